@@ -1,0 +1,22 @@
+package app.about;
+
+import android.view.View;
+
+import net.garvotec.android.commons.appbase.activity.abouttheapp.AboutTheAppActivity;
+
+/**
+ * Forwards each click to the held activity's onCopyIdClick, passing along the clicked view.
+ */
+public final class AboutClickListener implements View.OnClickListener {
+	public final AboutTheAppActivity activity;
+
+	public AboutClickListener(final AboutTheAppActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View it) {
+		AboutTheAppActivity.onCopyIdClick((AboutTheAppActivity) this.activity, (View) it);
+	}
+}

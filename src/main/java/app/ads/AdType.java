@@ -1,0 +1,27 @@
+package app.ads;
+
+import o8.g_2;
+
+/**
+ * Type of ads available.
+ */
+public abstract class AdType {
+  public AdType() {
+  }
+
+  public AdType(final g_2 marker) {
+    this();
+  }
+
+  /**
+   * Shared instance. The marker passed up is null and is ignored by the one-argument constructor.
+   */
+  public static final class Default extends AdType {
+
+    public static final Default INSTANCE = new Default();
+
+    public Default() {
+      super(null);
+    }
+  }
+}

@@ -1,0 +1,124 @@
+package app.battery;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Keeps a running sum and sample count for charging and discharging separately, each pair guarded
+ * by its own lock. Subclasses supply persistence through the load and store methods.
+ */
+public abstract class BatterySpeedTracker implements AverageStorage {
+
+    public abstract long loadChargingCount();
+
+    public abstract long loadChargingSum();
+
+    public abstract long loadDischargingCount();
+
+    public abstract long loadDischargingSum();
+
+    public abstract void storeChargingTotals(long chargingSum, long chargingCount);
+
+    public abstract void storeDischargingTotals(long dischargingSum, long dischargingCount);
+
+    @Override
+    public long getDischargeSpeed() {
+        Object object = this.dischargingLock;
+        synchronized (object) {
+            // With no samples yet, -1 reports the speed as unknown and avoids dividing by zero.
+            if (this.dischargingCount <= 0) {
+                LOG.c("getAverageDischargingSpeed(): dischargingSum={}, dischargingCount={}", dischargingSum, dischargingCount);
+                return -1;
+            }
+            // Integer division truncates, so a sum of 1000 over 3 samples gives 333.
+            long result = this.dischargingSum / this.dischargingCount;
+            LOG.c("Returning average discharging speed {} based on {} samples ...", result, dischargingCount);
+            return result;
+        }
+    }
+
+    @Override
+    public long getDischargeTime() {
+        return this.chargingCount;
+    }
+
+    @Override
+    public long getChargeTime() {
+        return this.dischargingCount;
+    }
+
+    @Override
+    public long getChargeSpeed() {
+        Object object = this.chargingLock;
+        synchronized (object) {
+            long count = this.chargingCount;
+            // With no samples yet, -1 reports the speed as unknown and avoids dividing by zero.
+            if (count <= 0) {
+                LOG.c("getAverageChargingSpeed(): chargingSum={}, chargingCount={}", chargingSum, chargingCount);
+                return -1;
+            }
+            long result = this.chargingSum / count;
+            LOG.c("Returning average charging speed {} based on {} samples ...", result, chargingCount);
+            return result;
+        }
+    }
+
+    @Override
+    public void addAverage(long value, long count, boolean charging) {
+        Object object;
+        if (charging) {
+            object = this.chargingLock;
+            synchronized (object) {
+                this.chargingSum = value + chargingSum;
+                this.chargingCount = count + chargingCount;
+                storeChargingTotals(chargingSum, chargingCount);
+            }
+        } else {
+            object = this.dischargingLock;
+            synchronized (object) {
+                this.dischargingSum = value + this.dischargingSum;
+                this.dischargingCount = count + this.dischargingCount;
+                storeDischargingTotals(dischargingSum, dischargingCount);
+            }
+        }
+    }
+
+    public BatterySpeedTracker() {
+        this.chargingLock = new Object();
+        this.dischargingLock = new Object();
+    }
+
+    /**
+     * Call this before reading any speed. Until then every total is zero and both speeds report
+     * -1. Each pair loads under its own lock, so a reader never sees a sum from one load with a
+     * count from another.
+     */
+    public void loadInitialData() {
+        Object object = this.dischargingLock;
+        synchronized (object) {
+            this.dischargingSum = this.loadDischargingSum();
+            this.dischargingCount = this.loadDischargingCount();
+        }
+        object = this.chargingLock;
+        synchronized (object) {
+            this.chargingSum = this.loadChargingSum();
+            this.chargingCount = this.loadChargingCount();
+        }
+        Logger logger = LOG;
+        String str = "Initial data loaded: {},{} ... {},{}";
+        Object[] objArr = new Object[4];
+        objArr[0] = dischargingSum;
+        objArr[1] = dischargingCount;
+        objArr[2] = chargingSum;
+        objArr[3] = chargingCount;
+        logger.a(str, objArr);
+    }
+
+    public long dischargingSum;
+    public long dischargingCount;
+    public final Object dischargingLock;
+    public long chargingSum;
+    public long chargingCount;
+    public final Object chargingLock;
+    public static final Logger LOG = LoggerFactory.getLogger(BatterySpeedTracker.class);
+}

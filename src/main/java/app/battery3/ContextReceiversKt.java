@@ -1,0 +1,18 @@
+package app.battery3;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import compat.DrawableLoader;
+
+public abstract class ContextReceiversKt {
+    /**
+     * Every receiver registered through here gets the same flags value, 4.
+     */
+    public static final void registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        DrawableLoader.registerReceiver(context, broadcastReceiver, intentFilter, 4);
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package app.battery3;
+
+import android.view.View;
+
+import viewanimation.ViewMotion;
+
+/**
+ * Callback used in discardable listviews to animate dismissal or unhiding of rows
+ */
+public class DismissAnimator implements SwipeDismissTouchListener.AnimatorCallback {
+
+    public final SwipeDismissTouchListener owner;
+    public final View view;
+    public final boolean toRight;
+    public final int position;
+
+    public DismissAnimator(SwipeDismissTouchListener swipeDismissTouchListener,
+                           View pendingView,
+                           boolean dismissRight,
+                           int pendingPosition) {
+        owner = swipeDismissTouchListener;
+        view = pendingView;
+        toRight = dismissRight;
+        position = pendingPosition;
+    }
+
+    /**
+     * Slides the row back into place, then ShowStartAction reports the position through onMoved.
+     */
+    public void onShowEnd() {
+        ViewMotion.animate(view)
+                .translationX(0)
+                .alpha(1)
+                .setDuration(owner.animationDuration)
+                .setListener(new ShowStartAction(this));
+    }
+
+    public void onHideEnd() {
+        // Counted before the slide-out starts, so a batch in progress waits for this row. The
+        // later collapse decrements it.
+        owner.dismissCount++;
+        ViewMotion.animate(view)
+                .translationX(toRight ? owner.viewWidth : -owner.viewWidth)
+                .alpha(0)
+                .setDuration(owner.animationDuration / 2)
+                .setListener(new DismissEndAction(this));
+    }
+
+    /**
+     * Restores the row without notifying any callback.
+     */
+    public void cancel() {
+        ViewMotion.animate(view)
+                .translationX(0)
+                .alpha(1)
+                .setDuration(owner.animationDuration)
+                .setListener(null);
+    }
+}

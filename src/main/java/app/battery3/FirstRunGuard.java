@@ -1,0 +1,36 @@
+package app.battery3;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Date;
+
+import o8.m_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class FirstRunGuard {
+   public static final Logger LOG = LoggerFactory.i(FirstRunGuard.class);
+   public static long firstRunTime;
+   public static final FirstRunGuard instance = new FirstRunGuard();
+
+   /**
+    * Records the first-run time once in the "FirstInstallHoursGuard" preferences; later calls only
+    * read and log it. Synchronized on the shared instance.
+    */
+   public final synchronized void recordFirstRun(Context context) {
+      m_2.e(context, "context");
+      SharedPreferences preferences = context.getSharedPreferences("FirstInstallHoursGuard", 0);
+      firstRunTime = preferences.getLong("firstRun", 0L);
+      // 0 means no time is recorded yet. apply() updates the in-memory preferences at once, so a
+      // later call in this process sees the stored value.
+      if (firstRunTime == 0L) {
+         long firstRun = System.currentTimeMillis();
+         LOG.m("Setting first run to {}", new Date(firstRun));
+         preferences.edit().putLong("firstRun", firstRun).apply();
+      } else {
+         LOG.c("First run is {}/{}", firstRunTime, new Date(firstRunTime));
+      }
+
+   }
+}

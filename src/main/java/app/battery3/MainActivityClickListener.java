@@ -1,0 +1,23 @@
+package app.battery3;
+
+import android.content.DialogInterface;
+
+import net.garvotec.android.apps.reborn.activities.MainActivity;
+
+/**
+ * Binds the activity and settings, then forwards the click to PromoDialogs.onRateOkClick.
+ */
+public final class MainActivityClickListener implements DialogInterface.OnClickListener {
+   public final MainActivity activity;
+   public final AppSettings settings;
+
+   public MainActivityClickListener(MainActivity activity, AppSettings settings) {
+      this.activity = activity;
+      this.settings = settings;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      PromoDialogs.onRateOkClick(this.activity, this.settings, dialog, which);
+   }
+}

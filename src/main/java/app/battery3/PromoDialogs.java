@@ -1,0 +1,169 @@
+package app.battery3;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import analytics.Analytics;
+import dialog.AlertDialogBuilder;
+import net.garvotec.android.apps.reborn.activities.MainActivity;
+import net.garvotec.android.apps.reborn.pro.R;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Decides which promo dialog, if any, to show on a launch, based on a persisted run counter and
+ * "never ask" flags. Button handlers rewrite the counter to delay the next prompt.
+ */
+public final class PromoDialogs {
+    public static final PromoDialogs INSTANCE = new PromoDialogs();
+    public static final Logger LOG = LoggerFactory.getLogger(PromoDialogs.class);
+
+    public static final class BooleanHolder {
+        private boolean value;
+
+        public final boolean getValue() {
+            return value;
+        }
+
+        public final void setValue(boolean z) {
+            this.value = z;
+        }
+    }
+
+    /**
+     * The rate dialog needs a counter above 7, so it first appears on the eighth counted run,
+     * unless rating was turned off.
+     */
+    public static final int RATE_DIALOG_MIN_RUNS = 7;
+
+    /**
+     * The other-apps dialog needs a counter above 14 and only appears on a run where the rate
+     * dialog was not shown.
+     */
+    public static final int OTHER_APPS_DIALOG_MIN_RUNS = 14;
+
+    public static void onRateNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, int it) {
+        Analytics.trackEvent$default(PromoEvents.rateNever(Analytics.INSTANCE), null, 2, null);
+        appSettings.setNeverAskForRating(true);
+    }
+
+    /**
+     * Uses the count read when the dialog was built, so it replaces the incremented value. For
+     * example, 8 becomes 1, and seven more runs are needed before the counter passes 7 again.
+     */
+    public static void onRateLaterClicked(AppSettings appSettings, int i, BooleanHolder booleanHolder, DialogInterface dialogInterface, int it) {
+        appSettings.setNumberOfRuns(i - RATE_DIALOG_MIN_RUNS);
+        booleanHolder.setValue(false);
+        Analytics.trackEvent$default(PromoEvents.rateLater(Analytics.INSTANCE), null, 2, null);
+    }
+
+    public static void onRateOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int it) {
+        Analytics.trackEvent$default(PromoEvents.rateOk(Analytics.INSTANCE), null, 2, null);
+        String name = mainActivity.getPackageName();
+        PromoDialogs promoDialogs = INSTANCE;
+        // Tries the store app's market: link first; openUri falls back to the web page if nothing
+        // handles it.
+        promoDialogs.openUri(mainActivity, promoDialogs.getMarketDetailsUri(name), promoDialogs.getWebDetailsUri(name));
+        appSettings.setNeverAskForRating(true);
+    }
+
+
+    public static void onOtherAppsNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, final int it) {
+        appSettings.setNeverAskForCheckingOtherApps(true);
+        Analytics.trackEvent$default(PromoEvents.otherAppsNever(Analytics.INSTANCE), null, 2, null);
+    }
+
+
+    public static void onOtherAppsLaterClicked(AppSettings appSettings, int i, BooleanHolder booleanHolder, DialogInterface dialogInterface, int it) {
+        // Takes 15 down to 9, which is still above the rate threshold. After six more runs the
+        // counter passes 14 again.
+        appSettings.setNumberOfRuns((i - OTHER_APPS_DIALOG_MIN_RUNS) + RATE_DIALOG_MIN_RUNS + 1);
+        booleanHolder.setValue(false);
+        Analytics.trackEvent$default(PromoEvents.otherAppsLater(Analytics.INSTANCE), null, 2, null);
+    }
+
+
+    public static void onOtherAppsOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int i) {
+        Analytics.trackEvent$default(PromoEvents.otherAppsOk(Analytics.INSTANCE), null, 2, null);
+        PromoDialogs promoDialogs = INSTANCE;
+        promoDialogs.openUri(mainActivity, promoDialogs.getMarketSearchUri(), promoDialogs.getWebSearchUri());
+        appSettings.setNeverAskForCheckingOtherApps(true);
+    }
+
+
+    /**
+     * Shows at most one dialog and returns true if one was shown. Any exception is logged and
+     * swallowed, and the flag keeps its value from that moment.
+     */
+    public final boolean showPromoDialogs(MainActivity mainActivity, AppSettings appSettings) {
+        boolean z = false;
+        try {
+            int numberOfRuns = appSettings.getNumberOfRuns();
+            // A mutable holder, because the button lambdas can only capture effectively final
+            // locals.
+            BooleanHolder booleanHolder = new BooleanHolder();
+            booleanHolder.setValue(true);
+            if (numberOfRuns > RATE_DIALOG_MIN_RUNS && !appSettings.isNeverAskForRating()) {
+                new AlertDialogBuilder(mainActivity).setTitle(R.string.please_rate_title).setMessage(R.string.please_rate_body)
+                        .setNeutralButton(R.string.marketing_dialog_dont_show_again, (dialog, which) -> onRateNeverClicked(appSettings, dialog, which))
+                        .setNegativeButton(R.string.marketing_dialog_later, (dialog, which) -> onRateLaterClicked(appSettings, numberOfRuns, booleanHolder, dialog, which))
+                        .setPositiveButton(R.string.marketing_dialog_ok, (dialog, which) -> onRateOkClicked(mainActivity, appSettings, dialog, which))
+                        .show();
+                z = true;
+            }
+            // The !z check keeps the two dialogs from stacking in one run.
+            if (numberOfRuns > OTHER_APPS_DIALOG_MIN_RUNS && !z && !appSettings.isNeverAskForCheckingOtherApps()) {
+                new AlertDialogBuilder(mainActivity).setTitle(R.string.would_you_like_to_check_my_other_apps_title)
+                        .setMessage(R.string.would_you_like_to_check_my_other_apps_body)
+                        .setNeutralButton(R.string.marketing_dialog_dont_show_again, (dialog, which) -> onOtherAppsNeverClicked(appSettings, dialog, which))
+                        .setNegativeButton(R.string.marketing_dialog_later, (dialog, which) -> onOtherAppsLaterClicked(appSettings, numberOfRuns, booleanHolder, dialog, which))
+                        .setPositiveButton(R.string.marketing_dialog_ok, (dialog, which) -> onOtherAppsOkClicked(mainActivity, appSettings, dialog, which))
+                        .show();
+                z = true;
+            }
+            // the run counter only advances when no "later" button has reset it
+            if (booleanHolder.getValue()) {
+                appSettings.setNumberOfRuns(numberOfRuns + 1);
+            }
+        } catch (Exception e) {
+            LOG.e("Error showing promo dialogs", e);
+        }
+        return z;
+    }
+
+    public final String getMarketDetailsUri(String str) {
+        return "market://details?id=" + str;
+    }
+
+    public final String getMarketSearchUri() {
+        return "market://search?q=pub:\"Sample Publisher\"";
+    }
+
+    public final String getWebDetailsUri(String str) {
+        return "http://play.google.com/store/apps/details?id=" + str;
+    }
+
+    public final String getWebSearchUri() {
+        return "http://play.google.com/store/search?q=pub:\"Sample Publisher\"";
+    }
+
+    public final void openMarketSearch(Context context) {
+        openUri(context, getMarketSearchUri(), getWebSearchUri());
+    }
+
+    /**
+     * Only the first start is guarded. If no activity handles the fallback either, that exception
+     * reaches the caller.
+     */
+    public final void openUri(Context context, String str, String fallbackUri) {
+        try {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUri)));
+        }
+    }
+}

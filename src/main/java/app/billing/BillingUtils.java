@@ -1,0 +1,86 @@
+package app.billing;
+
+import app.billing2.BillingCategory;
+import app.billing2.BillingPeriod;
+
+import e.y_2;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Iterator;
+import java.util.List;
+
+import o8.m_2;
+
+public abstract class BillingUtils {
+  public static final boolean containsSku(final List list, final String string) {
+    return containsSkuInList(list, string);
+  }
+
+  public static final BillingPeriod parsePeriod(final String s) {
+    return findPeriod(s);
+  }
+
+  public static final BillingCategory parseCategory(final String s) {
+    return findCategory(s);
+  }
+
+  public static final boolean containsSkuInList(final List list, final String sku) {
+    final Iterator iterator = list.iterator();
+    if (iterator.hasNext()) {
+      y_2.a(iterator.next());
+      throw null;
+    }
+    y_2.a(null);
+    return false;
+  }
+
+  /**
+   * Converts micros to units at scale 10, rounding half up. For example, 1990000 gives
+   * 1.9900000000.
+   */
+  public static final BigDecimal microsToDecimal(final long n) {
+    final BigDecimal value = BigDecimal.valueOf(n);
+    m_2.d(value, "valueOf(this)");
+    final BigDecimal divide = value.divide(new BigDecimal("1000000"), 10, RoundingMode.HALF_UP);
+    m_2.d(divide, "divide(...)");
+    return divide;
+  }
+
+  /**
+   * Matches on getValue(). A string that matches no period throws UnsupportedOperationException
+   * instead of returning null.
+   */
+  public static final BillingPeriod findPeriod(final String value) {
+    final BillingPeriod[] values = BillingPeriod.values();
+    BillingPeriod period = null;
+    for (int length = values.length, i = 0; i < length; ++i) {
+      if (m_2.a(values[i].getValue(), value)) {
+        period = values[i];
+        break;
+      }
+    }
+    if (period == null) {
+      throw new UnsupportedOperationException("Unable to convert `" + value + "` into period");
+    }
+    return period;
+  }
+
+  /**
+   * Matches on getName() rather than getValue(). Returns null for null input or when nothing
+   * matches.
+   */
+  public static final BillingCategory findCategory(final String s) {
+    if (s == null) {
+      return null;
+    }
+    final BillingCategory[] values = BillingCategory.values();
+    for (int length = values.length, i = 0; i < length; ++i) {
+      final BillingCategory category = values[i];
+      if (m_2.a(category.getName(), s)) {
+        return category;
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,30 @@
+package app.billing2;
+
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.Currency;
+
+import o8.m_2;
+
+public abstract class PriceFormatter {
+
+    public static final String format2(BigDecimal price, String currency) {
+        m_2.e(price, "price");
+        m_2.e(currency, "currency");
+        // The default locale decides symbol placement and separators; only the currency and the
+        // fraction digits are overridden.
+        NumberFormat numberFormat = NumberFormat.getCurrencyInstance();
+        numberFormat.setMaximumFractionDigits(getFractionDigits(price));
+        numberFormat.setCurrency(Currency.getInstance(currency));
+        String formatted = numberFormat.format((Number)price);
+        m_2.d(formatted, "format(...)");
+        return formatted;
+    }
+
+    // Whole amounts are shown without fraction digits, others with two.
+    public static final int getFractionDigits(BigDecimal decimal) {
+        // intValue truncates: 9.99 becomes 9, differs, and gives 2. For 10.00, compareTo ignores
+        // scale, so it equals 10 and gives 0.
+        return BigDecimal.valueOf((long)decimal.intValue()).compareTo(decimal) == 0 ? 0 : 2;
+    }
+}

@@ -1,0 +1,27 @@
+package app.checks;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import o8.KotlinIntrinsics;
+
+public abstract class Checks {
+
+    // Bit 0 of the mask marks the message argument as omitted.
+    public static Void fail$default(String message, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            message = "should not be called";
+        }
+        return fail(message);
+    }
+
+    /**
+     * Never returns normally. It null-checks the message, then throws IllegalStateException
+     * carrying it.
+     */
+    public static final Void fail(String str) {
+        KotlinIntrinsics.checkNotNullParameter((Object) str, "message");
+        throw new IllegalStateException(str.toString());
+    }
+
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap();
+}

@@ -1,0 +1,66 @@
+package app.mainnav;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import net.garvotec.android.apps.reborn.activities.MainActivity;
+
+import o8.g_2;
+
+/**
+ * Abstract lifecycle, menu, navigation and tab-switching hooks; subclasses supply all behaviour.
+ */
+public abstract class MainTabController
+{
+    public static final Companion companion;
+    
+    static {
+        companion = new Companion(null);
+    }
+
+    // Bridge for calls that leave out the flag; bit 2 of the mask selects its default value
+    public static void switchToTab$default(final MainTabController controller, final String p0, final boolean p1, final int mask, final Object marker) {
+        // A non-null marker means a super call, and this bridge cannot serve one.
+        if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: switchToTab");
+        }
+        // Example: with mask 2, false is passed; with mask 0, p1 is passed as given.
+        controller.switchToTab(p0, (mask & 2) != 0 ? false : p1);
+    }
+    
+    public abstract boolean handleBack();
+    
+    public abstract boolean handleActivityResult(final int p0, final int p1, final Intent p2);
+    
+    public abstract boolean handleNavItem(final MenuItem p0);
+    
+    public abstract boolean createMenu(final MenuInflater p0, final Menu p1);
+    
+    public abstract void onPause();
+    
+    public abstract void saveState(final Bundle p0);
+    
+    public abstract void onResume();
+    
+    public abstract void initialize(final MainActivity p0, final Bundle p1, final String p2);
+    
+    public abstract void switchToTab(String p0, boolean p1);
+    
+    public abstract void refresh();
+
+    public static final class Companion
+    {
+        public Companion() {
+        }
+
+        /**
+         * The argument is ignored; this overload only delegates to the no-argument constructor.
+         */
+        public Companion(final g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.notification.settings;
+
+import conditions.ConditionalSetting;
+
+/**
+ * Computes its result through PowerSavingSettingsFragment.checkAutoSyncCondition each time isMet
+ * is called.
+ */
+public final class AutoSyncCondition implements ConditionalSetting.Condition {
+    public final PowerSavingSettingsFragment fragment;
+
+    public AutoSyncCondition(PowerSavingSettingsFragment powerSavingSettingsFragment) {
+        this.fragment = powerSavingSettingsFragment;
+    }
+
+    @Override
+    public final boolean isMet() {
+        return PowerSavingSettingsFragment.checkAutoSyncCondition(this.fragment);
+    }
+}

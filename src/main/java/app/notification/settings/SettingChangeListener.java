@@ -1,0 +1,25 @@
+package app.notification.settings;
+
+import app.battery3.AppSettings;
+
+import net.garvotec.android.apps.reborn.settings.SettingsItem;
+
+/**
+ * Forwards a settings item change to NotificationPreviewFragment.applyBooleanSetting together with
+ * the bound setting and fragment.
+ */
+public final class SettingChangeListener implements SettingsItem.OnValueChangedListener {
+    public final AppSettings setting;
+    public final NotificationPreviewFragment fragment;
+
+    public SettingChangeListener(AppSettings setting, NotificationPreviewFragment notificationPreviewFragment) {
+        this.setting = setting;
+        this.fragment = notificationPreviewFragment;
+    }
+
+    @Override
+    public final void onValueChanged(Object obj) {
+        // The cast expects a Boolean; any other value type throws ClassCastException.
+        NotificationPreviewFragment.applyBooleanSetting(this.setting, this.fragment, (Boolean) obj);
+    }
+}

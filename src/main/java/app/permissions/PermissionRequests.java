@@ -1,0 +1,124 @@
+package app.permissions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import app.notificationpermission.MissingNotificationPermissionDialog;
+
+import n8.a_2;
+
+import o8.m_2;
+
+import reporting.ErrorReporter;
+
+/**
+ * Handles the POST_NOTIFICATIONS permission request flow on Android 13+.
+ */
+public final class PermissionRequests {
+    public static final PermissionRequests INSTANCE = new PermissionRequests();
+
+    /**
+     * The info view and grant click are set only on API 33+ when the permission is missing and
+     * forceHide returns false. Otherwise the view is hidden and the listener cleared. On 33+ with
+     * the permission present, the view is hidden but any listener is kept.
+     */
+    public final void setupPermissionUi(Context context, View errorInfoView, ActivityResultLauncher requestPermissionLauncher, View grantButtonOrClickableView, a_2 forceHide) {
+        m_2.e(context, "context");
+        m_2.e(errorInfoView, "errorInfoView");
+        m_2.e(requestPermissionLauncher, "requestPermissionLauncher");
+        m_2.e(grantButtonOrClickableView, "grantButtonOrClickableView");
+        m_2.e(forceHide, "forceHide");
+        boolean force = ((Boolean) forceHide.b()).booleanValue();
+        if (!force && Build.VERSION.SDK_INT >= 33) {
+            // A nonzero result is treated as the permission not being granted.
+            boolean needsNotificationPermission = f0.a_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0;
+            errorInfoView.setVisibility(needsNotificationPermission ? View.VISIBLE : View.GONE);
+            if (needsNotificationPermission) {
+                grantButtonOrClickableView.setOnClickListener(new PermissionClickListener(requestPermissionLauncher));
+                return;
+            }
+            return;
+        }
+        grantButtonOrClickableView.setOnClickListener(null);
+        errorInfoView.setVisibility(View.GONE);
+    }
+
+    /**
+     * androidx requires this registration before the caller reaches STARTED. The result is routed
+     * to handlePermissionResult.
+     */
+    public final ActivityResultLauncher registerPermissionLauncher(ActivityResultCaller receiver) {
+        m_2.e(receiver, "<this>");
+        ActivityResultLauncher registerForActivityResult = receiver.registerForActivityResult(new c.c_2(), new PermissionResultCallback(receiver));
+        m_2.d(registerForActivityResult, "registerForActivityResult(...)");
+        return registerForActivityResult;
+    }
+
+    public final a_2 createForceHide(ActivityResultLauncher requestPermissionLauncher) {
+        m_2.e(requestPermissionLauncher, "requestPermissionLauncher");
+        return new RequestNotificationPermission(requestPermissionLauncher);
+    }
+
+    public static void onGrantClick(ActivityResultLauncher requestPermissionLauncher, View v) {
+        requestPermissionOnClick(requestPermissionLauncher, v);
+    }
+
+    public static void onPermissionResult(ActivityResultCaller caller, boolean granted) {
+        handlePermissionResult(caller, granted);
+    }
+
+    /**
+     * Mask bit 8 makes the info view itself the clickable view. Bit 16 substitutes
+     * DefaultForceHide, so the UI is never forced hidden. marker is unused.
+     */
+    public static void bindDefault(PermissionRequests permissionRequests, Context context, View view, ActivityResultLauncher requestPermissionLauncher, View grantButtonOrClickableView, a_2 forceHide, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            grantButtonOrClickableView = view;
+        }
+        if ((mask & 16) != 0) {
+            forceHide = DefaultForceHide.INSTANCE;
+        }
+        permissionRequests.setupPermissionUi(context, view, requestPermissionLauncher, grantButtonOrClickableView, forceHide);
+    }
+
+    private static final void requestPermissionOnClick(ActivityResultLauncher requestPermissionLauncher, View v) {
+        m_2.e(requestPermissionLauncher, "$requestPermissionLauncher");
+        // Every click builds a fresh requester and launches the request at once.
+        INSTANCE.createForceHide(requestPermissionLauncher).b();
+    }
+
+    /**
+     * When granted, an Activity or a Fragment's host is recreated. When denied, only a Fragment or
+     * an AppCompatActivity gets the dialog, so a plain Activity is just reported. Unexpected
+     * callers are reported, never thrown.
+     */
+    private static final void handlePermissionResult(ActivityResultCaller caller, boolean isGranted) {
+        m_2.e(caller, "$this_createRequestLauncher");
+        if (isGranted) {
+            if (caller instanceof Activity) {
+                ((Activity) caller).recreate();
+                return;
+            } else if (caller instanceof Fragment) {
+                ((Fragment) caller).y1().recreate();
+                return;
+            } else {
+                ErrorReporter.report("Unexpected type of ActivityResultCaller: " + caller);
+                return;
+            }
+        }
+        if (caller instanceof Fragment) {
+            MissingNotificationPermissionDialog.companion.showInFragment((Fragment) caller);
+        } else if (caller instanceof AppCompatActivity) {
+            MissingNotificationPermissionDialog.companion.showInActivity((AppCompatActivity) caller);
+        } else {
+            ErrorReporter.report("Unexpected type of ActivityResultCaller: " + caller);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.tips;
+
+import n8.l_2;
+
+import o8.g_2;
+import o8.m_2;
+
+/**
+ * Immutable tip. doneText may be null; the other three references are l_2 values.
+ */
+public final class Tip {
+    public final String id;
+    public final int title;
+    public final int instructionsText;
+    public final Integer doneText;
+    public final l_2 isRelevant;
+    public final l_2 onFix;
+    public final l_2 isFixed;
+
+    public Tip(
+            String id,
+            int title,
+            int instructionsText,
+            Integer doneText,
+            l_2 isRelevant,
+            l_2 onFix,
+            l_2 isFixed) {
+        m_2.e(id, "id");
+        m_2.e(isRelevant, "isRelevant");
+        m_2.e(onFix, "onFix");
+        m_2.e(isFixed, "isFixed");
+        this.id = id;
+        this.title = title;
+        this.instructionsText = instructionsText;
+        this.doneText = doneText;
+        this.isRelevant = isRelevant;
+        this.onFix = onFix;
+        this.isFixed = isFixed;
+    }
+
+    public final Integer getDoneText() {
+        return doneText;
+    }
+
+    public final int getInstructionsText() {
+        return instructionsText;
+    }
+
+    public final l_2 getOnFix() {
+        return onFix;
+    }
+
+    public final int getTitle() {
+        return title;
+    }
+
+    public final l_2 getIsFixed() {
+        return isFixed;
+    }
+
+    public final l_2 getIsRelevant() {
+        return isRelevant;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Tip)) {
+            return false;
+        }
+        Tip other = (Tip) obj;
+        if (!m_2.a(this.id, other.id)) {
+            return false;
+        }
+        if (this.title != other.title) {
+            return false;
+        }
+        if (this.instructionsText != other.instructionsText) {
+            return false;
+        }
+        if (!m_2.a(this.doneText, other.doneText)) {
+            return false;
+        }
+        if (!m_2.a(this.isRelevant, other.isRelevant)) {
+            return false;
+        }
+        if (!m_2.a(this.onFix, other.onFix)) {
+            return false;
+        }
+        if (!m_2.a(this.isFixed, other.isFixed)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds the fields in declaration order with factor 31, using 0 for a null doneText. It
+        // covers the same seven fields as equals, and both must change together.
+        int hashCode = this.id.hashCode();
+        return this.isFixed.hashCode() + ((this.onFix.hashCode() + ((this.isRelevant.hashCode() + (((((((hashCode * 31) + this.title) * 31) + this.instructionsText) * 31) + (this.doneText == null ? 0 : this.doneText.hashCode())) * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public String toString() {
+        return "Tip(id=" + this.id + ", title=" + this.title + ", instructionsText=" + this.instructionsText + ", doneText=" + this.doneText + ", isRelevant=" + this.isRelevant + ", onFix=" + this.onFix + ", isFixed=" + this.isFixed + ')';
+    }
+
+    /**
+     * When bit 8 of i11 is set, doneText becomes null whatever num holds. The last parameter is
+     * never read.
+     */
+    public Tip(
+            String str,
+            int title,
+            int i10,
+            Integer num,
+            l_2 function1,
+            l_2 function12,
+            l_2 function13,
+            int i11,
+            g_2 defaultConstructorMarker) {
+        this(str, title, i10, (i11 & 8) != 0 ? null : num, function1, function12, function13);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.widget.CompoundButton;
+
+import app.widget2.WidgetConfig;
+
+import net.garvotec.android.apps.reborn.activities.AddWidgetActivity;
+
+/**
+ * Holds the config and activity so the static handler in AddWidgetActivity receives both; z is the
+ * new checked state.
+ */
+public final class AddWidgetSecondToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final WidgetConfig controller;
+    public final AddWidgetActivity activity;
+
+    public AddWidgetSecondToggleListener(WidgetConfig widgetConfig, AddWidgetActivity addWidgetActivity) {
+        this.controller = widgetConfig;
+        this.activity = addWidgetActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        AddWidgetActivity.forwardDropShadowToggle(this.controller, this.activity, compoundButton, z);
+    }
+}

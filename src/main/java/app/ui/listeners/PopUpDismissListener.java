@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import net.garvotec.android.apps.reborn.activities.PopUpSettingsActivity;
+
+public final class PopUpDismissListener implements DialogInterface.OnDismissListener {
+    public final PopUpSettingsActivity activity;
+
+    public PopUpDismissListener(PopUpSettingsActivity popUpSettingsActivity) {
+        this.activity = popUpSettingsActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        PopUpSettingsActivity.onDialogDismissed(this.activity, dialogInterface);
+    }
+}

@@ -1,0 +1,81 @@
+package elrenix;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ui.res.StringResources;
+
+import java.util.concurrent.TimeUnit;
+
+import net.garvotec.android.commons.i18n.ui.ElreNixActivity;
+
+import compat.PackageInfoVersions;
+
+import o8.KotlinIntrinsics;
+
+import utils.InstallerUtils;
+
+public final class ElreNixUtils {
+
+    public static final ElreNixUtils INSTANCE = new ElreNixUtils();
+
+    /**
+     * 86,400,000 ms.
+     */
+    public static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1);
+
+    public final void resetFirstRun(Context context) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        final SharedPreferences.Editor edit = getPreferences(context).edit();
+        // Writes -1 instead of removing the key, so a later getLong on this key returns -1 rather
+        // than its own default value.
+        edit.putLong("ElreNixUtils_first_run", -1L).apply();
+    }
+
+    public final String getVersionCode(Context context) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            // getLongVersionCode exists from API 28; older devices only have the int versionCode
+            // field.
+            if (Build.VERSION.SDK_INT >= 28) {
+                return String.valueOf(PackageInfoVersions.getLongVersionCode(packageInfo));
+            }
+            else {
+                return String.valueOf(packageInfo.versionCode);
+            }
+        }
+        catch (Throwable th) {
+            return "0";
+        }
+    }
+
+    public final String getInstallerSource(Context context) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        return InstallerUtils.INSTANCE.getInstallerSource(context);
+    }
+
+    public final String getLanguageCode(Context context) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        String string = context.getString(StringResources.i18n_lang_code);
+        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+
+    public final SharedPreferences getPreferences(Context context) {
+        // Mode 0 is MODE_PRIVATE; all values of this class live in the one file "ElreNixUtils".
+        return context.getSharedPreferences("I18nRatingUtils", 0);
+    }
+
+    public final void startRatingActivity(final AppCompatActivity activity, final String projectId, final String ratingsServer) {
+        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
+        KotlinIntrinsics.checkNotNullParameter(projectId, "projectId");
+        KotlinIntrinsics.checkNotNullParameter(ratingsServer, "ratingsServer");
+        // Starts from the given activity, so the rating screen sits on top of its task.
+        activity.startActivity(ElreNixActivity.Companion.createIntent(activity, projectId, ratingsServer));
+    }
+}

@@ -1,0 +1,45 @@
+package flow;
+
+import n8.p_2;
+import n8.q_2;
+
+/**
+ * Static entry points. Each one only forwards to the named helper class and adds no logic of its
+ * own.
+ */
+public abstract class FlowKt {
+
+	public static final SuspendAction channelFlow(SuspendAction $this$channelFlow, q_2 block) {
+		return FlowOperators.buildChannelFlow($this$channelFlow, block);
+	}
+
+	public static final Object collect(SuspendAction $this$collect, SuspendConsumer consumer, e8.d_2 continuation) {
+		return FlowOperators.collectFlow($this$collect, consumer, continuation);
+	}
+
+	public static final SuspendAction flowOn(SuspendAction $this$flowOn, p_2 block) {
+		return FlowMapper.applyContext($this$flowOn, block);
+	}
+
+	/**
+	 * Runs action with this consumer as its collector; see CollectHelper for the returned value.
+	 */
+	public static final Object emitAll(SuspendConsumer $this$emitAll, SuspendAction action, e8.d_2 continuation) {
+		return CollectHelper.collectWith($this$emitAll, action, continuation);
+	}
+
+	/**
+	 * Has no effect, because NoOpHelper.ignore has an empty body.
+	 */
+	public static final void cancelFlow(SuspendConsumer $this$cancelFlow) {
+		NoOpHelper.ignore($this$cancelFlow);
+	}
+
+	public static final Object first(SuspendAction $this$first, e8.d_2 continuation) {
+		return FlowEmitter.firstValue($this$first, continuation);
+	}
+
+	public static final SuspendAction flowOf(p_2 block) {
+		return FlowBuilder.createFlow(block);
+	}
+}

@@ -1,0 +1,445 @@
+package multiselect;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import collections.CollectionUtils;
+import collections.MapUtils;
+
+import dialogs.BaseDialog;
+
+import ui.res.IdResources;
+import ui.res.LayoutIds;
+import ui.res.StringResources;
+
+import tuples.KeyValuePair;
+
+import app.binding2.MultiSelectDialogBinding;
+
+import text.StringUtils;
+
+import functions.OneArgFunction;
+
+import net.garvotec.android.commons.uilib.view.CleanableEditText;
+
+import o8.KotlinIntrinsics;
+
+import utils.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A multi select dialog. Takes a set of all items and which of those items are selected.
+ *
+ * The dialog shows all items as checkboxes that can be selected or deselected. Also provides buttons to select all items or
+ * clear selection. And confirmation button with number of items selected next to it.
+ *
+ * The dialog has a callback that is called when OK button is clicked. Provides a list of selected items for this callback.
+ *
+ * The items to select from is a map of unique identifiers (IDs of elements) and item displayable descriptions.
+ *
+ * @param dialogTitle the title of the dialog
+ * @param initiallySelectedItems a set of item IDs that shall be initially selected
+ * @param allItems a map of all items where the key is the item ID and value is the displayable description of the item
+ * @param callback callback function that is sent a list of selected item IDs (string values) when OK button is clicked
+ */
+public final class MultiSelectDialog extends BaseDialog {
+
+    public final String title;
+    public final Set<String> selectedItems;
+    public final Map<String, String> allItems;
+    public final boolean searchEnabled;
+    public final OneArgFunction callback;
+    public ItemAdapter adapter;
+    public MultiSelectDialogBinding binding;
+
+    public MultiSelectDialog(
+        final Context context,
+        final String dialogTitle,
+        final Set<String> initiallySelectedItems,
+        final Map<String, String> allItems,
+        final boolean searchEnabled,
+        final OneArgFunction callback
+    ) {
+        super(context);
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        KotlinIntrinsics.checkNotNullParameter(dialogTitle, "dialogTitle");
+        KotlinIntrinsics.checkNotNullParameter(initiallySelectedItems, "initiallySelectedItems");
+        KotlinIntrinsics.checkNotNullParameter(allItems, "allItems");
+        KotlinIntrinsics.checkNotNullParameter(callback, "callback");
+        this.title = dialogTitle;
+        this.selectedItems = initiallySelectedItems;
+        this.allItems = allItems;
+        this.searchEnabled = searchEnabled;
+        this.callback = callback;
+    }
+
+    public static void onSelectAllClick(MultiSelectDialog dialog, View v) {
+        selectAllItems(dialog, v);
+    }
+
+    public static void onClearClick(MultiSelectDialog dialog, View v) {
+        clearItems(dialog, v);
+    }
+
+    public static void onConfirmClick(MultiSelectDialog dialog, View v) {
+        confirmSelection(dialog, v);
+    }
+
+    public static final ItemAdapter getAdapter(MultiSelectDialog dialog) {
+        return dialog.adapter;
+    }
+
+    public static final void onAdapterDataChanged(MultiSelectDialog dialog) {
+        dialog.updateSelectedCount();
+    }
+
+    /**
+     * The adapter exists only after onCreate; a click before that takes the uninitialized-property
+     * path.
+     */
+    public static final void selectAllItems(MultiSelectDialog dialog, View v) {
+        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+        ItemAdapter itemAdapter = dialog.adapter;
+        if (itemAdapter == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            itemAdapter = null;
+        }
+        itemAdapter.selectAll();
+    }
+
+    public static final void clearItems(MultiSelectDialog dialog, View v) {
+        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+        ItemAdapter itemAdapter = dialog.adapter;
+        if (itemAdapter == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            itemAdapter = null;
+        }
+        itemAdapter.clearSelection();
+    }
+
+    public static final void confirmSelection(MultiSelectDialog dialog, View v) {
+        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+        ItemAdapter itemAdapter = dialog.adapter;
+        if (itemAdapter == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            itemAdapter = null;
+        }
+        // The list comes from the adapter's whole selection, so it also holds items the filter
+        // currently hides.
+        List selectedList = CollectionUtils.toList(itemAdapter.getSelectedItems());
+        dialog.callback.invoke(selectedList);
+        // The callback runs before dismissal, while the dialog is still showing.
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Window.FEATURE_NO_TITLE
+        requestWindowFeature(1);
+
+        binding = MultiSelectDialogBinding.inflate(LayoutInflater.from(getContext()));
+        KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        MultiSelectDialogBinding multiSelectDialogBinding2 = binding;
+        if (multiSelectDialogBinding2 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            multiSelectDialogBinding2 = null;
+        }
+        setContentView(multiSelectDialogBinding2.getRoot());
+
+        setTitle(title);
+
+        MultiSelectDialogBinding multiSelectDialogBinding3 = binding;
+        if (multiSelectDialogBinding3 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            multiSelectDialogBinding3 = null;
+        }
+        final CleanableEditText cleanableEditText = multiSelectDialogBinding3.dialogMultiSelectFilter;
+        KotlinIntrinsics.checkNotNullExpressionValue(cleanableEditText, "dialogMultiSelectFilter");
+
+        // The filter field appears only when search is enabled.
+        ViewUtils.setVisible(cleanableEditText, searchEnabled);
+
+        MultiSelectDialogBinding multiSelectDialogBinding4 = binding;
+        if (multiSelectDialogBinding4 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            multiSelectDialogBinding4 = null;
+        }
+        final TextView textView = multiSelectDialogBinding4.dialogMultiSelectItemsSelected;
+        KotlinIntrinsics.checkNotNullExpressionValue(textView, "dialogMultiSelectItemsSelected");
+
+        // The selected-count line follows the same flag, so with search off the count is hidden
+        // too.
+        ViewUtils.setVisible(textView, searchEnabled);
+        MultiSelectDialogBinding multiSelectDialogBinding5 = binding;
+        if (multiSelectDialogBinding5 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            multiSelectDialogBinding5 = null;
+        }
+        multiSelectDialogBinding5.dialogMultiSelectFilter.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(final Editable editable) {
+
+            }
+
+            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+
+            }
+
+            // The adapter is created further down in onCreate; this runs only on later edits, once
+            // it exists.
+            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+                ItemAdapter itemAdapter = getAdapter(MultiSelectDialog.this);
+                if (itemAdapter == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+                    itemAdapter = null;
+                }
+                itemAdapter.applyFilter(charSequence);
+            }
+        });
+        final Context context = getContext();
+        KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+
+        // Rows follow the iteration order of the allItems map. Selection works on keys, and the
+        // values are what is shown and searched.
+        adapter = new ItemAdapter(context, MapUtils.toList(allItems), selectedItems);
+
+        final MultiSelectDialogBinding binding = this.binding;
+        MultiSelectDialogBinding multiSelectDialogBinding6;
+        if (binding == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            multiSelectDialogBinding6 = null;
+        }
+        else {
+            multiSelectDialogBinding6 = binding;
+        }
+        final RecyclerView recyclerView = multiSelectDialogBinding6.recyclerView;
+        ItemAdapter adapter;
+        if ((adapter = this.adapter) == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            adapter = null;
+        }
+        recyclerView.setAdapter(adapter);
+        final Context context2 = recyclerView.getContext();
+        // Orientation 1 is vertical, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 1, false));
+
+        MultiSelectDialogBinding multiSelectDialogBinding7 = this.binding;
+        if (multiSelectDialogBinding7 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            multiSelectDialogBinding7 = null;
+        }
+        multiSelectDialogBinding7.selectAllButton.setOnClickListener((View.OnClickListener)new SelectAllListener(this));
+        MultiSelectDialogBinding multiSelectDialogBinding8 = this.binding;
+        if (multiSelectDialogBinding8 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            multiSelectDialogBinding8 = null;
+        }
+        multiSelectDialogBinding8.selectNoneButton.setOnClickListener((View.OnClickListener)new ClearAllListener(this));
+        MultiSelectDialogBinding multiSelectDialogBinding9 = this.binding;
+        if (multiSelectDialogBinding9 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            multiSelectDialogBinding9 = null;
+        }
+        multiSelectDialogBinding9.okButton.setOnClickListener((View.OnClickListener)new ConfirmListener(this));
+        ItemAdapter adapter2;
+        if ((adapter2 = this.adapter) == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            adapter2 = null;
+        }
+        // Every adapter change calls notifyDataSetChanged, which lands here and refreshes the
+        // count.
+        adapter2.registerAdapterDataObserver((RecyclerView.AdapterDataObserver)new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                onAdapterDataChanged(MultiSelectDialog.this);
+            }
+        });
+        // The observer fires only on later changes, so the first count is set by hand.
+        updateSelectedCount();
+    }
+
+    public final void updateSelectedCount() {
+        final MultiSelectDialogBinding binding = this.binding;
+        MultiSelectDialogBinding multiSelectDialogBinding;
+        if (binding == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            multiSelectDialogBinding = null;
+        }
+        else {
+            multiSelectDialogBinding = binding;
+        }
+        final TextView dialogMultiSelectItemsSelected = multiSelectDialogBinding.dialogMultiSelectItemsSelected;
+        final Context context = this.getContext();
+        final int dialog_multi_select_items_selected_info = StringResources.dialog_multi_select_items_selected_info;
+        final Object[] array = new Object[1];
+        ItemAdapter adapter;
+        if ((adapter = this.adapter) == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            adapter = null;
+        }
+        // The count uses the full selected set, not the filtered rows. Example: 3 selected with
+        // one hidden by the filter still shows 3.
+        array[0] = adapter.getSelectedItems().size();
+        dialogMultiSelectItemsSelected.setText((CharSequence)context.getString(dialog_multi_select_items_selected_info, array));
+    }
+
+    public static final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
+
+        public final CheckBox checkBox;
+
+        /**
+         * The item layout must contain the checkbox id, or the not-null check throws here.
+         */
+        public CheckBoxViewHolder(View view) {
+            super(view);
+            KotlinIntrinsics.checkNotNullParameter(view, "view");
+            View findViewById = view.findViewById(IdResources.dialog_multi_select_item_checkbox);
+            KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+            checkBox = (CheckBox)findViewById;
+        }
+
+        public final CheckBox getCheckBox() {
+            return checkBox;
+        }
+    }
+
+    /**
+     * Recycler adapter
+     */
+    public static final class ItemAdapter extends RecyclerView.Adapter<CheckBoxViewHolder> {
+
+        public final List<KeyValuePair<String, String>> items;
+        public final LayoutInflater inflater;
+        public final Set<String> selectedItems;
+        public final List<KeyValuePair<String, String>> filteredItems;
+
+        public ItemAdapter(Context context, List<KeyValuePair<String, String>> allItems, Set<String> initiallySelectedItems) {
+            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            KotlinIntrinsics.checkNotNullParameter(allItems, "allItems");
+            KotlinIntrinsics.checkNotNullParameter(initiallySelectedItems, "initiallySelectedItem");
+            this.items = allItems;
+            this.inflater = LayoutInflater.from(context);
+            // Toggling, select-all and clearing all change this set; getSelectedItems returns it
+            // directly, not a copy.
+            this.selectedItems = CollectionUtils.toMutableSet(initiallySelectedItems);
+            this.filteredItems = CollectionUtils.toMutableList(allItems);
+        }
+
+        /**
+         * Adds the key if absent and removes it if present. The full rebind also refreshes the
+         * dialog's count.
+         */
+        public final void toggleItem(String key) {
+            if (this.selectedItems.contains(key)) {
+                this.selectedItems.remove(key);
+            }
+            else {
+                this.selectedItems.add(key);
+            }
+            this.notifyDataSetChanged();
+        }
+
+        public static final void onItemClick(ItemAdapter adapter, KeyValuePair keyValuePair, View v) {
+            KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+            KotlinIntrinsics.checkNotNullParameter(keyValuePair, "$item");
+            adapter.toggleItem((String)keyValuePair.getFirst());
+        }
+
+        /**
+         * A null or blank query shows every item. Otherwise a row is kept when its description
+         * contains the query, with both lowercased in the default locale. Keys are never searched.
+         * Example: "ger" keeps "German" and "Algeria".
+         */
+        public final void applyFilter(final CharSequence charSequence) {
+            // The list is emptied first, so each call rebuilds it from items and filters never
+            // stack.
+            filteredItems.clear();
+            if (charSequence != null && !StringUtils.isBlank(charSequence)) {
+                final String lowerCase = charSequence.toString().toLowerCase(Locale.getDefault());
+                KotlinIntrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                final Iterable<KeyValuePair<String, String>> list = items;
+                final Collection<KeyValuePair<String, String>> collection = new ArrayList<>();
+                final Iterator<KeyValuePair<String, String>> iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    final KeyValuePair<String, String> next = iterator.next();
+                    final String lowerCase2 = ((String) next.getSecond()).toLowerCase(Locale.getDefault());
+                    KotlinIntrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                    if (StringUtils.contains(lowerCase2, lowerCase, false, 2, null)) {
+                        collection.add(next);
+                    }
+                }
+                filteredItems.addAll(collection);
+            }
+            else {
+                filteredItems.addAll((Collection) CollectionUtils.toMutableList(items));
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            return filteredItems.size();
+        }
+
+        @Override
+        public void onBindViewHolder(CheckBoxViewHolder holder, int position) {
+            KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+            final var item = (KeyValuePair) filteredItems.get(position);
+            final CheckBox checkBox = holder.getCheckBox();
+            // Checked state is always read from the set, so a recycled row never keeps the
+            // previous item's tick.
+            checkBox.setChecked(selectedItems.contains(item.getFirst()));
+            checkBox.setText((CharSequence) item.getSecond());
+            // The listener is replaced on every bind, so a recycled view toggles the item it now
+            // shows, not the one it showed before.
+            checkBox.setOnClickListener(v -> onItemClick(ItemAdapter.this, item, v));
+        }
+
+        @Override
+        public CheckBoxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+            final View inflate = inflater.inflate(LayoutIds.dialog_multi_select_item, parent, false);
+            KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+            return new CheckBoxViewHolder(inflate);
+        }
+
+        public final void selectAll() {
+            // Clearing first also drops selected keys that are not among items. Every item is then
+            // selected, including rows the filter hides.
+            selectedItems.clear();
+            for (final KeyValuePair keyValuePair : items) {
+                final Set<String> selectedItems = this.selectedItems;
+                final String s = (String) keyValuePair.component1();
+                selectedItems.add(s);
+            }
+            notifyDataSetChanged();
+        }
+
+        public final Set<String> getSelectedItems() {
+            return selectedItems;
+        }
+
+        public final void clearSelection() {
+            // This also deselects items hidden by the current filter.
+            selectedItems.clear();
+            notifyDataSetChanged();
+        }
+    }
+}

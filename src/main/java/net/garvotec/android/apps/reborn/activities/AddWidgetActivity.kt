@@ -1,0 +1,338 @@
+package net.garvotec.android.apps.reborn.activities
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.RadioButton
+import android.widget.Spinner
+
+import colorpalette.DataSet
+import percent.PercentRenderer
+import receivers.registerReceiver
+import app.widgetaction.InnerTextMode
+import app.widgetaction.WidgetClickAction
+import app.widget2.WidgetConfig
+import app.widget2.WidgetConfigStore
+
+import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
+import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActivity
+import net.garvotec.android.apps.reborn.components.PercentView
+import net.garvotec.android.apps.reborn.pro.R
+import net.garvotec.android.commons.circularpercentcolorselector.view.PatternPreviewView
+
+import widgetui.ResourceHost
+import widgetui.WidgetActionHandler
+
+class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
+        WidgetActionHandler {
+    private lateinit var percentView: PercentView
+    private lateinit var mPatternPreviewView: PatternPreviewView
+    private var widgetReceiver: BroadcastReceiver? = null
+
+    override val screenName: String
+        get() = "Add Widget Activity"
+
+    override val layoutResId: Int
+        get() = R.layout.add_widget_activity
+
+    override val widgetType: WidgetConfig.WidgetType
+        get() = WidgetConfig.WidgetType.WIDGET
+
+    override fun finish() {
+        super.finish()
+        overridePendingTransition(0, 0)
+    }
+
+    override fun onPrepareLayout() {
+        val layoutUiHelper = AbstractAddWidgetActivity.COMPANION
+        layoutUiHelper.setExpandableHeaderText(contentView, R.id.addWidgetBatterySpentHeader,
+                R.string.configurable_elements_view_battery_spent_line,
+                R.id.addWidgetBatterySpentContent)
+        layoutUiHelper.setExpandableHeaderText(contentView, R.id.addWidgetBatteryRemainingHeader,
+                R.string.configurable_elements_view_battery_remaining_line,
+                R.id.addWidgetBatteryRemainingContent)
+        layoutUiHelper.setExpandableHeaderText(contentView, R.id.addWidgetInnerText,
+                R.string.configurable_elements_view_inner_text,
+                R.id.addWidgetInnerTextContent)
+        layoutUiHelper.setExpandableHeaderText(contentView, R.id.addWidgetOnClickAction,
+                R.string.configurable_elements_view_on_click_action,
+                R.id.addWidgetOnClickActionContent)
+        layoutUiHelper.setExpandableHeaderText(contentView, R.id.addWidgetDropShadowHeader,
+                R.string.add_widget_drop_shadow,
+                R.id.addWidgetDropShadowContent)
+        layoutUiHelper.setExpandableHeaderText(contentView, R.id.addWidgetChargingIndicatorHeader,
+                R.string.add_widget_charging_indicator_header,
+                R.id.addWidgetChargingIndicatorContent)
+    }
+
+    override fun onContentViewSet() {
+        percentView = findViewById(R.id.addWidgetPercentView)
+
+        val battery = (application as AbstractRebornBatteryWidgetApplication).regularBattery
+        percentView.setProgressPercent(battery.level, battery.level)
+    }
+
+    override fun onFinished() {
+        val renderer = percentView.renderer!!
+        applyWidgetConfig(renderer, widgetConfig)
+        renderer.setChargingIndicatorEnabled(widgetConfig.chargingIndicatorEnabled)
+        percentView.invalidate()
+    }
+
+    override fun populateContent(contentView: ViewGroup, widgetConfig: WidgetConfig) {
+
+        setupColorOptions(R.id.addWidgetRemainingBatteryLineConfig, R.id.colorOption, MainLineColorAccessor(widgetConfig), 3)
+        setupColorOptions(R.id.addWidgetBatterySpentLineConfig, R.id.colorOption, SpentLineColorAccessor(widgetConfig), 4)
+
+        COMPANION.addPaidColorOption(this, contentView, getSetterGetters(), getColorFrames(), R.id.addWidgetInnerTextContent, R.id.colorOptionInnerText, InnerTextColorAccessor(widgetConfig), 2, R.string.add_widget_look_n_feel_inner_text_color)
+        COMPANION.addPaidColorOption(this, contentView, getSetterGetters(), getColorFrames(), R.id.addWidgetInnerTextContent, R.id.colorOptionBackground, BackgroundColorAccessor(widgetConfig), 5, R.string.add_widget_look_n_feel_inner_background_color)
+        COMPANION.addPaidColorOption(this, contentView, getSetterGetters(), getColorFrames(), R.id.addWidgetDropShadowContent, R.id.colorOptionDropShadow, DropShadowColorAccessor(widgetConfig), 6, R.string.add_widget_drop_shadow_color, true)
+        COMPANION.addPaidColorOption(this, contentView, getSetterGetters(), getColorFrames(), R.id.addWidgetChargingIndicatorContent, R.id.colorOptionChargingIndicator, ChargingIndicatorColorAccessor(widgetConfig), 7, R.string.add_widget_charging_indicator_color, true)
+
+        COMPANION.setupLabeledSeekBar(this, contentView, R.id.blurRadius, R.string.add_widget_drop_shadow_blur_radius, 20, BlurRadiusAccessor(widgetConfig))
+        COMPANION.setupLabeledSeekBar(this, contentView, R.id.shadowOffsetX, R.string.add_widget_drop_shadow_offset_x, 20, ShadowOffsetXAccessor(widgetConfig))
+        COMPANION.setupLabeledSeekBar(this, contentView, R.id.shadowOffsetY, R.string.add_widget_drop_shadow_offset_y, 20, ShadowOffsetYAccessor(widgetConfig))
+
+        COMPANION.setupSeekBar(this, contentView, R.id.addWidgetRemainingBatteryLineConfig, 8, 20, RemainingLineValueAccessor(widgetConfig), "Remaining battery")
+        COMPANION.setupSeekBar(this, contentView, R.id.addWidgetBatterySpentLineConfig, 8, 100, SpentLineValueAccessor(widgetConfig), "Spent Battery")
+        COMPANION.setupSpinner(this, contentView, R.id.spinnerInnerText, R.array.add_widget_activity_inner_text_entry_values, InnerTextModeAccessor(widgetConfig), null)
+        COMPANION.setupSpinner(this, contentView, R.id.spinnerOnClickAction, R.array.add_widget_activity_on_click_action_values, OnClickActionAccessor(widgetConfig), AbstractAddWidgetActivity.ActionWarningValidator(configHelper, this))
+        val checkBoxDropShadow = findViewById<CheckBox>(R.id.checkBoxDropShadow)
+        checkBoxDropShadow.isChecked = widgetConfig.dropShadowEnabled
+        checkBoxDropShadow.setOnCheckedChangeListener { compoundButton, isChecked -> onMainLineColorToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
+        val checkBoxChargingIndicator = findViewById<CheckBox>(R.id.checkBoxChargingIndicator)
+        checkBoxChargingIndicator.isChecked = widgetConfig.chargingIndicatorEnabled
+        checkBoxChargingIndicator.setOnCheckedChangeListener { compoundButton, isChecked -> onDropShadowToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
+
+        val layoutRemainingLineColoring = findViewById<View>(R.id.addWidgetRemainingBatteryLineConfig)
+        val radioColoringStatic = layoutRemainingLineColoring.findViewById<RadioButton>(R.id.batteryRemainingLineColoring_staticColor)
+        val radioColoringChangingLevel = layoutRemainingLineColoring.findViewById<RadioButton>(R.id.batteryRemainingLineColoring_changingAccordingLevel)
+        mPatternPreviewView = layoutRemainingLineColoring.findViewById<PatternPreviewView>(R.id.batteryRemainingLineColoring_patternPreview)
+        radioColoringStatic.isChecked = widgetConfig.useStaticColor
+        radioColoringStatic.setOnCheckedChangeListener { compoundButton, isChecked -> onStaticColorToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
+        radioColoringChangingLevel.isChecked = !widgetConfig.useStaticColor
+        radioColoringChangingLevel.setOnCheckedChangeListener { compoundButton, isChecked -> onChangingLevelToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
+        mPatternPreviewView.dataSet = DataSet.parse(widgetConfig.colorPalette)
+        mPatternPreviewView.setOnClickListener { view -> onPatternPreviewClicked(this@AddWidgetActivity, widgetConfig, view) }
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when {
+            requestCode == 8 && resultCode == Activity.RESULT_OK -> {
+                val colorPalette = data!!.getStringExtra("colorPalette")
+                widgetConfig.colorPalette = colorPalette
+                mPatternPreviewView.dataSet = DataSet.parse(colorPalette)
+            }
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onFinished()
+
+        widgetReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                when (intent.action) {
+                    "net.example.android.apps.reborn.actions.UPDATE_WIDGET_CONFIG" -> {
+                        val mainLineColor = intent.getLongExtra("mainLineColor", 0L)
+                        widgetConfig.mainLineColor = mainLineColor.toInt()
+                        widgetConfig.dropShadowEnabled = intent.getBooleanExtra("shadow", false)
+                        onFinished()
+                        val idx = intent.getIntExtra("innerTextIdx", 0)
+                        (findViewById<Spinner>(R.id.spinnerInnerText)).setSelection(idx)
+                    }
+                    "net.example.android.apps.reborn.actions.UPDATE_WIDGET_CONFIG_SAVE" -> onAccept(WidgetConfigStore.getInstance(context))
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        val receiver = widgetReceiver
+        if (receiver != null) {
+            unregisterReceiver(receiver)
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        val filter = IntentFilter()
+        filter.addAction("net.example.android.apps.reborn.actions.UPDATE_WIDGET_CONFIG")
+        filter.addAction("net.example.android.apps.reborn.actions.UPDATE_WIDGET_CONFIG_SAVE")
+        registerReceiver(this, widgetReceiver, filter)
+        super.onResume()
+    }
+
+    private class RemainingLineValueAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+
+        override fun get(): Int = config.remainingLineWidth
+
+        override fun set(i: Int) {
+            config.remainingLineWidth = i
+        }
+    }
+
+    private class SpentLineValueAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+
+        override fun get(): Int = config.spentLineWidth
+
+        override fun set(i: Int) {
+            config.spentLineWidth = i
+        }
+    }
+
+    private class InnerTextModeAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<String> {
+
+        override fun get(): String = config.innerTextMode.name
+
+        override fun set(i: String) {
+            config.innerTextMode = InnerTextMode.valueOf(i)
+        }
+    }
+
+    private class OnClickActionAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<String> {
+        override fun get(): String = config.onClickAction.name
+
+        override fun set(i: String) {
+            config.onClickAction = WidgetClickAction.valueOf(i)
+        }
+    }
+
+    private class MainLineColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+
+        override fun get(): Int = config.mainLineColor
+
+        override fun set(i: Int) {
+            config.mainLineColor = i
+        }
+    }
+
+    private class SpentLineColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+
+        override fun get(): Int = config.spentLineColor
+
+        override fun set(i: Int) {
+            config.spentLineColor = i
+        }
+    }
+
+    private class InnerTextColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+
+        override fun get(): Int = config.innerTextColor
+
+        override fun set(i: Int) {
+            config.innerTextColor = i
+        }
+    }
+
+    private class BackgroundColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+        override fun get(): Int = config.backgroundColor
+
+        override fun set(i: Int) {
+            config.backgroundColor = i
+        }
+    }
+
+    private class DropShadowColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+        override fun get(): Int = config.dropShadowColor
+
+        override fun set(i: Int) {
+            config.dropShadowColor = i
+        }
+    }
+
+    private class ChargingIndicatorColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+
+        override fun get(): Int = config.chargingIndicatorColor
+
+        override fun set(i: Int) {
+            config.chargingIndicatorColor = i
+        }
+    }
+
+    private class BlurRadiusAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+        override fun get(): Int = config.shadowBlurRadius
+
+        override fun set(i: Int) {
+            config.shadowBlurRadius = i
+        }
+    }
+
+    private class ShadowOffsetXAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+
+        override fun get(): Int = config.shadowOffsetX
+
+        override fun set(i: Int) {
+            config.shadowOffsetX = i
+        }
+    }
+
+    private class ShadowOffsetYAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
+        override fun get(): Int = config.shadowOffsetY
+
+        override fun set(i: Int) {
+            config.shadowOffsetY = i
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun applyWidgetConfig(renderer: PercentRenderer, widgetConfig: WidgetConfig) {
+            renderer.setMainLineColor(widgetConfig.mainLineColor)
+            renderer.setSpentLineColor(widgetConfig.spentLineColor)
+            renderer.setInnerTextColor(widgetConfig.innerTextColor)
+            renderer.setRemainingLineWidth(widgetConfig.remainingLineWidth)
+            renderer.setSpentLineWidth(widgetConfig.spentLineWidth)
+            renderer.setInnerTextMode(widgetConfig.innerTextMode.toRendererValue())
+            renderer.setBackgroundColor(widgetConfig.backgroundColor)
+            renderer.setDropShadowEnabled(widgetConfig.dropShadowEnabled)
+            renderer.setDropShadowColor(widgetConfig.dropShadowColor)
+            renderer.setShadowOffsetX(widgetConfig.shadowOffsetX)
+            renderer.setShadowOffsetY(widgetConfig.shadowOffsetY)
+            renderer.setShadowBlurRadius(widgetConfig.shadowBlurRadius)
+            renderer.setChargingIndicatorColor(widgetConfig.chargingIndicatorColor)
+            renderer.setColorPalette(widgetConfig.colorPalette)
+            renderer.setUseStaticColor(widgetConfig.useStaticColor)
+        }
+
+        private fun onStaticColorToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
+            if (isChecked) {
+                widgetConfig.useStaticColor = true
+                activity.onFinished()
+            }
+        }
+
+        fun onDropShadowToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
+            widgetConfig.chargingIndicatorEnabled = isChecked
+            activity.onFinished()
+        }
+
+        private fun onChangingLevelToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
+            if (isChecked) {
+                widgetConfig.useStaticColor = false
+                activity.onFinished()
+            }
+        }
+
+        private fun onMainLineColorToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
+            widgetConfig.dropShadowEnabled = isChecked
+            activity.onFinished()
+        }
+
+        private fun onPatternPreviewClicked(activity: AddWidgetActivity, widgetConfig: WidgetConfig, view: View) {
+            val intent = Intent(activity, MyPercentColorPickingActivity::class.java)
+            intent.putExtra("colorPalette", widgetConfig.colorPalette)
+            activity.startActivityForResult(intent, 8)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package net.garvotec.android.apps.reborn.service.battery
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import logging.AppLogger
+import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
+import notifications.NotificationUpdater
+
+/**
+ * Battery info broadcast receiver.
+ */
+class BatteryInfoBroadcastReceiver(
+    private val application: AbstractRebornBatteryWidgetApplication,
+    private val updateService: UpdateService
+) : BroadcastReceiver() {
+    private val notificationUpdater = NotificationUpdater(application)
+
+    override fun onReceive(context: Context, intent: Intent) {
+        try {
+            // Other actions are ignored.
+            if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
+                AppLogger.log("[BIBR] Battery changed")
+                // Both handlers get the same refresh callback. It reads the current battery and
+                // charging state together, so either change updates both notifications.
+                application.getBatteryInfo().handleBatteryChanged(intent) {
+                    notificationUpdater.update(application.getBatteryInfo(), application.getChargingInfo())
+                    updateService.updateNotification(application.getBatteryInfo(), application.getChargingInfo())
+                }
+
+                application.getChargingInfo().processBatteryChanged(intent) {
+                    notificationUpdater.update(application.getBatteryInfo(), application.getChargingInfo())
+                    updateService.updateNotification(application.getBatteryInfo(), application.getChargingInfo())
+                }
+            }
+        } catch (t: Exception) {
+            // Failures are logged and swallowed so they never propagate out of onReceive.
+            AppLogger.logError(t, "Error processing onReceive()")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package net.garvotec.android.commons.circularpercentcolorselector.view;
+
+import android.support.annotation.ColorInt;
+
+public interface ColorPickerCallback {
+
+    /**
+     * Called with the chosen color as a packed ARGB int.
+     */
+    void invokeColorPick(@ColorInt int color);
+
+}

@@ -1,0 +1,9 @@
+package net.garvotec.android.commons.com.nispok.snackbar.listeners;
+
+public interface ActionSwipeListener {
+
+  /**
+   * Called when the snackbar is dismissed by a swipe.
+   */
+  void onSwipeToDismiss();
+}

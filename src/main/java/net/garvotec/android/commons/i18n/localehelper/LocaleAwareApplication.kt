@@ -1,0 +1,6 @@
+package net.garvotec.android.commons.i18n.localehelper
+
+/**
+ * Adds nothing to the library class it extends.
+ */
+open class LocaleAwareApplication : com.zeugmasolutions.localehelper.LocaleAwareApplication()

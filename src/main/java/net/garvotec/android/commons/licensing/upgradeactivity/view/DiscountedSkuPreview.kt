@@ -1,0 +1,17 @@
+package net.garvotec.android.commons.licensing.upgradeactivity.view
+
+import app.billing2.ProductInfo
+
+class DiscountedSkuPreview : ProductInfo {
+    /**
+     * Must equal the original preview's sku, because formatOfferText asserts the two currencies
+     * match.
+     */
+    override val sku: String = "CZK"
+    override val title: String? = null
+    override val description: String = ""
+    /**
+     * 50,000,000 micros, which is 50 units, a third of the original preview price.
+     */
+    override val priceMicros: Long = 50000000L
+}

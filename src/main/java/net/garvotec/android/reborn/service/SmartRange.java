@@ -1,0 +1,95 @@
+package net.garvotec.android.reborn.service;
+
+import java.util.Date;
+
+/**
+ * Smart range computes visible datapoints and their time-range to display on
+ * screen.
+ */
+public class SmartRange {
+
+    private long dataSetsTimeStart;
+    private long dataSetDelta;
+    /**
+     * Length of the visible range in milliseconds, whatever its value.
+     */
+    private long tenHours;
+    private long timeStart;
+    private long timeEnd;
+
+    /**
+     * Constructor.
+     * 
+     * @param dataSetsTimeStart
+     *            A data set's start time.
+     * @param dataSetDelta
+     *            A data set's delta.
+     * @param tenHours
+     *            Length of the visible range in milliseconds.
+     */
+    public SmartRange(long dataSetsTimeStart, long dataSetDelta, long tenHours) {
+        this.dataSetsTimeStart = dataSetsTimeStart;
+        this.dataSetDelta = dataSetDelta;
+        this.tenHours = tenHours;
+    }
+
+    /**
+     * A visible range time start.
+     * 
+     * @return time start.
+     */
+    public long getTimeStart() {
+        return timeStart;
+    }
+
+    /**
+     * A visible range time end.
+     * 
+     * @return time end.
+     */
+    public long getTimeEnd() {
+        return timeEnd;
+    }
+
+    /**
+     * Computes a smart range with date set delta ending space on left and right
+     * sides using current system time as "now".
+     * 
+     * @return this object.
+     */
+    public SmartRange invoke() {
+        return invoke(System.currentTimeMillis());
+    }
+
+    /**
+     * Computes a smart range with date set delta ending space on left and right
+     * sides.
+     * 
+     * @return this object.
+     */
+    public SmartRange invoke(long now) {
+
+        long fromNowStart = now - dataSetsTimeStart;
+        // The range always spans tenHours. It is shifted by the fraction of dataSetDelta elapsed
+        // since dataSetsTimeStart. Example: start 0, delta 100, tenHours 10, now 50 gives offset 5
+        // and range [45, 55].
+        if (dataSetsTimeStart + dataSetDelta - now != 0) {
+            double ratio = ((double) fromNowStart) / ((double) dataSetDelta);
+            long offset = (long) (((double) tenHours) * ratio);
+            timeStart = now - offset;
+            timeEnd = tenHours - offset + now;
+        } else {
+            // data set ends exactly at "now": show the last tenHours up to now
+            timeEnd = now;
+            timeStart = now - tenHours;
+        }
+
+        // Returned for chaining with the getters.
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + new Date(timeStart) + "..." + new Date(timeEnd) + "]";
+    }
+}

@@ -1,0 +1,50 @@
+package tips;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import resids.LayoutIds;
+import resids.ViewIds;
+
+public final class BackgroundWorkTipsBinding implements k2.a_2
+{
+    public final LinearLayout rootLayout;
+    public final LinearLayout rootView;
+    public final RecyclerView recyclerView;
+    
+    public BackgroundWorkTipsBinding(final LinearLayout rootView, final LinearLayout rootLayout, final RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+    }
+    
+    public static BackgroundWorkTipsBinding bind(final View obj) {
+        // The inflated root is the LinearLayout itself, so it fills both rootView and rootLayout.
+        // A root of any other type throws ClassCastException.
+        final LinearLayout linearLayout = (LinearLayout)obj;
+        final RecyclerView recyclerView = (RecyclerView)k2.b_2.a(obj, ViewIds.recyclerView);
+        // If recyclerView is missing, a NullPointerException naming its resource is thrown.
+        if (recyclerView != null) {
+            return new BackgroundWorkTipsBinding(linearLayout, linearLayout, recyclerView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(obj.getResources().getResourceName(ViewIds.recyclerView)));
+    }
+    
+    public static BackgroundWorkTipsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // Inflated without attaching, so bind receives the new layout root rather than the parent.
+        final View inflate = layoutInflater.inflate(LayoutIds.fragment_background_work_tips, viewGroup, false);
+        if (attachToParent) {
+            // When attachToParent is true, viewGroup must not be null.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}
