@@ -1,7 +1,7 @@
 package net.garvotec.android.reborn.service;
 
 import android.os.BatteryManager;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;

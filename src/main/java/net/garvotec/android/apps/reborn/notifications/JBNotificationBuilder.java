@@ -11,9 +11,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.util.LruCache;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.collection.LruCache;
 import android.view.View;
 import android.widget.RemoteViews;
 

@@ -1,6 +1,6 @@
 package net.garvotec.android.apps.reborn.renderers;
 
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 public class LevelColorMapperFactory {
 

@@ -3,7 +3,7 @@ package net.garvotec.android.apps.reborn.utils;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import net.garvotec.android.apps.reborn.R;

@@ -1,6 +1,6 @@
 package net.garvotec.android.commons.circularpercentcolorselector.view;
 
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 public interface ColorPickerCallback {
 

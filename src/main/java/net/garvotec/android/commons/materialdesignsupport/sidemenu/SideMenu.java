@@ -4,10 +4,10 @@ import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +76,7 @@ public class SideMenu {
         }
     }
 
-    public SideMenu(final ActionBarActivity activity, FragmentManager fragmentManager,
+    public SideMenu(final AppCompatActivity activity, FragmentManager fragmentManager,
                     ListView listView, final DrawerLayout drawerLayout) {
 
         mListViewAdapter = new SideMenuListViewAdapter(listView.getContext());

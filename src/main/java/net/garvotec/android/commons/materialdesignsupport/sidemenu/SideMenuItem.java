@@ -1,7 +1,7 @@
 package net.garvotec.android.commons.materialdesignsupport.sidemenu;
 
 import android.app.Fragment;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Trace;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

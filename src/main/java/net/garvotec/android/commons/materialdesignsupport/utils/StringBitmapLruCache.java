@@ -1,7 +1,7 @@
 package net.garvotec.android.commons.materialdesignsupport.utils;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 /**
  * LRU cache of bitmaps that recycles evicted bitmaps. Keep in mind that you shouldn't use this cache to show

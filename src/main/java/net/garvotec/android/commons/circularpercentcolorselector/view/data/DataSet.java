@@ -1,6 +1,6 @@
 package net.garvotec.android.commons.circularpercentcolorselector.view.data;
 
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 /**
  * Ordered list of stops, each a percentage paired with a color; the same index addresses both

@@ -1,6 +1,6 @@
 package net.garvotec.android.commons.circularpercentcolorselector.view.data;
 
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import android.util.Log;
 
 import java.util.ArrayList;

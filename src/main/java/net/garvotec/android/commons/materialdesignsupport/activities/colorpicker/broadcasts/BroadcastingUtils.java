@@ -1,7 +1,7 @@
 package net.garvotec.android.commons.materialdesignsupport.activities.colorpicker.broadcasts;
 
 import android.content.Context;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class BroadcastingUtils {
 
