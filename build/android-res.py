@@ -282,6 +282,7 @@ def main():
     ap.add_argument("--test-config-dir", required=True, help="target/test-classes (test_config.properties goes below it)")
     ap.add_argument("--framework", default="/usr/share/android-framework-res/framework-res.apk")
     ap.add_argument("--aapt", default="aapt")
+    ap.add_argument("--extra-packages", default="", help="comma-separated packages of the app's code that import their own R")
     a = ap.parse_args()
 
     work = os.path.abspath(a.work)
@@ -295,7 +296,7 @@ def main():
     legacy = lambda f: f.startswith(("com.android.support.", "android.arch."))
     aars = sorted((f for f in os.listdir(a.aars) if f.endswith(".aar")), key=lambda f: (legacy(f), f))
     stamp = os.path.join(work, "done.stamp")
-    stamp_text = "\n".join(aars + [repr(newest)])
+    stamp_text = "\n".join(aars + [repr(newest), a.extra_packages])
     apk = os.path.join(work, "resources.ap_")
     manifest = os.path.join(work, "AndroidManifest.xml")
     if os.path.exists(stamp) and open(stamp).read() == stamp_text and os.path.exists(apk) \
@@ -379,7 +380,7 @@ def main():
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         raise SystemExit("aapt failed")
-    write_r_stubs(a, work, sorted(set(packages)))
+    write_r_stubs(a, work, sorted(set(packages) | {p for p in a.extra_packages.split(",") if p}))
     write_test_config(a, manifest, apk)
     open(stamp, "w").write(stamp_text)
 
