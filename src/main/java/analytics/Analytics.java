@@ -20,7 +20,7 @@ public final class Analytics {
     }
 
     public static void trackEvent(final String eventName, final Pair<String, String>... parameters) {
-        Map<String, String> params = MapsKt.t(parameters);
+        Map<String, String> params = MapsKt.mapOf(parameters);
         Analytics.provider.trackEvent(eventName, params);
     }
 

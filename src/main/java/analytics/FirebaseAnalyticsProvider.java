@@ -64,7 +64,7 @@ public final class FirebaseAnalyticsProvider extends AnalyticsProvider {
         public String truncateAction(String action, int maxLength) {
             if (action.length() > maxLength) {
                 String newAction = action.substring(0, maxLength);
-                Logger2.logAssert("Action `%s` is longer than %d characters. It was truncated to `%s`", action, maxLength, newAction);
+                Logger2.wtf("Action `%s` is longer than %d characters. It was truncated to `%s`", action, maxLength, newAction);
                 return newAction;
             } else {
                 return action;

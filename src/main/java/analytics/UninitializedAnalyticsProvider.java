@@ -29,7 +29,7 @@ public final class UninitializedAnalyticsProvider extends AnalyticsProvider {
     }
 
     public final void reportUninitialized() {
-        Logger2.logError("You forgot to init AnalyticsSupport.");
+        Logger2.e("You forgot to init AnalyticsSupport.");
 
     }
 }

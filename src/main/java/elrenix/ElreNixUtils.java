@@ -15,7 +15,7 @@ import net.garvotec.android.commons.i18n.ui.ElreNixActivity;
 
 import compat.PackageInfoVersions;
 
-import o8.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.InstallerUtils;
 
@@ -29,7 +29,7 @@ public final class ElreNixUtils {
     public static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1);
 
     public final void resetFirstRun(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final SharedPreferences.Editor edit = getPreferences(context).edit();
         // Writes -1 instead of removing the key, so a later getLong on this key returns -1 rather
         // than its own default value.
@@ -37,7 +37,7 @@ public final class ElreNixUtils {
     }
 
     public final String getVersionCode(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // getLongVersionCode exists from API 28; older devices only have the int versionCode
@@ -55,14 +55,14 @@ public final class ElreNixUtils {
     }
 
     public final String getInstallerSource(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return InstallerUtils.INSTANCE.getInstallerSource(context);
     }
 
     public final String getLanguageCode(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(StringResources.i18n_lang_code);
-        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -72,9 +72,9 @@ public final class ElreNixUtils {
     }
 
     public final void startRatingActivity(final AppCompatActivity activity, final String projectId, final String ratingsServer) {
-        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
-        KotlinIntrinsics.checkNotNullParameter(projectId, "projectId");
-        KotlinIntrinsics.checkNotNullParameter(ratingsServer, "ratingsServer");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(projectId, "projectId");
+        Intrinsics.checkNotNullParameter(ratingsServer, "ratingsServer");
         // Starts from the given activity, so the rating screen sits on top of its task.
         activity.startActivity(ElreNixActivity.Companion.createIntent(activity, projectId, ratingsServer));
     }

@@ -3,7 +3,7 @@ package fenrivio;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import n8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import net.garvotec.android.commons.fenrivio.FenriVioLayout;
 
@@ -13,9 +13,9 @@ import net.garvotec.android.commons.fenrivio.FenriVioLayout;
  */
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public final View view;
-	public final l_2 callback;
+	public final Function1 callback;
 
-	public LayoutReadyListener(View view, l_2 callback) {
+	public LayoutReadyListener(View view, Function1 callback) {
 		this.view = view;
 		this.callback = callback;
 	}

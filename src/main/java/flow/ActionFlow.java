@@ -1,23 +1,24 @@
 package flow;
 
-import a8.x_2;
-
-import n8.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 public final class ActionFlow extends AbstractFlow {
 
-	public final p_2 block;
+	public final Function2 block;
 
-	public ActionFlow(p_2 block) {
+	public ActionFlow(Function2 block) {
 		super();
 		this.block = block;
 	}
 
 	@Override
-	public Object collectSafely(SuspendConsumer consumer, e8.d_2 continuation) {
+	public Object collectSafely(SuspendConsumer consumer, Continuation continuation) {
 		// The block is called again for every collector, with that collector's consumer.
-		Object result = this.block.k(consumer, continuation);
-		// The f8.b_2.c() value is passed back unchanged; any other result becomes x_2.a.
-		return result == f8.b_2.c() ? result : x_2.a;
+		Object result = this.block.invoke(consumer, continuation);
+		// The IntrinsicsKt.getCOROUTINE_SUSPENDED() value is passed back unchanged; any other result becomes Unit.INSTANCE.
+		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
 	}
 }

@@ -1,14 +1,16 @@
 package flow;
 
-import a8.x_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class CollectHelper {
 
-	public static final Object collectWith(SuspendConsumer collector, SuspendAction action, e8.d_2 $completion) {
+	public static final Object collectWith(SuspendConsumer collector, SuspendAction action, Continuation $completion) {
 		// Has no effect, because NoOpHelper.ignore is empty.
 		FlowKt.cancelFlow(collector);
 		Object result = action.invoke(collector, $completion);
-		// The f8.b_2.c() value is passed back unchanged; any other result becomes x_2.a.
-		return result == f8.b_2.c() ? result : x_2.a;
+		// The IntrinsicsKt.getCOROUTINE_SUSPENDED() value is passed back unchanged; any other result becomes Unit.INSTANCE.
+		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
 	}
 }

@@ -1,7 +1,14 @@
 package flow;
 
-import a8.p_2;
-import a8.x_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -9,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * A slot whose _state goes from null to NONE on allocation, and then between NONE, PENDING and one
  * parked waiter.
  */
-public final class StateSlot extends nb.d_2 {
+public final class StateSlot extends AbstractSharedFlowSlot {
 
 	public static final AtomicReferenceFieldUpdater stateUpdater = AtomicReferenceFieldUpdater.newUpdater(StateSlot.class, Object.class, "_state");
 
@@ -17,12 +24,12 @@ public final class StateSlot extends nb.d_2 {
 	private volatile Object _state;
 
 	@Override
-	public boolean a(Object o) {
+	public boolean allocateLocked(Object o) {
 		return tryAllocate((MutableValueState) o);
 	}
 
 	@Override
-	public e8.d_2[] b(Object o) {
+	public Continuation[] freeLocked(Object o) {
 		return takeWaiters((MutableValueState) o);
 	}
 
@@ -40,27 +47,27 @@ public final class StateSlot extends nb.d_2 {
 		return stateUpdater;
 	}
 
-	public final Object await(e8.d_2 $completion) {
-		jb.m_2 waiter = new jb.m_2(f8.b_2.b($completion), 1);
-		waiter.C();
+	public final Object await(Continuation $completion) {
+		CancellableContinuationImpl waiter = new CancellableContinuationImpl(IntrinsicsKt.intercepted($completion), 1);
+		waiter.initCancellability();
 		// If the slot is no longer NONE an update is already pending, so resume at once
-		if (!r.b_2.a(getStateUpdater(), this, StateFlowSymbols.getNone(), waiter)) {
-			p_2.a_2 companion = p_2.m;
-			waiter.j(p_2.a(x_2.a));
+		if (!getStateUpdater().compareAndSet(this, StateFlowSymbols.getNone(), waiter)) {
+			Result.Companion companion = Result.Companion;
+			waiter.resumeWith(Unit.INSTANCE);
 		}
-		Object result = waiter.z();
-		if (result == f8.b_2.c()) {
-			g8.h_2.c($completion);
+		Object result = waiter.getResult();
+		if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+			DebugProbesKt.probeCoroutineSuspended($completion);
 		}
-		return result == f8.b_2.c() ? result : x_2.a;
+		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
 	}
 
 	/**
-	 * Frees the slot and always returns nb.c_2.a, never the waiter held here.
+	 * Frees the slot and always returns AbstractSharedFlowKt.EMPTY_RESUMES, never the waiter held here.
 	 */
-	public e8.d_2[] takeWaiters(MutableValueState flow) {
+	public Continuation[] takeWaiters(MutableValueState flow) {
 		stateUpdater.set(this, null);
-		return nb.c_2.a;
+		return AbstractSharedFlowKt.EMPTY_RESUMES;
 	}
 
 	public final void resumeAll() {
@@ -76,12 +83,12 @@ public final class StateSlot extends nb.d_2 {
 				if (waiter == StateFlowSymbols.getNone()) {
 					// No waiter is parked yet. Marking PENDING makes the next await resume at
 					// once.
-					if (r.b_2.a(stateUpdater, this, waiter, StateFlowSymbols.getPending())) {
+					if (stateUpdater.compareAndSet(this, waiter, StateFlowSymbols.getPending())) {
 						return;
 					}
-				} else if (r.b_2.a(stateUpdater, this, waiter, StateFlowSymbols.getNone())) {
-					p_2.a_2 companion = p_2.m;
-					((jb.m_2) waiter).j(p_2.a(x_2.a));
+				} else if (stateUpdater.compareAndSet(this, waiter, StateFlowSymbols.getNone())) {
+					Result.Companion companion = Result.Companion;
+					((CancellableContinuationImpl) waiter).resumeWith(Unit.INSTANCE);
 					return;
 				}
 			} else {
@@ -93,7 +100,7 @@ public final class StateSlot extends nb.d_2 {
 	public final boolean tryCancel() {
 		// Consumes any pending update and returns true only if the state was PENDING.
 		Object waiter = stateUpdater.getAndSet(this, StateFlowSymbols.getNone());
-		o8.m_2.b(waiter);
+		Intrinsics.checkNotNull(waiter);
 		return waiter == StateFlowSymbols.getPending();
 	}
 

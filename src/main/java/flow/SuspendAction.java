@@ -1,10 +1,12 @@
 package flow;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A source whose invoke passes values to the given consumer, with the continuation passed straight
  * through.
  */
 public interface SuspendAction {
 
-	Object invoke(SuspendConsumer action, e8.d_2 continuation);
+	Object invoke(SuspendConsumer action, Continuation continuation);
 }

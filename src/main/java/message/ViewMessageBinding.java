@@ -7,12 +7,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import fenrivio.MessageIds;
 import fenrivio.MessageLayouts;
 
-public final class ViewMessageBinding implements k2.a_2
+public final class ViewMessageBinding implements ViewBinding
 {
     public final Button positiveButton;
     public final TextView messageView;
@@ -34,16 +35,16 @@ public final class ViewMessageBinding implements k2.a_2
      */
     public static ViewMessageBinding bind(final View view) {
         final int id = MessageIds.btn1;
-        final Button button = (Button)b_2.a(view, id);
+        final Button button = (Button)ViewBindings.findChildViewById(view, id);
         if (button != null) {
             final int id2 = MessageIds.btn2;
-            final Button button2 = (Button)b_2.a(view, id2);
+            final Button button2 = (Button)ViewBindings.findChildViewById(view, id2);
             if (button2 != null) {
                 final int id3 = MessageIds.icon;
-                final ImageView imageView = (ImageView)b_2.a(view, id3);
+                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id3);
                 if (imageView != null) {
                     final int id4 = MessageIds.message;
-                    final TextView textView = (TextView)b_2.a(view, id4);
+                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, id4);
                     if (textView != null) {
                         // btn1 becomes positiveButton and btn2 becomes negativeButton, following
                         // the constructor's argument order.
@@ -73,5 +74,9 @@ public final class ViewMessageBinding implements k2.a_2
             return bind(viewGroup);
         }
         throw new NullPointerException("parent");
+    }
+
+    public View getRoot() {
+        return this.rootView;
     }
 }

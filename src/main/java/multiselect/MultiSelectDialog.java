@@ -32,7 +32,7 @@ import functions.OneArgFunction;
 
 import net.garvotec.android.commons.uilib.view.CleanableEditText;
 
-import o8.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.ViewUtils;
 
@@ -78,11 +78,11 @@ public final class MultiSelectDialog extends BaseDialog {
         final OneArgFunction callback
     ) {
         super(context);
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(dialogTitle, "dialogTitle");
-        KotlinIntrinsics.checkNotNullParameter(initiallySelectedItems, "initiallySelectedItems");
-        KotlinIntrinsics.checkNotNullParameter(allItems, "allItems");
-        KotlinIntrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dialogTitle, "dialogTitle");
+        Intrinsics.checkNotNullParameter(initiallySelectedItems, "initiallySelectedItems");
+        Intrinsics.checkNotNullParameter(allItems, "allItems");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.title = dialogTitle;
         this.selectedItems = initiallySelectedItems;
         this.allItems = allItems;
@@ -115,30 +115,30 @@ public final class MultiSelectDialog extends BaseDialog {
      * path.
      */
     public static final void selectAllItems(MultiSelectDialog dialog, View v) {
-        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         ItemAdapter itemAdapter = dialog.adapter;
         if (itemAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             itemAdapter = null;
         }
         itemAdapter.selectAll();
     }
 
     public static final void clearItems(MultiSelectDialog dialog, View v) {
-        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         ItemAdapter itemAdapter = dialog.adapter;
         if (itemAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             itemAdapter = null;
         }
         itemAdapter.clearSelection();
     }
 
     public static final void confirmSelection(MultiSelectDialog dialog, View v) {
-        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         ItemAdapter itemAdapter = dialog.adapter;
         if (itemAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             itemAdapter = null;
         }
         // The list comes from the adapter's whole selection, so it also holds items the filter
@@ -157,10 +157,10 @@ public final class MultiSelectDialog extends BaseDialog {
         requestWindowFeature(1);
 
         binding = MultiSelectDialogBinding.inflate(LayoutInflater.from(getContext()));
-        KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         MultiSelectDialogBinding multiSelectDialogBinding2 = binding;
         if (multiSelectDialogBinding2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding2 = null;
         }
         setContentView(multiSelectDialogBinding2.getRoot());
@@ -169,29 +169,29 @@ public final class MultiSelectDialog extends BaseDialog {
 
         MultiSelectDialogBinding multiSelectDialogBinding3 = binding;
         if (multiSelectDialogBinding3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding3 = null;
         }
         final CleanableEditText cleanableEditText = multiSelectDialogBinding3.dialogMultiSelectFilter;
-        KotlinIntrinsics.checkNotNullExpressionValue(cleanableEditText, "dialogMultiSelectFilter");
+        Intrinsics.checkNotNullExpressionValue(cleanableEditText, "dialogMultiSelectFilter");
 
         // The filter field appears only when search is enabled.
         ViewUtils.setVisible(cleanableEditText, searchEnabled);
 
         MultiSelectDialogBinding multiSelectDialogBinding4 = binding;
         if (multiSelectDialogBinding4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding4 = null;
         }
         final TextView textView = multiSelectDialogBinding4.dialogMultiSelectItemsSelected;
-        KotlinIntrinsics.checkNotNullExpressionValue(textView, "dialogMultiSelectItemsSelected");
+        Intrinsics.checkNotNullExpressionValue(textView, "dialogMultiSelectItemsSelected");
 
         // The selected-count line follows the same flag, so with search off the count is hidden
         // too.
         ViewUtils.setVisible(textView, searchEnabled);
         MultiSelectDialogBinding multiSelectDialogBinding5 = binding;
         if (multiSelectDialogBinding5 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding5 = null;
         }
         multiSelectDialogBinding5.dialogMultiSelectFilter.addTextChangedListener(new TextWatcher() {
@@ -208,14 +208,14 @@ public final class MultiSelectDialog extends BaseDialog {
             public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
                 ItemAdapter itemAdapter = getAdapter(MultiSelectDialog.this);
                 if (itemAdapter == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     itemAdapter = null;
                 }
                 itemAdapter.applyFilter(charSequence);
             }
         });
         final Context context = getContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
         // Rows follow the iteration order of the allItems map. Selection works on keys, and the
         // values are what is shown and searched.
@@ -224,7 +224,7 @@ public final class MultiSelectDialog extends BaseDialog {
         final MultiSelectDialogBinding binding = this.binding;
         MultiSelectDialogBinding multiSelectDialogBinding6;
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding6 = null;
         }
         else {
@@ -233,7 +233,7 @@ public final class MultiSelectDialog extends BaseDialog {
         final RecyclerView recyclerView = multiSelectDialogBinding6.recyclerView;
         ItemAdapter adapter;
         if ((adapter = this.adapter) == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
         recyclerView.setAdapter(adapter);
@@ -243,25 +243,25 @@ public final class MultiSelectDialog extends BaseDialog {
 
         MultiSelectDialogBinding multiSelectDialogBinding7 = this.binding;
         if (multiSelectDialogBinding7 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding7 = null;
         }
         multiSelectDialogBinding7.selectAllButton.setOnClickListener((View.OnClickListener)new SelectAllListener(this));
         MultiSelectDialogBinding multiSelectDialogBinding8 = this.binding;
         if (multiSelectDialogBinding8 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding8 = null;
         }
         multiSelectDialogBinding8.selectNoneButton.setOnClickListener((View.OnClickListener)new ClearAllListener(this));
         MultiSelectDialogBinding multiSelectDialogBinding9 = this.binding;
         if (multiSelectDialogBinding9 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding9 = null;
         }
         multiSelectDialogBinding9.okButton.setOnClickListener((View.OnClickListener)new ConfirmListener(this));
         ItemAdapter adapter2;
         if ((adapter2 = this.adapter) == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter2 = null;
         }
         // Every adapter change calls notifyDataSetChanged, which lands here and refreshes the
@@ -279,7 +279,7 @@ public final class MultiSelectDialog extends BaseDialog {
         final MultiSelectDialogBinding binding = this.binding;
         MultiSelectDialogBinding multiSelectDialogBinding;
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding = null;
         }
         else {
@@ -291,7 +291,7 @@ public final class MultiSelectDialog extends BaseDialog {
         final Object[] array = new Object[1];
         ItemAdapter adapter;
         if ((adapter = this.adapter) == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
         // The count uses the full selected set, not the filtered rows. Example: 3 selected with
@@ -309,9 +309,9 @@ public final class MultiSelectDialog extends BaseDialog {
          */
         public CheckBoxViewHolder(View view) {
             super(view);
-            KotlinIntrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(IdResources.dialog_multi_select_item_checkbox);
-            KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             checkBox = (CheckBox)findViewById;
         }
 
@@ -331,9 +331,9 @@ public final class MultiSelectDialog extends BaseDialog {
         public final List<KeyValuePair<String, String>> filteredItems;
 
         public ItemAdapter(Context context, List<KeyValuePair<String, String>> allItems, Set<String> initiallySelectedItems) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
-            KotlinIntrinsics.checkNotNullParameter(allItems, "allItems");
-            KotlinIntrinsics.checkNotNullParameter(initiallySelectedItems, "initiallySelectedItem");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(allItems, "allItems");
+            Intrinsics.checkNotNullParameter(initiallySelectedItems, "initiallySelectedItem");
             this.items = allItems;
             this.inflater = LayoutInflater.from(context);
             // Toggling, select-all and clearing all change this set; getSelectedItems returns it
@@ -357,8 +357,8 @@ public final class MultiSelectDialog extends BaseDialog {
         }
 
         public static final void onItemClick(ItemAdapter adapter, KeyValuePair keyValuePair, View v) {
-            KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-            KotlinIntrinsics.checkNotNullParameter(keyValuePair, "$item");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(keyValuePair, "$item");
             adapter.toggleItem((String)keyValuePair.getFirst());
         }
 
@@ -373,14 +373,14 @@ public final class MultiSelectDialog extends BaseDialog {
             filteredItems.clear();
             if (charSequence != null && !StringUtils.isBlank(charSequence)) {
                 final String lowerCase = charSequence.toString().toLowerCase(Locale.getDefault());
-                KotlinIntrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 final Iterable<KeyValuePair<String, String>> list = items;
                 final Collection<KeyValuePair<String, String>> collection = new ArrayList<>();
                 final Iterator<KeyValuePair<String, String>> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     final KeyValuePair<String, String> next = iterator.next();
                     final String lowerCase2 = ((String) next.getSecond()).toLowerCase(Locale.getDefault());
-                    KotlinIntrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                     if (StringUtils.contains(lowerCase2, lowerCase, false, 2, null)) {
                         collection.add(next);
                     }
@@ -400,7 +400,7 @@ public final class MultiSelectDialog extends BaseDialog {
 
         @Override
         public void onBindViewHolder(CheckBoxViewHolder holder, int position) {
-            KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             final var item = (KeyValuePair) filteredItems.get(position);
             final CheckBox checkBox = holder.getCheckBox();
             // Checked state is always read from the set, so a recycled row never keeps the
@@ -414,9 +414,9 @@ public final class MultiSelectDialog extends BaseDialog {
 
         @Override
         public CheckBoxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             final View inflate = inflater.inflate(LayoutIds.dialog_multi_select_item, parent, false);
-            KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             return new CheckBoxViewHolder(inflate);
         }
 

@@ -1,9 +1,9 @@
 package sam;
 
-import o8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ta.b_2;
-import ta.n_2;
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 /**
  * Holds the given resolvers plus a resolver read once from the storage manager at construction.
@@ -12,15 +12,15 @@ public final class ResolverHolder implements ResolverSource {
 
     public final Iterable resolvers;
 
-    public final b_2 storageResolver;
+    public final CacheWithNullableValues storageResolver;
 
-    public ResolverHolder(n_2 storageManager,
+    public ResolverHolder(StorageManager storageManager,
                           Iterable resolvers) {
         super();
         // Both arguments are checked before either field is assigned.
-        m_2.e(storageManager, "storageManager");
-        m_2.e(resolvers, "samWithReceiverResolvers");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(resolvers, "samWithReceiverResolvers");
         this.resolvers = resolvers;
-        this.storageResolver = storageManager.d();
+        this.storageResolver = storageManager.createCacheWithNullableValues();
     }
 }

@@ -7,10 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import resids.LayoutIds;
 import resids.ViewIds;
 
-public final class BackgroundWorkTipsBinding implements k2.a_2
+public final class BackgroundWorkTipsBinding implements ViewBinding
 {
     public final LinearLayout rootLayout;
     public final LinearLayout rootView;
@@ -26,7 +29,7 @@ public final class BackgroundWorkTipsBinding implements k2.a_2
         // The inflated root is the LinearLayout itself, so it fills both rootView and rootLayout.
         // A root of any other type throws ClassCastException.
         final LinearLayout linearLayout = (LinearLayout)obj;
-        final RecyclerView recyclerView = (RecyclerView)k2.b_2.a(obj, ViewIds.recyclerView);
+        final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(obj, ViewIds.recyclerView);
         // If recyclerView is missing, a NullPointerException naming its resource is thrown.
         if (recyclerView != null) {
             return new BackgroundWorkTipsBinding(linearLayout, linearLayout, recyclerView);

@@ -7,10 +7,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import resids.LayoutIds;
 import resids.ViewIds;
 
-public final class ViewTipBinding implements k2.a_2
+public final class ViewTipBinding implements ViewBinding
 {
     public final TextView descriptionView;
     public final Button fixButton;
@@ -32,16 +35,16 @@ public final class ViewTipBinding implements k2.a_2
      */
     public static ViewTipBinding bind(final View view) {
         final int id = ViewIds.bFix;
-        final Button button = (Button)k2.b_2.a(view, id);
+        final Button button = (Button)ViewBindings.findChildViewById(view, id);
         if (button != null) {
             final int id2 = ViewIds.imageView;
-            final ImageView imageView = (ImageView)k2.b_2.a(view, id2);
+            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id2);
             if (imageView != null) {
                 final int id3 = ViewIds.tvDescription;
-                final TextView textView = (TextView)k2.b_2.a(view, id3);
+                final TextView textView = (TextView)ViewBindings.findChildViewById(view, id3);
                 if (textView != null) {
                     final int id4 = ViewIds.tvTitle;
-                    final TextView textView2 = (TextView)k2.b_2.a(view, id4);
+                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id4);
                     if (textView2 != null) {
                         // tvDescription fills descriptionView and tvTitle fills titleView,
                         // matching the constructor's argument order.
@@ -71,5 +74,9 @@ public final class ViewTipBinding implements k2.a_2
             return bind(viewGroup);
         }
         throw new NullPointerException("parent");
+    }
+
+    public View getRoot() {
+        return this.rootView;
     }
 }

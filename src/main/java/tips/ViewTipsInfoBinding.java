@@ -7,10 +7,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import resids.LayoutIds;
 import resids.ViewIds;
 
-public final class ViewTipsInfoBinding implements k2.a_2
+public final class ViewTipsInfoBinding implements ViewBinding
 {
     public final Button dismissButton;
     public final ImageView iconView;
@@ -32,16 +35,16 @@ public final class ViewTipsInfoBinding implements k2.a_2
      */
     public static ViewTipsInfoBinding bind(final View view) {
         final int id = ViewIds.btnDimiss;
-        final Button button = (Button)k2.b_2.a(view, id);
+        final Button button = (Button)ViewBindings.findChildViewById(view, id);
         if (button != null) {
             final int id2 = ViewIds.btnShow;
-            final Button button2 = (Button)k2.b_2.a(view, id2);
+            final Button button2 = (Button)ViewBindings.findChildViewById(view, id2);
             if (button2 != null) {
                 final int id3 = ViewIds.icon;
-                final ImageView imageView = (ImageView)k2.b_2.a(view, id3);
+                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id3);
                 if (imageView != null) {
                     final int id4 = ViewIds.textView4;
-                    final TextView textView = (TextView)k2.b_2.a(view, id4);
+                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, id4);
                     if (textView != null) {
                         // btnDimiss becomes dismissButton and btnShow becomes showButton, matching
                         // the constructor's argument order.
@@ -71,5 +74,9 @@ public final class ViewTipsInfoBinding implements k2.a_2
             return bind(viewGroup);
         }
         throw new NullPointerException("parent");
+    }
+
+    public View getRoot() {
+        return this.rootView;
     }
 }

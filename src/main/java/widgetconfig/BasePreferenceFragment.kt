@@ -116,7 +116,7 @@ abstract class BasePreferenceFragment(private val reserveSpaceForIconsOnTheLeft:
             if (pref is ListPreference) {
                 s.apply {
                     val newValue = sharedPreferences.getString(s, null)
-                    Logger2.logDebug("Preference %s has new value %s", s, newValue)
+                    Logger2.d("Preference %s has new value %s", s, newValue)
                     updateSummary(pref, newValue)
                 }
             } else if (pref is SwitchPreferenceCompat) {
@@ -124,10 +124,10 @@ abstract class BasePreferenceFragment(private val reserveSpaceForIconsOnTheLeft:
                     // A missing value reads as false.
                     val newValue = sharedPreferences.getBoolean(s, false)
                     pref.isChecked = newValue
-                    Logger2.logDebug("Preference %s has new value %s", s, newValue)
+                    Logger2.d("Preference %s has new value %s", s, newValue)
                 }
             } else {
-                Logger2.logDebug("Preference %s of type %s has new value", s, pref?.javaClass.toString())
+                Logger2.d("Preference %s of type %s has new value", s, pref?.javaClass.toString())
             }
         }
     }
@@ -141,10 +141,10 @@ abstract class BasePreferenceFragment(private val reserveSpaceForIconsOnTheLeft:
                 stringProviderFn(newValueAsString)
 
             } else {
-                Logger2.logWarn("New value is null, setting summary to empty string")
+                Logger2.w("New value is null, setting summary to empty string")
                 ""
             }
-            Logger2.logDebug("New summary `%s` got via converter %s", summary, stringProviderFn)
+            Logger2.d("New summary `%s` got via converter %s", summary, stringProviderFn)
             pref.summary = summary
 
         } else {
@@ -160,13 +160,13 @@ abstract class BasePreferenceFragment(private val reserveSpaceForIconsOnTheLeft:
             val newValueIdx = listPreference.findIndexOfValue(newValues)
             if (newValueIdx >= 0) {
                 val newSummary = listPreference.entries[newValueIdx]
-                Logger2.logDebug("Updating summary to %s", newSummary)
+                Logger2.d("Updating summary to %s", newSummary)
                 listPreference.summary = newSummary
-                Logger2.logDebug("Updating value index to %d", newValueIdx)
+                Logger2.d("Updating value index to %d", newValueIdx)
                 // Keeps the selected value in step with the summary just shown.
                 listPreference.setValueIndex(newValueIdx)
             } else {
-                Logger2.logWarn("Index of value `%s` not found", newValues)
+                Logger2.w("Index of value `%s` not found", newValues)
             }
         }
 

@@ -47,7 +47,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
             fragmentActivity.onConfigChanged()
 
         } else {
-            Logger2.logDebug("Neither ${this@WidgetConfigFragment.javaClass.name} nor ${fragmentActivity?.javaClass?.name ?: "<null activity>"} implements ${ConfigChangeListener::class.java.name}")
+            Logger2.d("Neither ${this@WidgetConfigFragment.javaClass.name} nor ${fragmentActivity?.javaClass?.name ?: "<null activity>"} implements ${ConfigChangeListener::class.java.name}")
         }
     }
 
@@ -166,7 +166,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
     private fun handleColorChanged(prefKey: String, preference: Preference, o: Any?): Boolean {
         val newColor = o as Int
         // The color is logged as eight hex digits, e.g. -1 becomes 0xFFFFFFFF.
-        Logger2.logInfo("Preference color changed to %s", "0x%08X".format(newColor))
+        Logger2.i("Preference color changed to %s", "0x%08X".format(newColor))
         prefStore.setColor(appWidgetId, prefKey, newColor)
         notifyConfigurationChanged()
         return true
@@ -182,7 +182,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
             if (tag is String) {
                 // If the picker returns no color, this fixed fallback value is stored.
                 val selectedColor = data.getIntExtra("selected.color", 0xFF00FFFF.toInt())
-                Logger2.logInfo("Setting color %s to widget configuration", "0x%08X".format(selectedColor))
+                Logger2.i("Setting color %s to widget configuration", "0x%08X".format(selectedColor))
                 prefStore.setColor(appWidgetId, tag, selectedColor)
 
                 // This cast to a non-null type throws if the tag names no preference or one that

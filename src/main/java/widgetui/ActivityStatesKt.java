@@ -2,10 +2,9 @@ package widgetui;
 
 import android.app.Activity;
 
-import n8.l_2;
-
-import o8.m_2;
-import o8.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import purchases.InAppPurchasesViewModel;
 
@@ -14,21 +13,21 @@ public abstract class ActivityStatesKt {
 	 * True only when state loaded without error and adding is unrestricted or allowed.
 	 */
 	public static final boolean canBeAdded(Activity activity) {
-		m_2.e(activity, "<this>");
+		Intrinsics.checkNotNullParameter(activity, "<this>");
 		return checkState(activity, AddableCheck.instance);
 	}
 
 	/**
 	 * The function's result is unboxed, so it must return a non-null Boolean.
 	 */
-	public static final boolean checkState(Activity activity, l_2 oneArgFunction) {
+	public static final boolean checkState(Activity activity, Function1 oneArgFunction) {
 		if (!(activity instanceof WidgetStateProvider)) {
 			throw new UnsupportedOperationException(activity.getClass().getName() + ' ' + "does not implement " + WidgetStateProvider.class.getName());
 		}
-		return (Boolean) oneArgFunction.l(((WidgetStateProvider) activity).getWidgetState());
+		return (Boolean) oneArgFunction.invoke(((WidgetStateProvider) activity).getWidgetState());
 	}
 
-	public static final class AddableCheck extends o_2 implements l_2 {
+	public static final class AddableCheck extends Lambda implements Function1 {
 		public static final AddableCheck instance = new AddableCheck();
 
 		public AddableCheck() {
@@ -36,14 +35,14 @@ public abstract class ActivityStatesKt {
 		}
 
 		public final Boolean check(InAppPurchasesViewModel inAppPurchasesViewModel) {
-			m_2.e(inAppPurchasesViewModel, "it");
+			Intrinsics.checkNotNullParameter(inAppPurchasesViewModel, "it");
 			// A load error blocks adding; isAddAllowed matters only when restricted.
 			return inAppPurchasesViewModel.getLoadState().getError() == null
 					&& (!inAppPurchasesViewModel.isRestricted() || inAppPurchasesViewModel.isAddAllowed());
 		}
 
 		@Override
-		public Object l(Object o) {
+		public Object invoke(Object o) {
 			return check((InAppPurchasesViewModel) o);
 		}
 	}
@@ -52,11 +51,11 @@ public abstract class ActivityStatesKt {
 	 * Same rule as canBeAdded, but uses isRemoveAllowed.
 	 */
 	public static final boolean canBeRemoved(Activity activity) {
-		m_2.e(activity, "<this>");
+		Intrinsics.checkNotNullParameter(activity, "<this>");
 		return checkState(activity, RemovableCheck.instance);
 	}
 
-	public static final class RemovableCheck extends o_2 implements l_2 {
+	public static final class RemovableCheck extends Lambda implements Function1 {
 		public static final RemovableCheck instance = new RemovableCheck();
 
 		public RemovableCheck() {
@@ -64,13 +63,13 @@ public abstract class ActivityStatesKt {
 		}
 
 		public final Boolean check(InAppPurchasesViewModel inAppPurchasesViewModel) {
-			m_2.e(inAppPurchasesViewModel, "it");
+			Intrinsics.checkNotNullParameter(inAppPurchasesViewModel, "it");
 			return inAppPurchasesViewModel.getLoadState().getError() == null
 					&& (!inAppPurchasesViewModel.isRestricted() || inAppPurchasesViewModel.isRemoveAllowed());
 		}
 
 		@Override
-		public Object l(Object o) {
+		public Object invoke(Object o) {
 			return check((InAppPurchasesViewModel) o);
 		}
 	}

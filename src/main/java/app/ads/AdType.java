@@ -1,6 +1,6 @@
 package app.ads;
 
-import o8.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Type of ads available.
@@ -9,7 +9,7 @@ public abstract class AdType {
   public AdType() {
   }
 
-  public AdType(final g_2 marker) {
+  public AdType(final DefaultConstructorMarker marker) {
     this();
   }
 

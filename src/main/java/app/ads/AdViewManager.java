@@ -3,9 +3,9 @@ package app.ads;
 import android.content.Context;
 import android.view.View;
 
-import o8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.log.g_2;
+import app.log.Logger2;
 
 /**
  * Facade to represent access to ad views.
@@ -33,8 +33,8 @@ public final class AdViewManager {
    * installed.
    */
   public View createAd(final Context context, final AdType adType) {
-    m_2.e(context, "context");
-    m_2.e(adType, "adType");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(adType, "adType");
     return delegate.createAd(context, adType);
   }
 
@@ -74,8 +74,8 @@ public final class AdViewManager {
   public static final class NoOpAdViewDelegate implements AdViewDelegate {
     @Override
     public View createAd(final Context context, final AdType adType) {
-      m_2.e(context, "context");
-      m_2.e(adType, "adType");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(adType, "adType");
       logUnsupported("createAd");
       return null;
     }
@@ -101,7 +101,7 @@ public final class AdViewManager {
     }
 
     public final void logUnsupported(final String method) {
-      g_2.g("%s: NoOp implementation", method);
+      Logger2.w("%s: NoOp implementation", method);
     }
   }
 }

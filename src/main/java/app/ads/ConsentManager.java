@@ -1,15 +1,15 @@
 package app.ads;
 
-import a8.e_2;
+import kotlin.KotlinNothingValueException;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import n8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import o8.g_2;
-import o8.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConsentManager {
 
@@ -34,38 +34,38 @@ public abstract class ConsentManager {
 
     @Override
     public Object getConsentStatus(final Context context) {
-      m_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throwSetupError();
       // Unreachable, because throwSetupError always throws first.
-      throw new e_2();
+      throw new KotlinNothingValueException();
     }
 
     @Override
     public boolean isConsentRequired(final Context context) {
-      m_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throwSetupError();
-      throw new e_2();
+      throw new KotlinNothingValueException();
     }
 
     @Override
-    public void showConsentForm(final Activity activity, final a_2 onClickCallback) {
-      m_2.e(activity, "activity");
+    public void showConsentForm(final Activity activity, final Function0 onClickCallback) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
       throwSetupError();
-      throw new e_2();
+      throw new KotlinNothingValueException();
     }
 
     @Override
     public void showConsentDialog(final Activity activity,
                                   final Object consentInformation,
-                                  final a_2 showUpgradeScreen,
-                                  final a_2 restartActivity) {
+                                  final Function0 showUpgradeScreen,
+                                  final Function0 restartActivity) {
 
-      m_2.e(activity, "activity");
-      m_2.e(consentInformation, "consentInformation");
-      m_2.e(showUpgradeScreen, "showUpgradeScreen");
-      m_2.e(restartActivity, "restartActivity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(consentInformation, "consentInformation");
+      Intrinsics.checkNotNullParameter(showUpgradeScreen, "showUpgradeScreen");
+      Intrinsics.checkNotNullParameter(restartActivity, "restartActivity");
       throwSetupError();
-      throw new e_2();
+      throw new KotlinNothingValueException();
     }
   };
 
@@ -82,28 +82,28 @@ public abstract class ConsentManager {
 
   public abstract boolean isConsentRequired(final Context context);
 
-  public abstract void showConsentForm(final Activity activity, final a_2 onClickCallback);
+  public abstract void showConsentForm(final Activity activity, final Function0 onClickCallback);
 
   public abstract void showConsentDialog(final Activity activity,
                                          final Object consentInformation,
-                                         final a_2 showUpgradeScreen,
-                                         final a_2 restartActivity);
+                                         final Function0 showUpgradeScreen,
+                                         final Function0 restartActivity);
 
   public static final class ConsentManagerHelper {
     public ConsentManagerHelper() {
     }
 
-    public ConsentManagerHelper(final g_2 marker) {
+    public ConsentManagerHelper(final DefaultConstructorMarker marker) {
       this();
     }
 
     public Object getConsentStatus(final Context context) {
-      m_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return delegate.getConsentStatus(context);
     }
 
     public boolean isConsentRequired(final Context context) {
-      m_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return delegate.isConsentRequired(context);
     }
 
@@ -113,7 +113,7 @@ public abstract class ConsentManager {
      */
     public static void showConsentForm$default(final ConsentManagerHelper helper,
                                                final Activity activity,
-                                               a_2 onClickCallback,
+                                               Function0 onClickCallback,
                                                final int n,
                                                final Object o) {
 
@@ -123,22 +123,22 @@ public abstract class ConsentManager {
       helper.showConsentForm(activity, onClickCallback);
     }
 
-    public void showConsentForm(final Activity activity, final a_2 onClickCallback) {
-      m_2.e(activity, "activity");
-      // Unlike the dialog variant, onClickCallback is not passed to m_2.e. It may be null, as the
+    public void showConsentForm(final Activity activity, final Function0 onClickCallback) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      // Unlike the dialog variant, onClickCallback is not passed to Intrinsics.checkNotNullParameter. It may be null, as the
       // overload above produces.
       delegate.showConsentForm(activity, onClickCallback);
     }
 
     public void showConsentDialog(final Activity activity,
                                   final Object consentInformation,
-                                  final a_2 showUpgradeScreen,
-                                  final a_2 restartActivity) {
+                                  final Function0 showUpgradeScreen,
+                                  final Function0 restartActivity) {
 
-      m_2.e(activity, "activity");
-      m_2.e(consentInformation, "consentInformation");
-      m_2.e(showUpgradeScreen, "showUpgradeScreen");
-      m_2.e(restartActivity, "restartActivity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(consentInformation, "consentInformation");
+      Intrinsics.checkNotNullParameter(showUpgradeScreen, "showUpgradeScreen");
+      Intrinsics.checkNotNullParameter(restartActivity, "restartActivity");
       delegate.showConsentDialog(activity, consentInformation, showUpgradeScreen, restartActivity);
     }
   }

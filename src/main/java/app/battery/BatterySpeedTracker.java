@@ -27,12 +27,12 @@ public abstract class BatterySpeedTracker implements AverageStorage {
         synchronized (object) {
             // With no samples yet, -1 reports the speed as unknown and avoids dividing by zero.
             if (this.dischargingCount <= 0) {
-                LOG.c("getAverageDischargingSpeed(): dischargingSum={}, dischargingCount={}", dischargingSum, dischargingCount);
+                LOG.debug("getAverageDischargingSpeed(): dischargingSum={}, dischargingCount={}", dischargingSum, dischargingCount);
                 return -1;
             }
             // Integer division truncates, so a sum of 1000 over 3 samples gives 333.
             long result = this.dischargingSum / this.dischargingCount;
-            LOG.c("Returning average discharging speed {} based on {} samples ...", result, dischargingCount);
+            LOG.debug("Returning average discharging speed {} based on {} samples ...", result, dischargingCount);
             return result;
         }
     }
@@ -54,11 +54,11 @@ public abstract class BatterySpeedTracker implements AverageStorage {
             long count = this.chargingCount;
             // With no samples yet, -1 reports the speed as unknown and avoids dividing by zero.
             if (count <= 0) {
-                LOG.c("getAverageChargingSpeed(): chargingSum={}, chargingCount={}", chargingSum, chargingCount);
+                LOG.debug("getAverageChargingSpeed(): chargingSum={}, chargingCount={}", chargingSum, chargingCount);
                 return -1;
             }
             long result = this.chargingSum / count;
-            LOG.c("Returning average charging speed {} based on {} samples ...", result, chargingCount);
+            LOG.debug("Returning average charging speed {} based on {} samples ...", result, chargingCount);
             return result;
         }
     }
@@ -111,7 +111,7 @@ public abstract class BatterySpeedTracker implements AverageStorage {
         objArr[1] = dischargingCount;
         objArr[2] = chargingSum;
         objArr[3] = chargingCount;
-        logger.a(str, objArr);
+        logger.debug(str, objArr);
     }
 
     public long dischargingSum;

@@ -1,6 +1,6 @@
 package app.battery;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -95,7 +95,7 @@ public abstract class BatteryTimeEstimator {
                           ChangeListener changeListener) {
         // A level of -1 records nothing: voltage, temperature and source are left as they were.
         if (level == -1) {
-            LOG.h("Unknown dock level ignored.");
+            LOG.warn("Unknown dock level ignored.");
             return;
         }
         state.voltage = millivolt;
@@ -125,7 +125,7 @@ public abstract class BatteryTimeEstimator {
         // A sample is stored only when the level, charging flag or source changed. Repeated
         // readings at the same level only update voltage, temperature, capacity and dock state.
         if (infoChanged) {
-            LOG.a("- addInfo({},{},{},{},{},{},{})", level, millivolt, decicelsius, charging, docked, chargingSource, hint);
+            LOG.debug("- addInfo({},{},{},{},{},{},{})", level, millivolt, decicelsius, charging, docked, chargingSource, hint);
             // copy elements to the "right"
             System.arraycopy(samples, 0, samples, 1, samples.length - 1);
             // create a new sample
@@ -381,7 +381,7 @@ public abstract class BatteryTimeEstimator {
 
             final long averageDelta = calculator.getAverageDelta();
 
-            LOG.c("Delta 1pct speed {} ms ({} samples)...", averageDelta, numberOfSamples);
+            LOG.debug("Delta 1pct speed {} ms ({} samples)...", averageDelta, numberOfSamples);
             // Milliseconds per level step times the steps left: 100 minus the level when charging,
             // the level itself when discharging. For example, 60,000 ms per step at level 40 while
             // discharging gives 2,400,000 ms.
@@ -413,7 +413,7 @@ public abstract class BatteryTimeEstimator {
          * known.
          */
         public final void useAverage() {
-            LOG.m("Trying to use average data (charging={})...", charging);
+            LOG.debug("Trying to use average data (charging={})...", charging);
             AverageStorage storage = currentStorage(charging);
 
             long speed = -1;
@@ -424,9 +424,9 @@ public abstract class BatteryTimeEstimator {
                 } else {
                     speed = storage.getDischargeSpeed();
                 }
-                LOG.c("Average speed from storage {}: {}...", storage, speed);
+                LOG.debug("Average speed from storage {}: {}...", storage, speed);
             } else {
-                LOG.k("Storage is null, returning NOT_ENOUGH_DATA...");
+                LOG.debug("Storage is null, returning NOT_ENOUGH_DATA...");
                 state = ComputeState.NOT_ENOUGH_DATA;
             }
             if (speed != -1) {
@@ -445,7 +445,7 @@ public abstract class BatteryTimeEstimator {
             if (samples[0] == null)
                 return;
 
-            LOG.k("updateLongTermStats() called...");
+            LOG.debug("updateLongTermStats() called...");
 
             final ChargingSource initialSource = samples[0].chargingSource;
             final boolean initialCharging = samples[0].charging;
@@ -470,7 +470,7 @@ public abstract class BatteryTimeEstimator {
                 i = j;
             }
 
-            LOG.m("updateLongTermStats(): maxI={}...", i);
+            LOG.debug("updateLongTermStats(): maxI={}...", i);
 
             final int minSamples = getMinSampleCount();
             if (i > minSamples) {
@@ -486,15 +486,15 @@ public abstract class BatteryTimeEstimator {
                 final long levelDelta = Math.abs(newestLevel - oldestLevel);
 
                 final AverageStorage averageValuesStorage = storageFor(initialCharging, initialSource);
-                LOG.a("Storing average value {}/{}={} into storage {}", timeDelta, levelDelta, timeDelta/levelDelta, averageValuesStorage);
+                LOG.debug("Storing average value {}/{}={} into storage {}", timeDelta, levelDelta, timeDelta/levelDelta, averageValuesStorage);
                 lastLevel = newestLevel;
                 if (averageValuesStorage == null) {
-                    LOG.l("averageValuesStorage is null, charging={}, chargingSource={}, chargingSourceAverageValuesStorageMap=`{}`",
+                    LOG.warn("averageValuesStorage is null, charging={}, chargingSource={}, chargingSourceAverageValuesStorageMap=`{}`",
                             initialCharging, initialSource, formatSources(averageStorages.keySet()));
                 }
                 averageValuesStorage.addAverage(timeDelta, levelDelta, initialCharging);
             } else {
-                LOG.c("updateLongTermStats(): !(maxI({}) > {})), not storing!", i, minSamples);
+                LOG.debug("updateLongTermStats(): !(maxI({}) > {})), not storing!", i, minSamples);
             }
         }
 
@@ -556,13 +556,13 @@ public abstract class BatteryTimeEstimator {
                         continue;
                     }
 
-                    LOG.m("Calculation: processing sample {}", samples[i]);
+                    LOG.debug("Calculation: processing sample {}", samples[i]);
                     final long weight = weightAt(i);
                     weightedDelta += Math.abs(samples[i].time - samples[i - 1].time) * weight;
                     weightedSpan += weight * Math.abs(samples[i].level - samples[i - 1].level);
                     sampleCount++;
                 }
-                LOG.m("Calculation finished, numberOfSamples={}", sampleCount);
+                LOG.debug("Calculation finished, numberOfSamples={}", sampleCount);
                 return this;
             }
 

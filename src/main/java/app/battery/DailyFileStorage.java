@@ -111,8 +111,8 @@ public abstract class DailyFileStorage extends SampleStorage {
             }
         }
 
-        if (LOG.d()) {
-            LOG.m("Restored array: {}", Arrays.toString(samples));
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("Restored array: {}", Arrays.toString(samples));
         }
     }
 
@@ -168,11 +168,11 @@ public abstract class DailyFileStorage extends SampleStorage {
     }
 
     public static void parseLine(TreeMap<Long, BatteryTimeEstimator.Sample> tree, String line, long timeOffset) {
-        LOG.m("Processing line {}", line);
+        LOG.debug("Processing line {}", line);
         final String[] parts = line.split(",");
         // must have at least 3 entries: time, level and flag charging
         if (parts.length <= 2) {
-            LOG.c("Problem parsing row '{}', parts.length={}", line, parts.length);
+            LOG.debug("Problem parsing row '{}', parts.length={}", line, parts.length);
             return;
         }
         try {
@@ -189,7 +189,7 @@ public abstract class DailyFileStorage extends SampleStorage {
             sample.restoredFromFile = true;
             tree.put(sample.time, sample);
         } catch (Exception e) {
-            LOG.f("Problem parsing row '" + line + "'", e);
+            LOG.debug("Problem parsing row '" + line + "'", e);
         }
     }
 

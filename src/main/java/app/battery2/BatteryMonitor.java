@@ -50,12 +50,12 @@ public BatteryMonitor(final Context context, String appName) {
 
         @Override
         public void logInfo(String msg) {
-            BatteryMonitor.getLogger().k(msg);
+            BatteryMonitor.getLogger().debug(msg);
         }
 
         @Override
         public void logError(String msg, Throwable e) {
-            BatteryMonitor.getLogger().g(msg, e);
+            BatteryMonitor.getLogger().error(msg, e);
         }
     });
     // get the sticky broadcast for ACTION_BATTERY_CHANGED

@@ -2,12 +2,12 @@ package app.battery3;
 
 import android.graphics.Bitmap;
 
-import n8.l_2;
-import o8.m_2;
-import o8.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Describes a bitmap by its size for log messages
-public final class BitmapLabel extends o_2 implements l_2 {
+public final class BitmapLabel extends Lambda implements Function1 {
     public static final BitmapLabel instance = new BitmapLabel();
 
     public BitmapLabel() {
@@ -18,12 +18,12 @@ public final class BitmapLabel extends o_2 implements l_2 {
      * For example, a 200 x 100 bitmap gives "[200x100]".
      */
     public final CharSequence describe(Bitmap bitmap) {
-        m_2.e(bitmap, "it");
+        Intrinsics.checkNotNullParameter(bitmap, "it");
         return "[" + bitmap.getWidth() + "x" + bitmap.getHeight() + "]";
     }
 
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         return describe((Bitmap) obj);
     }
 }

@@ -2,7 +2,7 @@ package app.battery3;
 
 import android.os.SystemClock;
 
-import j$.util.Objects;
+import java.util.Objects;
 import ui.chart.DataSeries;
 
 import java.util.Iterator;

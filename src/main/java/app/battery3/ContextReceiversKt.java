@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 public abstract class ContextReceiversKt {
     /**
      * Every receiver registered through here gets the same flags value, 4.
      */
     public static final void registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        DrawableLoader.registerReceiver(context, broadcastReceiver, intentFilter, 4);
+        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, 4);
     }
 
 

@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory;
 public abstract class DockLevelIntents {
    public static boolean debugMode = false;
    public static boolean enabled = false;
-   public static final Logger LOG = LoggerFactory.i(DockLevelIntents.class);
+   public static final Logger LOG = LoggerFactory.getLogger(DockLevelIntents.class);
 
    // In debug mode, simulates a dock battery one percent below the main one
    public static void addDockExtras(Intent intent) {
@@ -20,7 +20,7 @@ public abstract class DockLevelIntents {
          int dockLevel = level != -1 ? level - 1 : -1;
          intent.putExtra("dock_level", dockLevel);
          intent.putExtra("dock_status", 3);
-         LOG.j("DEBUG_MODE: adding {} ... {} ", "dock_level", dockLevel);
+         LOG.warn("DEBUG_MODE: adding {} ... {} ", "dock_level", dockLevel);
       }
    }
 }

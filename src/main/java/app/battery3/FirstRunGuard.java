@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import java.util.Date;
 
-import o8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public final class FirstRunGuard {
-   public static final Logger LOG = LoggerFactory.i(FirstRunGuard.class);
+   public static final Logger LOG = LoggerFactory.getLogger(FirstRunGuard.class);
    public static long firstRunTime;
    public static final FirstRunGuard instance = new FirstRunGuard();
 
@@ -19,17 +19,17 @@ public final class FirstRunGuard {
     * read and log it. Synchronized on the shared instance.
     */
    public final synchronized void recordFirstRun(Context context) {
-      m_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       SharedPreferences preferences = context.getSharedPreferences("FirstInstallHoursGuard", 0);
       firstRunTime = preferences.getLong("firstRun", 0L);
       // 0 means no time is recorded yet. apply() updates the in-memory preferences at once, so a
       // later call in this process sees the stored value.
       if (firstRunTime == 0L) {
          long firstRun = System.currentTimeMillis();
-         LOG.m("Setting first run to {}", new Date(firstRun));
+         LOG.debug("Setting first run to {}", new Date(firstRun));
          preferences.edit().putLong("firstRun", firstRun).apply();
       } else {
-         LOG.c("First run is {}/{}", firstRunTime, new Date(firstRunTime));
+         LOG.debug("First run is {}/{}", firstRunTime, new Date(firstRunTime));
       }
 
    }

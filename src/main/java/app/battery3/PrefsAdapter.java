@@ -22,79 +22,79 @@ public class PrefsAdapter implements PrefsBackend {
     /**
      * Looked up again on every call; nothing is cached here.
      */
-    public MultiprocessPreferences.c_2 getPrefs() {
-        return MultiprocessPreferences.i(context);
+    public MultiprocessPreferences.Reader2 getPrefs() {
+        return MultiprocessPreferences.newReader(context);
     }
 
     @Override
     public float getFloat(String str, float f) {
-        float f2 = getPrefs().c(str, f);
+        float f2 = getPrefs().getFloat(str, f);
         // Stored values show up in the log next to their key.
-        LOG.c("Returning value {} for preference {}", Float.valueOf(f2), str);
+        LOG.debug("Returning value {} for preference {}", Float.valueOf(f2), str);
         return f2;
     }
 
     @Override
     public int getInt(String str, int i) {
-        int i2 = getPrefs().d(str, i);
-        LOG.c("Returning value {} for preference {}", Integer.valueOf(i2), str);
+        int i2 = getPrefs().getInt(str, i);
+        LOG.debug("Returning value {} for preference {}", Integer.valueOf(i2), str);
         return i2;
     }
 
     @Override
     public String getString(String str, String str2) {
-        String string = getPrefs().f(str, str2);
-        LOG.c("Returning value {} for preference {}", string, str);
+        String string = getPrefs().getString(str, str2);
+        LOG.debug("Returning value {} for preference {}", string, str);
         return string;
     }
 
     @Override
     public void putBoolean(String str, boolean z) {
-        MultiprocessPreferences.c_2 prefs = getPrefs();
-        LOG.c("Updating preference {} to {}", str, Boolean.valueOf(z));
+        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        LOG.debug("Updating preference {} to {}", str, Boolean.valueOf(z));
         // Each put call writes a single key; several values are never written together.
-        prefs.a().c(str, z).b();
+        prefs.edit2().putBoolean(str, z).apply();
     }
 
     @Override
     public boolean getBoolean(String str, boolean z) {
-        boolean z2 = getPrefs().b(str, z);
-        LOG.c("Returning value {} for preference {}", Boolean.valueOf(z2), str);
+        boolean z2 = getPrefs().getBoolean(str, z);
+        LOG.debug("Returning value {} for preference {}", Boolean.valueOf(z2), str);
         return z2;
     }
 
     @Override
     public long getLong(String str, long j) {
-        long j2 = getPrefs().e(str, j);
-        LOG.c("Returning value {} for preference {}", Long.valueOf(j2), str);
+        long j2 = getPrefs().getLong(str, j);
+        LOG.debug("Returning value {} for preference {}", Long.valueOf(j2), str);
         return j2;
     }
 
     @Override
     public void putString(String str, String str2) {
-        MultiprocessPreferences.c_2 prefs = getPrefs();
-        LOG.c("Updating preference {} to {}", str, str2);
-        prefs.a().g(str, str2).b();
+        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        LOG.debug("Updating preference {} to {}", str, str2);
+        prefs.edit2().putString(str, str2).apply();
     }
 
     @Override
     public void putLong(String str, long j) {
-        MultiprocessPreferences.c_2 prefs = getPrefs();
-        LOG.c("Updating preference {} to {}", str, Long.valueOf(j));
-        prefs.a().f(str, j).b();
+        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        LOG.debug("Updating preference {} to {}", str, Long.valueOf(j));
+        prefs.edit2().putLong(str, j).apply();
     }
 
     @Override
     public void putInt(String str, int i) {
-        MultiprocessPreferences.c_2 prefs = getPrefs();
-        LOG.c("Updating preference {} to {}", str, Integer.valueOf(i));
-        prefs.a().e(str, i).b();
+        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        LOG.debug("Updating preference {} to {}", str, Integer.valueOf(i));
+        prefs.edit2().putInt(str, i).apply();
     }
 
     @Override
     public void putFloat(String str, float f) {
-        MultiprocessPreferences.c_2 prefs = getPrefs();
-        LOG.c("Updating preference {} to {}", str, Float.valueOf(f));
-        prefs.a().d(str, f).b();
+        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        LOG.debug("Updating preference {} to {}", str, Float.valueOf(f));
+        prefs.edit2().putFloat(str, f).apply();
     }
 }

@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.Collections;
+
 import analytics.Analytics;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import net.garvotec.android.apps.reborn.activities.MainActivity;
 import net.garvotec.android.apps.reborn.pro.R;
 
@@ -47,7 +49,7 @@ public final class PromoDialogs {
     public static final int OTHER_APPS_DIALOG_MIN_RUNS = 14;
 
     public static void onRateNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, int it) {
-        Analytics.trackEvent$default(PromoEvents.rateNever(Analytics.INSTANCE), null, 2, null);
+        Analytics.trackEvent(PromoEvents.rateNever(Analytics.INSTANCE), Collections.<String, String>emptyMap());
         appSettings.setNeverAskForRating(true);
     }
 
@@ -58,11 +60,11 @@ public final class PromoDialogs {
     public static void onRateLaterClicked(AppSettings appSettings, int i, BooleanHolder booleanHolder, DialogInterface dialogInterface, int it) {
         appSettings.setNumberOfRuns(i - RATE_DIALOG_MIN_RUNS);
         booleanHolder.setValue(false);
-        Analytics.trackEvent$default(PromoEvents.rateLater(Analytics.INSTANCE), null, 2, null);
+        Analytics.trackEvent(PromoEvents.rateLater(Analytics.INSTANCE), Collections.<String, String>emptyMap());
     }
 
     public static void onRateOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int it) {
-        Analytics.trackEvent$default(PromoEvents.rateOk(Analytics.INSTANCE), null, 2, null);
+        Analytics.trackEvent(PromoEvents.rateOk(Analytics.INSTANCE), Collections.<String, String>emptyMap());
         String name = mainActivity.getPackageName();
         PromoDialogs promoDialogs = INSTANCE;
         // Tries the store app's market: link first; openUri falls back to the web page if nothing
@@ -74,7 +76,7 @@ public final class PromoDialogs {
 
     public static void onOtherAppsNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, final int it) {
         appSettings.setNeverAskForCheckingOtherApps(true);
-        Analytics.trackEvent$default(PromoEvents.otherAppsNever(Analytics.INSTANCE), null, 2, null);
+        Analytics.trackEvent(PromoEvents.otherAppsNever(Analytics.INSTANCE), Collections.<String, String>emptyMap());
     }
 
 
@@ -83,12 +85,12 @@ public final class PromoDialogs {
         // counter passes 14 again.
         appSettings.setNumberOfRuns((i - OTHER_APPS_DIALOG_MIN_RUNS) + RATE_DIALOG_MIN_RUNS + 1);
         booleanHolder.setValue(false);
-        Analytics.trackEvent$default(PromoEvents.otherAppsLater(Analytics.INSTANCE), null, 2, null);
+        Analytics.trackEvent(PromoEvents.otherAppsLater(Analytics.INSTANCE), Collections.<String, String>emptyMap());
     }
 
 
     public static void onOtherAppsOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int i) {
-        Analytics.trackEvent$default(PromoEvents.otherAppsOk(Analytics.INSTANCE), null, 2, null);
+        Analytics.trackEvent(PromoEvents.otherAppsOk(Analytics.INSTANCE), Collections.<String, String>emptyMap());
         PromoDialogs promoDialogs = INSTANCE;
         promoDialogs.openUri(mainActivity, promoDialogs.getMarketSearchUri(), promoDialogs.getWebSearchUri());
         appSettings.setNeverAskForCheckingOtherApps(true);
@@ -108,7 +110,7 @@ public final class PromoDialogs {
             BooleanHolder booleanHolder = new BooleanHolder();
             booleanHolder.setValue(true);
             if (numberOfRuns > RATE_DIALOG_MIN_RUNS && !appSettings.isNeverAskForRating()) {
-                new AlertDialogBuilder(mainActivity).setTitle(R.string.please_rate_title).setMessage(R.string.please_rate_body)
+                new AlertDialog.Builder(mainActivity).setTitle(R.string.please_rate_title).setMessage(R.string.please_rate_body)
                         .setNeutralButton(R.string.marketing_dialog_dont_show_again, (dialog, which) -> onRateNeverClicked(appSettings, dialog, which))
                         .setNegativeButton(R.string.marketing_dialog_later, (dialog, which) -> onRateLaterClicked(appSettings, numberOfRuns, booleanHolder, dialog, which))
                         .setPositiveButton(R.string.marketing_dialog_ok, (dialog, which) -> onRateOkClicked(mainActivity, appSettings, dialog, which))
@@ -117,7 +119,7 @@ public final class PromoDialogs {
             }
             // The !z check keeps the two dialogs from stacking in one run.
             if (numberOfRuns > OTHER_APPS_DIALOG_MIN_RUNS && !z && !appSettings.isNeverAskForCheckingOtherApps()) {
-                new AlertDialogBuilder(mainActivity).setTitle(R.string.would_you_like_to_check_my_other_apps_title)
+                new AlertDialog.Builder(mainActivity).setTitle(R.string.would_you_like_to_check_my_other_apps_title)
                         .setMessage(R.string.would_you_like_to_check_my_other_apps_body)
                         .setNeutralButton(R.string.marketing_dialog_dont_show_again, (dialog, which) -> onOtherAppsNeverClicked(appSettings, dialog, which))
                         .setNegativeButton(R.string.marketing_dialog_later, (dialog, which) -> onOtherAppsLaterClicked(appSettings, numberOfRuns, booleanHolder, dialog, which))
@@ -130,7 +132,7 @@ public final class PromoDialogs {
                 appSettings.setNumberOfRuns(numberOfRuns + 1);
             }
         } catch (Exception e) {
-            LOG.e("Error showing promo dialogs", e);
+            LOG.warn("Error showing promo dialogs", e);
         }
         return z;
     }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
 import app.log.Logger2;
-import b8.i_2;
-import o8.m_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -58,9 +58,9 @@ public final class ScreenUtils {
     }
 
     public static final ScreenDimensions getScreenDimensions(Context context) {
-        m_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        m_2.d(dm, "getDisplayMetrics(...)");
+        Intrinsics.checkNotNullExpressionValue(dm, "getDisplayMetrics(...)");
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         return new ScreenDimensions(width, height);
@@ -68,8 +68,8 @@ public final class ScreenUtils {
 
     // Logs whether the bitmaps are small enough, compared to the screen, to be passed via RemoteViews
     public static final void assertBitmapsFit(Context context, Bitmap... bitmaps) {
-        m_2.e(context, "context");
-        m_2.e(bitmaps, "bitmap");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bitmaps, "bitmap");
         ScreenDimensions screenDimensions = getScreenDimensions(context);
         int currentWidth = screenDimensions.getWidth();
         int currentHeight = screenDimensions.getHeight();
@@ -83,12 +83,12 @@ public final class ScreenUtils {
         // fails.
         double toleranceBytes = screenBytes * 1.5d;
         if (toleranceBytes <= bitmapBytesSum) {
-            String format = String.format("Screen has dimension %d x %d px but bitmaps have dimension %s px, so they can't be passed via RemoteViews", Arrays.copyOf(new Object[]{Integer.valueOf(currentWidth), Integer.valueOf(currentHeight), i_2.G(bitmaps, null, null, null, 0, null, BitmapLabel.instance, 31, null)}, 3));
-            m_2.d(format, "format(...)");
-            Logger2.logAssert(format);
+            String format = String.format("Screen has dimension %d x %d px but bitmaps have dimension %s px, so they can't be passed via RemoteViews", Arrays.copyOf(new Object[]{Integer.valueOf(currentWidth), Integer.valueOf(currentHeight), ArraysKt.joinToString(bitmaps, ", ", "", "", -1, "...", BitmapLabel.instance)}, 3));
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+            Logger2.wtf(format);
             // Failure is only logged; the bitmaps are neither rejected nor resized.
             return;
         }
-        Logger2.logDebug("Assertion for bitmap sizes passed: %d < %d", Integer.valueOf(bitmapBytesSum), (int) toleranceBytes);
+        Logger2.d("Assertion for bitmap sizes passed: %d < %d", Integer.valueOf(bitmapBytesSum), (int) toleranceBytes);
     }
 }

@@ -3,14 +3,12 @@ package app.billing;
 import app.billing2.BillingCategory;
 import app.billing2.BillingPeriod;
 
-import e.y_2;
-
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Iterator;
 import java.util.List;
 
-import o8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BillingUtils {
   public static final boolean containsSku(final List list, final String string) {
@@ -27,11 +25,11 @@ public abstract class BillingUtils {
 
   public static final boolean containsSkuInList(final List list, final String sku) {
     final Iterator iterator = list.iterator();
-    if (iterator.hasNext()) {
-      y_2.a(iterator.next());
-      throw null;
+    while (iterator.hasNext()) {
+      if (Intrinsics.areEqual(iterator.next(), sku)) {
+        return true;
+      }
     }
-    y_2.a(null);
     return false;
   }
 
@@ -41,9 +39,9 @@ public abstract class BillingUtils {
    */
   public static final BigDecimal microsToDecimal(final long n) {
     final BigDecimal value = BigDecimal.valueOf(n);
-    m_2.d(value, "valueOf(this)");
+    Intrinsics.checkNotNullExpressionValue(value, "valueOf(this)");
     final BigDecimal divide = value.divide(new BigDecimal("1000000"), 10, RoundingMode.HALF_UP);
-    m_2.d(divide, "divide(...)");
+    Intrinsics.checkNotNullExpressionValue(divide, "divide(...)");
     return divide;
   }
 
@@ -55,7 +53,7 @@ public abstract class BillingUtils {
     final BillingPeriod[] values = BillingPeriod.values();
     BillingPeriod period = null;
     for (int length = values.length, i = 0; i < length; ++i) {
-      if (m_2.a(values[i].getValue(), value)) {
+      if (Intrinsics.areEqual(values[i].getValue(), value)) {
         period = values[i];
         break;
       }
@@ -77,7 +75,7 @@ public abstract class BillingUtils {
     final BillingCategory[] values = BillingCategory.values();
     for (int length = values.length, i = 0; i < length; ++i) {
       final BillingCategory category = values[i];
-      if (m_2.a(category.getName(), s)) {
+      if (Intrinsics.areEqual(category.getName(), s)) {
         return category;
       }
     }

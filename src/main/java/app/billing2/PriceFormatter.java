@@ -4,20 +4,20 @@ import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.Currency;
 
-import o8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PriceFormatter {
 
     public static final String format2(BigDecimal price, String currency) {
-        m_2.e(price, "price");
-        m_2.e(currency, "currency");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         // The default locale decides symbol placement and separators; only the currency and the
         // fraction digits are overridden.
         NumberFormat numberFormat = NumberFormat.getCurrencyInstance();
         numberFormat.setMaximumFractionDigits(getFractionDigits(price));
         numberFormat.setCurrency(Currency.getInstance(currency));
         String formatted = numberFormat.format((Number)price);
-        m_2.d(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 

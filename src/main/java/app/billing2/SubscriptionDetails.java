@@ -3,7 +3,7 @@ package app.billing2;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import o8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one subscription offer; equals and hashCode cover all six fields, so equal
@@ -71,11 +71,11 @@ public final class SubscriptionDetails implements Serializable {
         if (this == container) return true;
         if (!(container instanceof SubscriptionDetails)) return false;
         SubscriptionDetails other = (SubscriptionDetails) container;
-        // Period and trial are compared by reference; price, currency and sku go through m_2.a.
+        // Period and trial are compared by reference; price, currency and sku go through Intrinsics.areEqual.
         if (period != other.period) return false;
-        if (!m_2.a(price, other.price)) return false;
-        if (!m_2.a(currency, other.currency)) return false;
-        if (!m_2.a(sku, other.sku)) return false;
+        if (!Intrinsics.areEqual(price, other.price)) return false;
+        if (!Intrinsics.areEqual(currency, other.currency)) return false;
+        if (!Intrinsics.areEqual(sku, other.sku)) return false;
         if (trial != other.trial) return false;
         if (isDefault != other.isDefault) return false;
         return true;

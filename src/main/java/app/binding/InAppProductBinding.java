@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-public final class InAppProductBinding implements LayoutBinding {
+public final class InAppProductBinding implements ViewBinding {
     public final CardView rootView;
 
     public final TextView descriptionText;
@@ -29,6 +29,11 @@ public final class InAppProductBinding implements LayoutBinding {
         this.titleText = titleText;
     }
 
+    @Override
+    public CardView getRoot() {
+        return rootView;
+    }
+
     /**
      * Required children are looked up one at a time, and the first missing one ends the chain. id
      * still holds that child's ID, so the exception names the view that was not found. rootView
@@ -36,16 +41,16 @@ public final class InAppProductBinding implements LayoutBinding {
      */
     public static InAppProductBinding bind(View rootView) {
         int id = ResourceIds.descriptionTv;
-        TextView descriptionText = (TextView) BindingViews.findChildView(rootView, id);
+        TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (descriptionText != null) {
             id = ResourceIds.ownedBadgeTv;
-            TextView ownedBadgeText = (TextView) BindingViews.findChildView(rootView, id);
+            TextView ownedBadgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ownedBadgeText != null) {
                 id = ResourceIds.priceTv;
-                TextView priceText = (TextView) BindingViews.findChildView(rootView, id);
+                TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (priceText != null) {
                     id = ResourceIds.titleTv;
-                    TextView titleText = (TextView) BindingViews.findChildView(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         CardView cardView = (CardView) rootView;
                         return new InAppProductBinding(cardView, descriptionText, ownedBadgeText, priceText, titleText);

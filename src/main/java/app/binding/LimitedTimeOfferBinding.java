@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import bindings.BindingViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-public final class LimitedTimeOfferBinding implements LayoutBinding {
+public final class LimitedTimeOfferBinding implements ViewBinding {
     public final View rootView;
 
     public final ImageView imageView;
@@ -36,6 +36,11 @@ public final class LimitedTimeOfferBinding implements LayoutBinding {
         this.specialOfferText = specialOfferText;
     }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     /**
      * Required children are looked up one at a time, and the first missing one ends the chain. id
      * then holds that child's ID for the exception message. Unlike the card binding, the root
@@ -43,25 +48,25 @@ public final class LimitedTimeOfferBinding implements LayoutBinding {
      */
     public static LimitedTimeOfferBinding bind(View rootView) {
         int id = ResourceIds.imageView;
-        ImageView imageView = (ImageView) BindingViews.findChildView(rootView, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ResourceIds.priceIsKnownGroup;
-            Group priceIsKnownGroup = (Group) BindingViews.findChildView(rootView, id);
+            Group priceIsKnownGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (priceIsKnownGroup != null) {
                 id = ResourceIds.tvNewPrice;
-                TextView newPriceText = (TextView) BindingViews.findChildView(rootView, id);
+                TextView newPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (newPriceText != null) {
                     id = ResourceIds.tvOriginalPrice;
-                    TextView originalPriceText = (TextView) BindingViews.findChildView(rootView, id);
+                    TextView originalPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (originalPriceText != null) {
                         id = ResourceIds.tvSpacer;
-                        ImageView spacerImage = (ImageView) BindingViews.findChildView(rootView, id);
+                        ImageView spacerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (spacerImage != null) {
                             id = ResourceIds.tvSpecialOfferLabel;
-                            TextView specialOfferLabel = (TextView) BindingViews.findChildView(rootView, id);
+                            TextView specialOfferLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (specialOfferLabel != null) {
                                 id = ResourceIds.viewSpecialOfferText;
-                                TextView specialOfferText = (TextView) BindingViews.findChildView(rootView, id);
+                                TextView specialOfferText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (specialOfferText != null) {
                                     return new LimitedTimeOfferBinding(rootView, imageView, priceIsKnownGroup, newPriceText, originalPriceText, spacerImage, specialOfferLabel, specialOfferText);
                                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import net.garvotec.android.apps.reborn.pro.R;
 
@@ -136,7 +136,7 @@ public abstract class BrightnessDialogs {
 
                     // Not cancelable, so only OK or Cancel closes it and one of the two callbacks
                     // always runs.
-                    new AlertDialogBuilder(context)
+                    new AlertDialog.Builder(context)
                             .setTitle(titleId)
                             .setView(dialogBody)
                             .setCancelable(false)

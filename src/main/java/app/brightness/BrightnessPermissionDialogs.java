@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Static helpers for the write-settings permission flow. The private constructor prevents
@@ -58,7 +58,7 @@ public abstract class BrightnessPermissionDialogs {
     }
 
     static void showPermissionDialog(final Context context, final BrightnessCancelCallback callback, final int titleId, final int messageId, final int cantStartSettingsActivityResId, final Intent permissionsIntent) {
-        new AlertDialogBuilder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(titleId)
                 .setMessage(messageId)
                 .setCancelable(false)

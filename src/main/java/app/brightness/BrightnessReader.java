@@ -50,9 +50,9 @@ public abstract class BrightnessReader {
                 // Writes do not touch this cache. A read within 300 ms of a write can return the
                 // old value.
                 lastLevelReadMillis = startMillis + 300L;
-                LOG.k("Brightness detected: " + cachedLevel + ", took " + (System.currentTimeMillis() - startMillis) + " msec");
+                LOG.debug("Brightness detected: " + cachedLevel + ", took " + (System.currentTimeMillis() - startMillis) + " msec");
             } else {
-                LOG.k("Returned cached level: " + cachedLevel);
+                LOG.debug("Returned cached level: " + cachedLevel);
             }
             return cachedLevel;
         }
@@ -64,9 +64,9 @@ public abstract class BrightnessReader {
             if (startMillis > lastModeReadMillis) {
                 cachedAutoMode = (Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                 lastModeReadMillis = startMillis + 300L;
-                LOG.k("Auto settings detected: " + cachedAutoMode + ", took " + (System.currentTimeMillis() - startMillis) + " msec");
+                LOG.debug("Auto settings detected: " + cachedAutoMode + ", took " + (System.currentTimeMillis() - startMillis) + " msec");
             } else {
-                LOG.k("Auto settings returned cached: " + cachedAutoMode);
+                LOG.debug("Auto settings returned cached: " + cachedAutoMode);
             }
             return cachedAutoMode;
         }

@@ -1,10 +1,10 @@
 package app.chart;
 
-import ac.d_2;
+import lecho.lib.hellocharts.model.BubbleChartData;
 
 /**
  * Implemented by a source that supplies the data for bubble charts.
  */
 public interface BubbleChartDataProvider {
-  d_2 getBubbleChartData();
+  BubbleChartData getBubbleChartData();
 }

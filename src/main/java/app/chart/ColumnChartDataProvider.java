@@ -1,10 +1,10 @@
 package app.chart;
 
-import ac.h_2;
+import lecho.lib.hellocharts.model.ColumnChartData;
 
 /**
  * Implemented by a source that supplies the data for column charts.
  */
 public interface ColumnChartDataProvider {
-  h_2 getColumnChartData();
+  ColumnChartData getColumnChartData();
 }

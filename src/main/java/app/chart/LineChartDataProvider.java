@@ -1,10 +1,10 @@
 package app.chart;
 
-import ac.k_2;
+import lecho.lib.hellocharts.model.LineChartData;
 
 /**
  * Implemented by a source that supplies the data for line charts.
  */
 public interface LineChartDataProvider {
-  k_2 getLineChartData();
+  LineChartData getLineChartData();
 }

@@ -1,10 +1,10 @@
 package app.chart;
 
-import ac.l_2;
+import lecho.lib.hellocharts.model.PieChartData;
 
 /**
  * Implemented by a source that supplies the data for pie charts.
  */
 public interface PieChartDataProvider {
-  l_2 getPieChartData();
+  PieChartData getPieChartData();
 }

@@ -1,8 +1,8 @@
 package app.checks;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
-import o8.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Checks {
 
@@ -19,7 +19,7 @@ public abstract class Checks {
      * carrying it.
      */
     public static final Void fail(String str) {
-        KotlinIntrinsics.checkNotNullParameter((Object) str, "message");
+        Intrinsics.checkNotNullParameter((Object) str, "message");
         throw new IllegalStateException(str.toString());
     }
 

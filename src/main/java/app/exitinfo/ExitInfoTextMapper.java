@@ -5,14 +5,14 @@ import android.app.ApplicationExitInfo;
 import app.outlines.ExitInfoReason;
 import app.outlines.ExitInfoTimestamp;
 
-import n8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o8.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns one exit record into two lines: the formatted timestamp, then the description.
  */
-public final class ExitInfoTextMapper extends o_2 implements l_2 {
+public final class ExitInfoTextMapper extends Lambda implements Function1 {
     public static final ExitInfoTextMapper INSTANCE = new ExitInfoTextMapper();
 
     public ExitInfoTextMapper() {
@@ -26,7 +26,7 @@ public final class ExitInfoTextMapper extends o_2 implements l_2 {
     }
 
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         return formatInfo((ApplicationExitInfo) obj);
     }
 }

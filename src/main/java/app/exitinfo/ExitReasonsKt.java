@@ -1,6 +1,6 @@
 package app.exitinfo;
 
-import b8.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,7 +24,7 @@ public abstract class ExitReasonsKt {
      * Each entry is rendered to text by ExitInfoTextMapper.INSTANCE.
      */
     public static final String joinExitInfoText(List list) {
-        return o_2.c0((Iterable) list, "------------------------------------------\n", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, ExitInfoTextMapper.INSTANCE, 30, (Object) null);
+        return CollectionsKt.joinToString((Iterable) list, "------------------------------------------\n", "", "", -1, "...", ExitInfoTextMapper.INSTANCE);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class ConfigUtils {
         } else if ((nightMode != null && nightMode.intValue() == 16) || (nightMode != null && nightMode.intValue() == 0)) {
             result = false;
         } else {
-            Logger2.logAssert("Unexpected value of Nigh mode (" + nightMode + "), calculated from " + uiMode);
+            Logger2.wtf("Unexpected value of Nigh mode (" + nightMode + "), calculated from " + uiMode);
             result = false;
         }
 

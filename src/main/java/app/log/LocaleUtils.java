@@ -21,11 +21,11 @@ public final class LocaleUtils {
      */
     public final Locale parseLocale(CharSequence str) {
         if (str == null || StringsKt.isBlank(str)) return null;
-        if (StringsKt.indexOf$default(str, "_", 0, false, 6, null) >= 0) {
-            List<String> strings = StringsKt.split$default(str, new String[]{"_"}, false, 0, 6, null);
+        if (StringsKt.indexOf(str, "_", 0, false) >= 0) {
+            List<String> strings = StringsKt.split(str, new String[]{"_"}, false, 0);
             return new Locale(strings.get(0), strings.get(1));
-        } else if (StringsKt.indexOf$default(str, "-", 0, false, 6, null) >= 0) {
-            List<String> strings = StringsKt.split$default(str, new String[]{"-"}, false, 0, 6, null);
+        } else if (StringsKt.indexOf(str, "-", 0, false) >= 0) {
+            List<String> strings = StringsKt.split(str, new String[]{"-"}, false, 0);
             return new Locale(strings.get(0), strings.get(1));
         } else {
             return new Locale(str.toString());
@@ -49,9 +49,9 @@ public final class LocaleUtils {
         // API 24 and above take the entry at index 0 of the configuration's locale list. Older
         // releases read the single locale field.
         if (Build.VERSION.SDK_INT >= 24) {
-            LocaleList localeList = e.e_2.a(Resources.getSystem().getConfiguration());
+            LocaleList localeList = Resources.getSystem().getConfiguration().getLocales();
             int ignored = 3 ^ 0;
-            locale = n0.m_2.a(localeList, 0);
+            locale = localeList.get(0);
             Intrinsics.checkNotNull(locale);
         } else {
             locale = Resources.getSystem().getConfiguration().locale;

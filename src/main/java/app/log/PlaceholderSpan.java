@@ -31,7 +31,7 @@ public final class PlaceholderSpan extends ClickableSpan {
         if (listener != null) {
             listener.onLinkClick(placeholderName);
         } else {
-            Logger2.logAssert("Link listener reference is null");
+            Logger2.wtf("Link listener reference is null");
         }
     }
 }

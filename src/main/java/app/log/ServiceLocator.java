@@ -83,7 +83,7 @@ public final class ServiceLocator {
                     // A null from the creator is returned, but the next lookup finds nothing
                     // cached and runs the creator again.
                     service = creator.invoke(context);
-                    Logger2.logVerbose(
+                    Logger2.v(
                             "App.getSystemService() - instantiate custom service " + name + " as object " + service + " using creator.");
 
                 } else {
@@ -106,7 +106,7 @@ public final class ServiceLocator {
                         service = clazz.getConstructor().newInstance();
                     }
                     Intrinsics.checkNotNullExpressionValue(service, "try {\n                  \u2026e()\n                    }");
-                    Logger2.logVerbose(
+                    Logger2.v(
                             "App.getSystemService() - instantiate custom service " + name + " as object " + service + " using reflection.");
                 }
                 // Caching happens only after creation succeeds. A missing class, or any exception

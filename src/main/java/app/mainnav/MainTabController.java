@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import net.garvotec.android.apps.reborn.activities.MainActivity;
 
-import o8.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Abstract lifecycle, menu, navigation and tab-switching hooks; subclasses supply all behaviour.
@@ -59,7 +59,7 @@ public abstract class MainTabController
         /**
          * The argument is ignored; this overload only delegates to the no-argument constructor.
          */
-        public Companion(final g_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }

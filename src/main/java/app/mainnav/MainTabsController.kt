@@ -97,7 +97,7 @@ class MainTabsController : MainTabController() {
                 mMainActivity.startActivity(
                     AboutTheAppActivity.createIntent(
                         mMainActivity,
-                        ServiceLocator.getService(AppInfo::class.java)
+                        ServiceLocator.INSTANCE.getService(AppInfo::class.java)
                     )
                 )
                 return true
@@ -123,13 +123,13 @@ class MainTabsController : MainTabController() {
             R.id.activity_main_overflow_menu_help_with_translation -> {
                 TranslationActions.helpWithTranslation(
                     mMainActivity,
-                    ServiceLocator.getService(AppInfo::class.java)
+                    ServiceLocator.INSTANCE.getService(AppInfo::class.java)
                 )
                 return true
             }
 
             R.id.activity_main_overflow_menu_my_other_apps -> {
-                PromoDialogs.openMarketSearch(mMainActivity)
+                PromoDialogs.INSTANCE.openMarketSearch(mMainActivity)
                 return true
             }
 
@@ -144,7 +144,7 @@ class MainTabsController : MainTabController() {
             }
 
             R.id.activity_main_overflow_menu_rate_translation -> {
-                TranslationActions.rateTranslation(mMainActivity, ServiceLocator.getService(AppInfo::class.java))
+                TranslationActions.rateTranslation(mMainActivity, ServiceLocator.INSTANCE.getService(AppInfo::class.java))
                 return true
             }
         }
@@ -164,7 +164,7 @@ class MainTabsController : MainTabController() {
     override fun onPause() {
         // Both the tips view and the permission banner get their visibility and click handlers
         // each time onPause runs.
-        val tipSource = ServiceLocator.getService(
+        val tipSource = ServiceLocator.INSTANCE.getService(
             TipSource::class.java
         )
         TipsInfoView.updateVisibility(bssTips, tipSource) {
@@ -188,7 +188,7 @@ class MainTabsController : MainTabController() {
             banner.visibility = View.GONE
         }
 
-        PermissionRequests.setupPermissionUi(
+        PermissionRequests.INSTANCE.setupPermissionUi(
             mMainActivity,
             banner,
             requestPermissionLauncher,
@@ -258,7 +258,7 @@ class MainTabsController : MainTabController() {
                     this.showFragment(mainActivity, PowerSavingSettingsFragment::class.java, POWER_SAVING_TAB)
                 }
 
-                else -> Logger2.logError(
+                else -> Logger2.e(
                     "I don't know how to handle bottom navigation id %d",
                     item.itemId
                 )
@@ -285,7 +285,7 @@ class MainTabsController : MainTabController() {
         }
 
         // Needed by onPause, which passes it to the permission UI.
-        requestPermissionLauncher = PermissionRequests.registerPermissionLauncher(mainActivity)
+        requestPermissionLauncher = PermissionRequests.INSTANCE.registerPermissionLauncher(mainActivity)
     }
 
     override fun switchToTab(tab: String, `finish`: Boolean) {
@@ -384,7 +384,7 @@ class MainTabsController : MainTabController() {
                 )
                 .commit()
         } else {
-            Logger2.logWarn(
+            Logger2.w(
                 Exception(),
                 "Not restoring fragment %s, %s: alive=%b, foreground: %b. Scheduling to onResume()",
                 fragmentType, tab, mainActivityAlive, appInForeground

@@ -10,7 +10,7 @@ import net.garvotec.android.apps.reborn.activities.MainActivity;
  * Bottom navigation callback. It forwards the selected item, with the activity and controller
  * captured at construction, and returns the handler's result.
  */
-public final class NavItemListener implements BottomNavigationView.c_2
+public final class NavItemListener implements BottomNavigationView.OnNavigationItemSelectedListener
 {
     public final MainActivity activity;
     public final MainTabsController controller;
@@ -21,7 +21,7 @@ public final class NavItemListener implements BottomNavigationView.c_2
     }
     
     @Override
-    public final boolean a(final MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(final MenuItem menuItem) {
         return MainTabsController.onBottomNavigationItemSelected(this.activity, this.controller, menuItem);
     }
 }

@@ -36,7 +36,7 @@ internal fun PreferenceViewHolder.setStyledText(
 private val Context.themedBackgroundResource: Int
     get() {
         // Night mode picks the dark rounded background, otherwise the light one.
-        return if (ConfigUtils.isNightMode(this))
+        return if (ConfigUtils.INSTANCE.isNightMode(this))
             DrawableResources.bg_round_rectangle_dark_theme
         else
             DrawableResources.bg_round_rectangle_light_theme

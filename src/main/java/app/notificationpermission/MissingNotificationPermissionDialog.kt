@@ -66,7 +66,7 @@ class MissingNotificationPermissionDialog : DialogFragment() {
             // The tag check stops a second copy from being shown while one is open. It only covers
             // the activity's own fragment manager, not the child managers of its fragments.
             if (activity.supportFragmentManager.findFragmentByTag("MissingNotificationPermissionAlertDialog") == null) {
-                Logger2.logDebug("Showing MissingNotificationPermissionAlertDialog from activity")
+                Logger2.d("Showing MissingNotificationPermissionAlertDialog from activity")
                 MissingNotificationPermissionDialog()
                     .show(
                         activity.supportFragmentManager,
@@ -74,21 +74,21 @@ class MissingNotificationPermissionDialog : DialogFragment() {
                     )
             } else {
                 // The stack trace records which caller tried to show the dialog twice.
-                Logger2.logWithStackTrace(Exception(), "MissingNotificationPermissionAlertDialog is already shown")
+                Logger2.w(Exception(), "MissingNotificationPermissionAlertDialog is already shown")
             }
         }
 
         fun showFromFragment(parentFragment: Fragment) {
             // Using childFragmentManager limits the duplicate check to this parent fragment.
             if (parentFragment.childFragmentManager.findFragmentByTag("MissingNotificationPermissionAlertDialog") == null) {
-                Logger2.logDebug("Showing MissingNotificationPermissionAlertDialog from fragment")
+                Logger2.d("Showing MissingNotificationPermissionAlertDialog from fragment")
                 MissingNotificationPermissionDialog()
                     .show(
                         parentFragment.childFragmentManager,
                         "MissingNotificationPermissionAlertDialog"
                     )
             } else {
-                Logger2.logWithStackTrace(Exception(), "MissingNotificationPermissionAlertDialog is already shown")
+                Logger2.w(Exception(), "MissingNotificationPermissionAlertDialog is already shown")
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.permissions;
 
-import n8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import o8.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default forceHide that always answers false.
  */
-public final class DefaultForceHide extends o_2 implements a_2 {
+public final class DefaultForceHide extends Lambda implements Function0 {
     public static final DefaultForceHide INSTANCE = new DefaultForceHide();
 
     public DefaultForceHide() {
@@ -15,7 +15,7 @@ public final class DefaultForceHide extends o_2 implements a_2 {
     }
 
     @Override
-    public final Boolean b() {
+    public final Boolean invoke() {
         return false;
     }
 }

@@ -7,14 +7,16 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.notificationpermission.MissingNotificationPermissionDialog;
 
-import n8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import o8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import reporting.ErrorReporter;
 
@@ -29,16 +31,16 @@ public final class PermissionRequests {
      * forceHide returns false. Otherwise the view is hidden and the listener cleared. On 33+ with
      * the permission present, the view is hidden but any listener is kept.
      */
-    public final void setupPermissionUi(Context context, View errorInfoView, ActivityResultLauncher requestPermissionLauncher, View grantButtonOrClickableView, a_2 forceHide) {
-        m_2.e(context, "context");
-        m_2.e(errorInfoView, "errorInfoView");
-        m_2.e(requestPermissionLauncher, "requestPermissionLauncher");
-        m_2.e(grantButtonOrClickableView, "grantButtonOrClickableView");
-        m_2.e(forceHide, "forceHide");
-        boolean force = ((Boolean) forceHide.b()).booleanValue();
+    public final void setupPermissionUi(Context context, View errorInfoView, ActivityResultLauncher requestPermissionLauncher, View grantButtonOrClickableView, Function0 forceHide) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(errorInfoView, "errorInfoView");
+        Intrinsics.checkNotNullParameter(requestPermissionLauncher, "requestPermissionLauncher");
+        Intrinsics.checkNotNullParameter(grantButtonOrClickableView, "grantButtonOrClickableView");
+        Intrinsics.checkNotNullParameter(forceHide, "forceHide");
+        boolean force = ((Boolean) forceHide.invoke()).booleanValue();
         if (!force && Build.VERSION.SDK_INT >= 33) {
             // A nonzero result is treated as the permission not being granted.
-            boolean needsNotificationPermission = f0.a_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0;
+            boolean needsNotificationPermission = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0;
             errorInfoView.setVisibility(needsNotificationPermission ? View.VISIBLE : View.GONE);
             if (needsNotificationPermission) {
                 grantButtonOrClickableView.setOnClickListener(new PermissionClickListener(requestPermissionLauncher));
@@ -55,14 +57,14 @@ public final class PermissionRequests {
      * to handlePermissionResult.
      */
     public final ActivityResultLauncher registerPermissionLauncher(ActivityResultCaller receiver) {
-        m_2.e(receiver, "<this>");
-        ActivityResultLauncher registerForActivityResult = receiver.registerForActivityResult(new c.c_2(), new PermissionResultCallback(receiver));
-        m_2.d(registerForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        ActivityResultLauncher registerForActivityResult = receiver.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(receiver));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         return registerForActivityResult;
     }
 
-    public final a_2 createForceHide(ActivityResultLauncher requestPermissionLauncher) {
-        m_2.e(requestPermissionLauncher, "requestPermissionLauncher");
+    public final Function0 createForceHide(ActivityResultLauncher requestPermissionLauncher) {
+        Intrinsics.checkNotNullParameter(requestPermissionLauncher, "requestPermissionLauncher");
         return new RequestNotificationPermission(requestPermissionLauncher);
     }
 
@@ -78,7 +80,7 @@ public final class PermissionRequests {
      * Mask bit 8 makes the info view itself the clickable view. Bit 16 substitutes
      * DefaultForceHide, so the UI is never forced hidden. marker is unused.
      */
-    public static void bindDefault(PermissionRequests permissionRequests, Context context, View view, ActivityResultLauncher requestPermissionLauncher, View grantButtonOrClickableView, a_2 forceHide, int mask, Object marker) {
+    public static void bindDefault(PermissionRequests permissionRequests, Context context, View view, ActivityResultLauncher requestPermissionLauncher, View grantButtonOrClickableView, Function0 forceHide, int mask, Object marker) {
         if ((mask & 8) != 0) {
             grantButtonOrClickableView = view;
         }
@@ -89,9 +91,9 @@ public final class PermissionRequests {
     }
 
     private static final void requestPermissionOnClick(ActivityResultLauncher requestPermissionLauncher, View v) {
-        m_2.e(requestPermissionLauncher, "$requestPermissionLauncher");
+        Intrinsics.checkNotNullParameter(requestPermissionLauncher, "$requestPermissionLauncher");
         // Every click builds a fresh requester and launches the request at once.
-        INSTANCE.createForceHide(requestPermissionLauncher).b();
+        INSTANCE.createForceHide(requestPermissionLauncher).invoke();
     }
 
     /**
@@ -100,13 +102,13 @@ public final class PermissionRequests {
      * callers are reported, never thrown.
      */
     private static final void handlePermissionResult(ActivityResultCaller caller, boolean isGranted) {
-        m_2.e(caller, "$this_createRequestLauncher");
+        Intrinsics.checkNotNullParameter(caller, "$this_createRequestLauncher");
         if (isGranted) {
             if (caller instanceof Activity) {
                 ((Activity) caller).recreate();
                 return;
             } else if (caller instanceof Fragment) {
-                ((Fragment) caller).y1().recreate();
+                ((Fragment) caller).requireActivity().recreate();
                 return;
             } else {
                 ErrorReporter.report("Unexpected type of ActivityResultCaller: " + caller);
@@ -114,9 +116,9 @@ public final class PermissionRequests {
             }
         }
         if (caller instanceof Fragment) {
-            MissingNotificationPermissionDialog.companion.showInFragment((Fragment) caller);
+            MissingNotificationPermissionDialog.Companion.showFromFragment((Fragment) caller);
         } else if (caller instanceof AppCompatActivity) {
-            MissingNotificationPermissionDialog.companion.showInActivity((AppCompatActivity) caller);
+            MissingNotificationPermissionDialog.Companion.showFromActivity((AppCompatActivity) caller);
         } else {
             ErrorReporter.report("Unexpected type of ActivityResultCaller: " + caller);
         }

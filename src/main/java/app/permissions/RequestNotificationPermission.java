@@ -1,18 +1,18 @@
 package app.permissions;
 
-import a8.x_2;
+import kotlin.Unit;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import n8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import o8.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to b() launches a new POST_NOTIFICATIONS request. requestPermissionOnClick discards
+ * Each call to invoke() launches a new POST_NOTIFICATIONS request. requestPermissionOnClick discards
  * the returned value.
  */
-public final class RequestNotificationPermission extends o_2 implements a_2 {
+public final class RequestNotificationPermission extends Lambda implements Function0 {
     private final ActivityResultLauncher requestPermissionLauncher;
 
     public RequestNotificationPermission(ActivityResultLauncher requestPermissionLauncher) {
@@ -25,8 +25,8 @@ public final class RequestNotificationPermission extends o_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         requestPermission();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -172,13 +172,13 @@ object AppPreferences: SharedPreferences.OnSharedPreferenceChangeListener {
             if (prefKey != null) {
                 val defaultValue = defaults[prefKey]
                 val value = readValue(sharedPreferences, key, defaultValue)
-                Logger2.logDebug("Replacing value `%s` of `%s` with `%s`", Logger2.mask(defaultValue), key, Logger2.mask(value))
+                Logger2.d("Replacing value `%s` of `%s` with `%s`", Logger2.mask(defaultValue), key, Logger2.mask(value))
                 defaults[prefKey] = value
             } else if (!hasIgnoredPrefix(key)) {
-                Logger2.logAssert("Unable to find keyStringRes for key $key, map is $keyIds")
+                Logger2.wtf("Unable to find keyStringRes for key $key, map is $keyIds")
             }
         } else {
-            Logger2.logAssert("onSharedPreferenceChanged called with null key value")
+            Logger2.wtf("onSharedPreferenceChanged called with null key value")
         }
     }
 

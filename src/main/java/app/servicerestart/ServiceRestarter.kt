@@ -50,11 +50,11 @@ object ServiceRestarter {
             // on Android 12+ the service is started only from the UI, otherwise the user restarts it from a notification
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (fromUi) {
-                    Logger2.logAssert("Service is not running, starting from UI")
+                    Logger2.wtf("Service is not running, starting from UI")
                     ContextCompat.startForegroundService(context, restartIntent)
                     Analytics.uiRestartEvent().send()
                 } else {
-                    Logger2.logAssert("Service is not running, showing notification")
+                    Logger2.wtf("Service is not running, showing notification")
                     restartIntent.putExtra(
                         "com.example.android.commons.backgroundservicesupport.util.extra.RESTARTED_FROM_NOTIFICATION",
                         true
@@ -65,7 +65,7 @@ object ServiceRestarter {
                     Analytics.notificationRestartEvent().send()
                 }
             } else {
-                Logger2.logAssert("Restarting service as it is not running")
+                Logger2.wtf("Restarting service as it is not running")
                 Analytics.restartEvent().send()
                 ContextCompat.startForegroundService(context, restartIntent)
             }
@@ -137,13 +137,13 @@ object ServiceRestarter {
                 // stacking a new one.
                 notificationManager.notify(notificationId, notification)
             } else {
-                Logger2.logWarn("Notification permission is not granted")
+                Logger2.w("Notification permission is not granted")
                 // The callback runs only on failure; a posted notification reports no outcome.
                 onOutcome?.invoke(RestartOutcome.PermissionDenied)
 
             }
         } else {
-            Logger2.logWarn("Notifications are suppressed")
+            Logger2.w("Notifications are suppressed")
             onOutcome?.invoke(RestartOutcome.NotificationsSuppressed)
         }
     }

@@ -116,7 +116,7 @@ public class ThemeRepository {
             try {
                 themeIds.add(Integer.parseInt(idStr));
             } catch (Exception e) {
-                LOG.f("Error parsing " + idStr, e);
+                LOG.debug("Error parsing " + idStr, e);
             }
         }
         Collection<WidgetConfig> result = new ArrayList<>();

@@ -1,34 +1,34 @@
 package app.tips;
 
-import n8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o8.g_2;
-import o8.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable tip. doneText may be null; the other three references are l_2 values.
+ * Immutable tip. doneText may be null; the other three references are Function1 values.
  */
 public final class Tip {
     public final String id;
     public final int title;
     public final int instructionsText;
     public final Integer doneText;
-    public final l_2 isRelevant;
-    public final l_2 onFix;
-    public final l_2 isFixed;
+    public final Function1 isRelevant;
+    public final Function1 onFix;
+    public final Function1 isFixed;
 
     public Tip(
             String id,
             int title,
             int instructionsText,
             Integer doneText,
-            l_2 isRelevant,
-            l_2 onFix,
-            l_2 isFixed) {
-        m_2.e(id, "id");
-        m_2.e(isRelevant, "isRelevant");
-        m_2.e(onFix, "onFix");
-        m_2.e(isFixed, "isFixed");
+            Function1 isRelevant,
+            Function1 onFix,
+            Function1 isFixed) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(isRelevant, "isRelevant");
+        Intrinsics.checkNotNullParameter(onFix, "onFix");
+        Intrinsics.checkNotNullParameter(isFixed, "isFixed");
         this.id = id;
         this.title = title;
         this.instructionsText = instructionsText;
@@ -46,7 +46,7 @@ public final class Tip {
         return instructionsText;
     }
 
-    public final l_2 getOnFix() {
+    public final Function1 getOnFix() {
         return onFix;
     }
 
@@ -54,11 +54,11 @@ public final class Tip {
         return title;
     }
 
-    public final l_2 getIsFixed() {
+    public final Function1 getIsFixed() {
         return isFixed;
     }
 
-    public final l_2 getIsRelevant() {
+    public final Function1 getIsRelevant() {
         return isRelevant;
     }
 
@@ -71,7 +71,7 @@ public final class Tip {
             return false;
         }
         Tip other = (Tip) obj;
-        if (!m_2.a(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
         if (this.title != other.title) {
@@ -80,16 +80,16 @@ public final class Tip {
         if (this.instructionsText != other.instructionsText) {
             return false;
         }
-        if (!m_2.a(this.doneText, other.doneText)) {
+        if (!Intrinsics.areEqual(this.doneText, other.doneText)) {
             return false;
         }
-        if (!m_2.a(this.isRelevant, other.isRelevant)) {
+        if (!Intrinsics.areEqual(this.isRelevant, other.isRelevant)) {
             return false;
         }
-        if (!m_2.a(this.onFix, other.onFix)) {
+        if (!Intrinsics.areEqual(this.onFix, other.onFix)) {
             return false;
         }
-        if (!m_2.a(this.isFixed, other.isFixed)) {
+        if (!Intrinsics.areEqual(this.isFixed, other.isFixed)) {
             return false;
         }
         return true;
@@ -117,11 +117,11 @@ public final class Tip {
             int title,
             int i10,
             Integer num,
-            l_2 function1,
-            l_2 function12,
-            l_2 function13,
+            Function1 function1,
+            Function1 function12,
+            Function1 function13,
             int i11,
-            g_2 defaultConstructorMarker) {
+            DefaultConstructorMarker defaultConstructorMarker) {
         this(str, title, i10, (i11 & 8) != 0 ? null : num, function1, function12, function13);
     }
 }

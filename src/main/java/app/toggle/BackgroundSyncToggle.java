@@ -45,7 +45,7 @@ public class BackgroundSyncToggle extends ToggleItem
         // ToggleManager.refresh matches this action to refresh only the background sync toggle.
         Intent mInent = new Intent("com.example.android.apps.reborn.pro.action.KBG_SYNC_STATE_CHANGED");
         context.sendBroadcast(mInent);
-        LOG.m("&&& TOGGLE Sending broadcast {}", mInent.getAction());
+        LOG.debug("&&& TOGGLE Sending broadcast {}", mInent.getAction());
     }
 
     @Override

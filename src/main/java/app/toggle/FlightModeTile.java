@@ -38,7 +38,7 @@ public class FlightModeTile extends ToggleItem {
             @Override
             public boolean isTargetReached() {
                 final boolean flightMode = FlightModeTile.this.isChecked();
-                getLog().c("Expecting {}, flightMode={}", targetState, flightMode);
+                getLog().debug("Expecting {}, flightMode={}", targetState, flightMode);
                 // Both conditions must hold, because the mode alone may read as switched before
                 // the six-second wait has passed.
                 return targetState == flightMode && System.currentTimeMillis() > deadline;

@@ -84,7 +84,7 @@ public class MuteTile extends ToggleItem {
                 targetRingerMode = AudioManager.RINGER_MODE_NORMAL;
             }
 
-            getLog().c("switchState called, targetState={}, "
+            getLog().debug("switchState called, targetState={}, "
                     + "targetRingerMode={}, starting switching thread...", targetState,
                     targetRingerMode);
             // Final copies, so the anonymous task below can capture them.
@@ -93,11 +93,11 @@ public class MuteTile extends ToggleItem {
             new ToggleTask(this, button) {
                 @Override
                 public void prepare() {
-                    getLog().c("switchModeCalled(), "
+                    getLog().debug("switchModeCalled(), "
                                     + "targetState={}, setting ringerMode to {}", tmTargetState,
                             ringerMode);
                     getController(MuteTile.this).setRingerMode(ringerMode);
-                    getLog().m("ringerMode is now: {}", getController(MuteTile.this)
+                    getLog().debug("ringerMode is now: {}", getController(MuteTile.this)
                             .getRingerMode());
                 }
 
@@ -107,13 +107,13 @@ public class MuteTile extends ToggleItem {
                 public boolean isTargetReached() {
                     final int currentMode = getController(MuteTile.this).getRingerMode();
                     if (currentMode != ringerMode) {
-                        getLog().j("Target mode differs from current ringer mode ({} vs. {})." +
+                        getLog().warn("Target mode differs from current ringer mode ({} vs. {})." +
                                 " Lets try it again...", currentMode, ringerMode);
                         getController(MuteTile.this).setRingerMode(ringerMode);
                     }
                     boolean isOn = MuteTile.this.isChecked();
                     boolean result = (isOn == tmTargetState);
-                    getLog().a("TargetModeReached: {}, ringerMode={}, isOn={},"
+                    getLog().debug("TargetModeReached: {}, ringerMode={}, isOn={},"
                                     + " targetState={}", result, currentMode, isOn,
                             tmTargetState);
                     return result;

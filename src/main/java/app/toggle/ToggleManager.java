@@ -56,7 +56,7 @@ public class ToggleManager
     public AnimatorSet configure(Context context, final ButtonProvider buttonProvider,
                                  final boolean highResMode, final boolean coloredMode)
     {
-        LOG.m("==- Configuring for high res: {}", highResMode);
+        LOG.debug("==- Configuring for high res: {}", highResMode);
 
         final int iColor = ThemeColors.resolveColor(context, R.attr.palette_power_controls_color);
 
@@ -82,7 +82,7 @@ public class ToggleManager
         // cascade.
         animatorSet.playTogether(animators.toArray(new Animator[animators.size()]));
 
-        LOG.c("Configure finished, MDSToggleButton cache stats: {} hits, {} miss", ToggleButtonCache.getHitCount(), ToggleButtonCache.getMissCount());
+        LOG.debug("Configure finished, MDSToggleButton cache stats: {} hits, {} miss", ToggleButtonCache.getHitCount(), ToggleButtonCache.getMissCount());
         return animatorSet;
     }
 

@@ -41,14 +41,14 @@ public abstract class ToggleTask extends AsyncTask<Void, Integer, ToggleTask.Wai
         {
             try
             {
-                LOG.m("Sleeping #{}...", i);
+                LOG.debug("Sleeping #{}...", i);
                 Thread.sleep(250);
                 this.publishProgress(i);
             }
             catch(InterruptedException e)
             {
                 // An interrupted sleep is logged and the check for that round still runs.
-                LOG.e("Interrupted Exception", e);
+                LOG.warn("Interrupted Exception", e);
             }
             try
             {
@@ -60,7 +60,7 @@ public abstract class ToggleTask extends AsyncTask<Void, Integer, ToggleTask.Wai
             catch(Exception e)
             {
                 // A failing check counts as not reached, and polling continues.
-                LOG.e("Error checking whether target state was reached.", e);
+                LOG.warn("Error checking whether target state was reached.", e);
             }
         }
         return WaitResult.TIMEOUT;
@@ -84,7 +84,7 @@ public abstract class ToggleTask extends AsyncTask<Void, Integer, ToggleTask.Wai
         }
         catch(Exception e)
         {
-            LOG.e("Error executing init action...", e);
+            LOG.warn("Error executing init action...", e);
         }
         if(button != null)
         {

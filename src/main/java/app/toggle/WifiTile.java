@@ -38,7 +38,7 @@ public class WifiTile extends ToggleItem {
             @Override
             public boolean isTargetReached() {
                 boolean wifiEnabled = tmWifiManager.isWifiEnabled();
-                getLog().c("Expecting {}, wifiManager.isWifiEnabled={}", tmTargetState,
+                getLog().debug("Expecting {}, wifiManager.isWifiEnabled={}", tmTargetState,
                         wifiEnabled);
                 return wifiEnabled == tmTargetState;
             }

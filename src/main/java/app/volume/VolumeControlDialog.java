@@ -17,11 +17,11 @@ import android.widget.TextView;
 import java.util.HashSet;
 import java.util.Set;
 
-import j0.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import z4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Allows to display Volume control dialog by calling {@link #showVolumeDialog(Context, int, DismissCallback)} method.
@@ -44,7 +44,7 @@ public abstract class VolumeControlDialog {
       volumeControlName.setText(volumeControlSettings.getTitleRes());
       final ImageView volumeControlIcon = (ImageView) view.findViewById(R.id.volumeControlIcon);
       final Drawable drawable = dialogView.getResources().getDrawable(volumeControlSettings.getIconRes());
-      a_2.n(drawable, menuIconTint);
+      DrawableCompat.setTint(drawable, menuIconTint);
       volumeControlIcon.setImageDrawable(drawable);
       final DiscreteSeekBar seekBar = (DiscreteSeekBar) view.findViewById(R.id.volumeControlValue);
       final int streamMaxVolume = audioManager.getStreamMaxVolume(volumeControlSettings.getStreamType());
@@ -55,7 +55,7 @@ public abstract class VolumeControlDialog {
       seekBar.setProgress(streamVolume);
       seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
         @Override
-        public void a(DiscreteSeekBar discreteSeekBar) {
+        public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
         }
 
         @Override
@@ -69,7 +69,7 @@ public abstract class VolumeControlDialog {
         }
 
         @Override
-        public void c(DiscreteSeekBar discreteSeekBar) {
+        public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
         }
       });
       return new VolumeControlHolder(seekBar, audioManager, volumeControlSettings.getStreamType());
@@ -203,11 +203,11 @@ public abstract class VolumeControlDialog {
 
       // Both listeners receive the same resolver and observer, so either one can unregister the
       // observer registered above.
-      new b_2(context)
-          .u(titleResId)
-          .w(dialogView).C(false).N(new VolumeDismissListener(contentResolver, volumeObserver, dismissCallback))
-          .q(R.string.close, new VolumeClickListener(contentResolver, volumeObserver, dismissCallback))
-          .x();
+      new MaterialAlertDialogBuilder(context)
+          .setTitle(titleResId)
+          .setView(dialogView).setCancelable(false).setOnDismissListener(new VolumeDismissListener(contentResolver, volumeObserver, dismissCallback))
+          .setPositiveButton(R.string.close, new VolumeClickListener(contentResolver, volumeObserver, dismissCallback))
+          .show();
     }
   }
 

@@ -7,8 +7,8 @@ import android.os.BaseBundle;
 
 import app.log.CompatUtils;
 import app.log.Logger2;
-import o8.g_2;
-import o8.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Widget size in dp; equality and hash use only width and height.
@@ -71,12 +71,12 @@ public final class WidgetDimensions {
         /**
          * Delegates only; the marker argument is ignored.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final WidgetDimensions fromAppWidget(Context context, int widgetId) {
-            m_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
             BaseBundle widgetOptions = manager.getAppWidgetOptions(widgetId);
             // -1 marks an option the launcher did not report; the options are used only when all
@@ -104,7 +104,7 @@ public final class WidgetDimensions {
                 } else {
                     // With no provider info, 100 is converted as pixels, so the resulting dp size
                     // varies with screen density.
-                    Logger2.logAssert("Widget info is null, returning 100x100 dp dimension for widget %d", widgetId);
+                    Logger2.wtf("Widget info is null, returning 100x100 dp dimension for widget %d", widgetId);
                     dimensions = new WidgetDimensions(CompatUtils.pxToDp(100), CompatUtils.pxToDp(100));
                 }
 

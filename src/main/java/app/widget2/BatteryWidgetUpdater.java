@@ -1,7 +1,7 @@
 package app.widget2;
 
-import pairs.KeyValuePair;
-import pairs.Pairs;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -20,7 +20,7 @@ import net.garvotec.android.apps.reborn.activities.AddChartWidgetActivity;
 import net.garvotec.android.apps.reborn.pro.R;
 import net.garvotec.android.apps.reborn.service.battery.UpdateService;
 
-import o8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.battery2.BatteryMonitor;
 import app.battery3.ScreenUtils;
@@ -90,7 +90,7 @@ public final class BatteryWidgetUpdater {
                 }
                 return;
             }
-            Logger2.logAssert("application context is instance of %s", applicationContext != null ? applicationContext.getClass().getCanonicalName() : null);
+            Logger2.wtf("application context is instance of %s", applicationContext != null ? applicationContext.getClass().getCanonicalName() : null);
         }
     }
 
@@ -104,7 +104,7 @@ public final class BatteryWidgetUpdater {
         WidgetConfig.WidgetType widgetType = configForWidget.getWidgetType();
         int widgetWidth = configForWidget.getWidth();
         int widgetHeight = configForWidget.getHeight();
-        Logger2.logDebug("Building update for widget #%d, widget type=%s, size of the widget is %d x %d", Integer.valueOf(appWidgetId), widgetType, Integer.valueOf(widgetWidth), Integer.valueOf(widgetHeight));
+        Logger2.d("Building update for widget #%d, widget type=%s, size of the widget is %d x %d", Integer.valueOf(appWidgetId), widgetType, Integer.valueOf(widgetWidth), Integer.valueOf(widgetHeight));
         if (widgetType == WidgetConfig.WidgetType.CHART) {
             try {
                 RemoteViews chartViews = new RemoteViews(context.getPackageName(), R.layout.battery_widget_chart);
@@ -117,13 +117,13 @@ public final class BatteryWidgetUpdater {
                 if (widgetWidth > 0) {
                     chartWidth = (int) (widgetWidth * density);
                     chartHeight = (int) (widgetHeight * density);
-                    Logger2.logDebug("Size of the chart adjusted, rendering chart of the size: %d x %d", Integer.valueOf(chartWidth), Integer.valueOf(chartHeight));
+                    Logger2.d("Size of the chart adjusted, rendering chart of the size: %d x %d", Integer.valueOf(chartWidth), Integer.valueOf(chartHeight));
                 } else {
-                    Logger2.logDebug("Size of the chart not adjusted, rendering chart of the size: %d x %d", Integer.valueOf(chartWidth), Integer.valueOf(chartHeight));
+                    Logger2.d("Size of the chart not adjusted, rendering chart of the size: %d x %d", Integer.valueOf(chartWidth), Integer.valueOf(chartHeight));
                 }
                 // chartDimensions returns the size it is given, so the bitmap matches the computed
                 // chart size.
-                KeyValuePair<Integer, Integer> chartDimensions = chartDimensions(chartWidth, chartHeight);
+                Pair<Integer, Integer> chartDimensions = chartDimensions(chartWidth, chartHeight);
                 int bitmapWidth = chartDimensions.component1().intValue();
                 int bitmapHeight = chartDimensions.component2().intValue();
                 Bitmap chartImage = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
@@ -145,7 +145,7 @@ public final class BatteryWidgetUpdater {
                 chartViews.setOnClickPendingIntent(R.id.chartImg, createClickIntent(context, appWidgetId, configForWidget, onClickAction));
                 result = chartViews;
             } catch (Exception e) {
-                Logger2.logError(e, "Error creating remote views for chart: ");
+                Logger2.e(e, "Error creating remote views for chart: ");
                 RemoteViews errorViews = new RemoteViews(context.getPackageName(), R.layout.battery_widget_error);
                 result = errorViews;
             }
@@ -168,10 +168,10 @@ public final class BatteryWidgetUpdater {
             // px at density 3.0.
             if (widgetWidth > 0 || widgetHeight > 0) {
                 size = (int) (Math.min(widgetWidth, widgetHeight) * context.getResources().getDisplayMetrics().density);
-                Logger2.logDebug("Using adjusted dimensions %d x %d", Integer.valueOf(size), Integer.valueOf(size));
+                Logger2.d("Using adjusted dimensions %d x %d", Integer.valueOf(size), Integer.valueOf(size));
             } else {
                 size = (int) (240 * context.getResources().getDisplayMetrics().density);
-                Logger2.logDebug("Using default dimensions %d x %d", Integer.valueOf(size), Integer.valueOf(size));
+                Logger2.d("Using default dimensions %d x %d", Integer.valueOf(size), Integer.valueOf(size));
             }
             Bitmap batteryBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             BatteryWidgetRenderer batteryWidgetRenderer = new BatteryWidgetRenderer();
@@ -198,28 +198,28 @@ public final class BatteryWidgetUpdater {
             // shown.
             batteryWidgetRenderer.draw(context, new Canvas(batteryBitmap), size, size, displayedLevel, displayedLevel, batteryStats.getStatus(), batteryStats.getPlugged());
             batteryViews.setImageViewBitmap(R.id.widgetImage, batteryBitmap);
-            Logger2.logDebug("Allocated bitmap size is %d, byte count is %d", Integer.valueOf(batteryBitmap.getAllocationByteCount()), Integer.valueOf(batteryBitmap.getByteCount()));
+            Logger2.d("Allocated bitmap size is %d, byte count is %d", Integer.valueOf(batteryBitmap.getAllocationByteCount()), Integer.valueOf(batteryBitmap.getByteCount()));
             ScreenUtils.assertBitmapsFit(context, batteryBitmap);
             WidgetClickAction onClickAction2 = configForWidget.getOnClickAction();
             batteryViews.setOnClickPendingIntent(R.id.widgetImage, createClickIntent(context, appWidgetId, configForWidget, onClickAction2));
             result = batteryViews;
         } catch (Exception e2) {
-            Logger2.logError(e2, "Error creating remote views: ");
+            Logger2.e(e2, "Error creating remote views: ");
             RemoteViews errorViews = new RemoteViews(context.getPackageName(), R.layout.battery_widget_error);
             result = errorViews;
         }
         return result;
     }
 
-    public final KeyValuePair<Integer, Integer> chartDimensions(int widgetWidth, int widgetHeight) {
-        return Pairs.pairOf(Integer.valueOf(widgetWidth), Integer.valueOf(widgetHeight));
+    public final Pair<Integer, Integer> chartDimensions(int widgetWidth, int widgetHeight) {
+        return TuplesKt.to(Integer.valueOf(widgetWidth), Integer.valueOf(widgetHeight));
     }
 
     public final PendingIntent createClickIntent(Context context, int appWidgetId, WidgetConfig widgetConfig, WidgetClickAction onClickAction) {
-        Logger2.logDebug("onClickAction=%s", onClickAction);
+        Logger2.d("onClickAction=%s", onClickAction);
         Intent intent = onClickAction.getIntentFactory().createIntent(context, appWidgetId, widgetConfig);
         intent.setFlags(67108864);
-        Logger2.logDebug("intent=%s", intent);
+        Logger2.d("intent=%s", intent);
         // Request code 0 is shared by all widgets. PendingIntent matches existing entries by
         // request code and Intent.filterEquals, which ignores extras, so intents differing only in
         // extras map to one PendingIntent.
@@ -268,7 +268,7 @@ public final class BatteryWidgetUpdater {
                 lastChartTime = timeMillis + TimeUnit.MINUTES.toMillis(1L);
                 result = chartBitmap;
             } else {
-                Logger2.logDebug("Chart rendering skipped...");
+                Logger2.d("Chart rendering skipped...");
                 result = chartBitmap;
             }
         }
@@ -287,20 +287,20 @@ public final class BatteryWidgetUpdater {
         if (widgetIds != null) {
             AppWidgetManager instance = AppWidgetManager.getInstance(context);
             if (instance != null) {
-                Logger2.logDebug("[BIBR] Starting update of %d widgets", Integer.valueOf(widgetIds.length));
+                Logger2.d("[BIBR] Starting update of %d widgets", Integer.valueOf(widgetIds.length));
                 for (int i : widgetIds) {
                     RemoteViews buildWidgetViews = buildWidgetViews(context, i, batteryStats, dockBatteryStats);
                     try {
                         instance.updateAppWidget(i, buildWidgetViews);
-                        Logger2.logDebug("[BIBR] Widget #%d updated for level %d", Integer.valueOf(i), Integer.valueOf(batteryStats.getLevel()));
+                        Logger2.d("[BIBR] Widget #%d updated for level %d", Integer.valueOf(i), Integer.valueOf(batteryStats.getLevel()));
                     } catch (Exception e) {
-                        Logger2.logError(e, "Error updating widget #" + i);
+                        Logger2.e(e, "Error updating widget #" + i);
                     }
                 }
             } else {
-                Logger2.logAssert("AppWidgetManager is null");
+                Logger2.wtf("AppWidgetManager is null");
             }
-            Logger2.logDebug("[BIBR] All widgets updated successfully");
+            Logger2.d("[BIBR] All widgets updated successfully");
         }
     }
 
@@ -332,6 +332,6 @@ public final class BatteryWidgetUpdater {
                 return;
             }
         }
-        Logger2.logAssert("Application context is instance of %s", applicationContext.getClass().getCanonicalName());
+        Logger2.wtf("Application context is instance of %s", applicationContext.getClass().getCanonicalName());
     }
 }

@@ -44,7 +44,7 @@ public enum WidgetClickAction {
                 return intent;
             } else {
                 // No activity handles the power usage summary, fall back to the widget configuration
-                LOG.h("Intent does not exist, showing Toast and returning Show Configuration intent...");
+                LOG.warn("Intent does not exist, showing Toast and returning Show Configuration intent...");
                 Toast.makeText(context, "Internal Error: Can't find Power Usage Activity. Showing configuration activity instead.", Toast.LENGTH_LONG).show();
                 // Passing a null config makes buildConfigurationIntent pick AddWidgetActivity,
                 // even for a chart widget.

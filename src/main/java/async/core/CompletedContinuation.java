@@ -1,16 +1,20 @@
 package async.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CompletedContinuation {
     public final Object result;
     public final CancelHandler cancelHandler;
-    public final n8.l_2 onCancellation;
+    public final Function1 onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
     public CompletedContinuation(
             Object result,
             CancelHandler cancelHandler,
-            n8.l_2 onCancellation,
+            Function1 onCancellation,
             Object idempotentResume,
             Throwable cancelCause
     ) {
@@ -26,7 +30,7 @@ public final class CompletedContinuation {
      * cancelCause with null. The result is always kept. For example, mask 6 drops both handlers.
      */
     public CompletedContinuation(
-            Object r, CancelHandler ch, n8.l_2 oc, Object ir, Throwable cc, int mask, o8.g_2 marker
+            Object r, CancelHandler ch, Function1 oc, Object ir, Throwable cc, int mask, DefaultConstructorMarker marker
     ) {
         this(
                 r,
@@ -43,7 +47,7 @@ public final class CompletedContinuation {
      * yields a copy equal to cc.
      */
     public static CompletedContinuation copy(
-            CompletedContinuation cc, Object r, CancelHandler ch, n8.l_2 oc, Object ir, Throwable cause,
+            CompletedContinuation cc, Object r, CancelHandler ch, Function1 oc, Object ir, Throwable cause,
             int mask, Object marker
     ) {
         return cc.copy(
@@ -58,7 +62,7 @@ public final class CompletedContinuation {
     public final CompletedContinuation copy(
             Object result,
             CancelHandler cancelHandler,
-            n8.l_2 onCancellation,
+            Function1 onCancellation,
             Object idempotentResume,
             Throwable cancelCause
     ) {
@@ -82,9 +86,9 @@ public final class CompletedContinuation {
         if (this == other) return true;
         if (!(other instanceof CompletedContinuation)) return false;
         CompletedContinuation o = (CompletedContinuation) other;
-        return o8.m_2.a(result, o.result) && o8.m_2.a(cancelHandler, o.cancelHandler)
-                && o8.m_2.a(onCancellation, o.onCancellation) && o8.m_2.a(idempotentResume, o.idempotentResume)
-                && o8.m_2.a(cancelCause, o.cancelCause);
+        return Intrinsics.areEqual(result, o.result) && Intrinsics.areEqual(cancelHandler, o.cancelHandler)
+                && Intrinsics.areEqual(onCancellation, o.onCancellation) && Intrinsics.areEqual(idempotentResume, o.idempotentResume)
+                && Intrinsics.areEqual(cancelCause, o.cancelCause);
     }
 
     @Override public int hashCode() {

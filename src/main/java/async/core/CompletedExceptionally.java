@@ -2,6 +2,8 @@ package async.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class CompletedExceptionally {
     public final Throwable cause;
     /**
@@ -16,7 +18,7 @@ public class CompletedExceptionally {
         _handled = handled ? 1 : 0;
     }
 
-    public CompletedExceptionally(Throwable cause, boolean handled, int mask, o8.g_2 marker) {
+    public CompletedExceptionally(Throwable cause, boolean handled, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask forces handled to false.
         this(cause, (mask & 2) != 0 ? false : handled);
     }

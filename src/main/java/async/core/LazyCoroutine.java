@@ -1,16 +1,22 @@
 package async.core;
 
-public final class LazyCoroutine extends AbstractCoroutine {
-    public final e8.d_2 job;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.intrinsics.CancellableKt;
 
-    public LazyCoroutine(e8.g_2 parentContext, n8.p_2 block) {
+public final class LazyCoroutine extends AbstractCoroutine {
+    public final Continuation job;
+
+    public LazyCoroutine(CoroutineContext parentContext, Function2 block) {
         super(parentContext, false);
-        // The job is built once here, and start() hands this same job to pb.a_2.b.
-        job = f8.b_2.a(block, this, this);
+        // The job is built once here, and start() hands this same job to CancellableKt.startCoroutineCancellable.
+        job = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     @Override
     public void start() {
-        pb.a_2.b(job, this);
+        CancellableKt.startCoroutineCancellable(job, this);
     }
 }

@@ -54,12 +54,12 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         val hideMotorolaHack = !BatteryUtils.hasChargeCounter()
         val settingsUseFahrenheit = result.findViewById<SettingsItem>(R.id.settingsUseFahrenheit)
         val use = appSettings.isUseFahrenheit
-        AppSettingsFragment.LOG.m("Setting fahrenheits to {}", use)
+        AppSettingsFragment.LOG.debug("Setting fahrenheits to {}", use)
         // also update checkbox
         settingsUseFahrenheit.setChecked(use)
         settingsUseFahrenheit.setOnValueChangedListener { newValue -> setFahrenheits(appSettings, ctx, newValue) }
         val specialOffers = result.findViewById<SettingsItem>(R.id.specialOffersOption)
-        val availability: Toggleable = ServiceLocator.getService(Toggleable::class.java)
+        val availability: Toggleable = ServiceLocator.INSTANCE.getService(Toggleable::class.java)
         if (availability.isOn) {
             specialOffers.visibility = View.VISIBLE
             // The checkbox shows the inverse of isAvailable, and setSpecialOffersEnabled writes
@@ -79,7 +79,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
             settingsMotorolaHack.visibility = View.GONE
         }
         val currEnabled = appSettings.isMotorolaHack
-        AppSettingsFragment.LOG.m("Setting motorola hack to {}", currEnabled)
+        AppSettingsFragment.LOG.debug("Setting motorola hack to {}", currEnabled)
         // also update checkbox
         settingsMotorolaHack.setChecked(currEnabled)
         settingsMotorolaHack.setOnValueChangedListener { newValue -> setMotorolaHack(appSettings, ctx, newValue) }
@@ -179,7 +179,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
             }
             fragment.consentRequested = true
             if (!fragment.inAppPurchasesInfoViewModel.isAdsRemoved) {
-                val consentInformation = ConsentManager.getConsentStatus(activity)
+                val consentInformation = ConsentManager.Companion.getConsentStatus(activity)
                 adsType.setItemClicked(ConsentItemClick(activity, consentInformation))
                 adsType.setSettingsSummary(activity.getString(R.string.global_preferences_ads_settings_consent_type_unknown))
                 adsType.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
 
         companion object {
             private fun showConsentForm(activity: FragmentActivity, consentInformation: Any, view: View?) {
-                ConsentManager.showConsentDialog(
+                ConsentManager.Companion.showConsentDialog(
                     activity,
                     consentInformation,
                     NoOpAction(), RecreateAction(activity)
@@ -251,7 +251,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
             // below.
             val use = p1 as Boolean
             f.setUseFahrenheit(use)
-            LOG.m("Setting fahrenheits to {} inside listener.", use)
+            LOG.debug("Setting fahrenheits to {} inside listener.", use)
             UpdateService.restart(activity, "useFahrenheits")
         }
 

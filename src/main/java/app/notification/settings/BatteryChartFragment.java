@@ -58,8 +58,8 @@ import app.battery3.BatterySample;
 import app.battery3.ChartSamples;
 import app.battery3.ColorUtils;
 import app.battery3.PercentFormatter;
-import app.content.DrawableLoader;
-import app.dialog.AlertDialogBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
 import app.util.DebugLog;
 import ui.chart.ChartSeries;
 
@@ -84,7 +84,7 @@ public class BatteryChartFragment extends Fragment {
 
     public BatteryChartFragment() {
         super();
-        I1(true);
+        setRetainInstance(true);
     }
 
     /**
@@ -128,7 +128,7 @@ public class BatteryChartFragment extends Fragment {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    LOG.g("Error closing filewriter", e);
+                    LOG.error("Error closing filewriter", e);
                 }
             }
         }
@@ -137,8 +137,8 @@ public class BatteryChartFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.battery_info_fragment, container, false);
-        Analytics.trackScreen(q(), "Battery Chart Fragment");
-        viewportStore = AppSettings.create(q());
+        Analytics.trackScreen(getActivity(), "Battery Chart Fragment");
+        viewportStore = AppSettings.create(getActivity());
         chartView = root.findViewById(R.id.helloChart);
         chartView.setVisibility(View.VISIBLE);
         chartView.setZoomType(ZoomType.HORIZONTAL);
@@ -154,12 +154,12 @@ public class BatteryChartFragment extends Fragment {
         usbIconView = root.findViewById(R.id.chargingCycleLengthUSBIcon);
         dischargingIconView = root.findViewById(R.id.dischargingCycleLengthIcon);
 
-        // Created here, registered in S0 and unregistered in N0. The stats are stored after the
+        // Created here, registered in onResume and unregistered in onPause. The stats are stored after the
         // chart is drawn and are read by the sample-count dialog.
         batteryInfoReceiver = new BatteryInfoChangedReceiver() {
             @Override
             public void onBatteryStatsUpdated(BatteryStatsDTO batteryStats, BatteryStatsDTO previousBatteryStats) {
-                LOG.k("batteryStatsUpdated... ");
+                LOG.debug("batteryStatsUpdated... ");
                 updateCharts(batteryStats);
                 BatteryChartFragment.this.batteryStats = batteryStats;
             }
@@ -172,27 +172,27 @@ public class BatteryChartFragment extends Fragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        FragmentActivity activity = q();
+    public void onPause() {
+        super.onPause();
+        FragmentActivity activity = getActivity();
         if (batteryInfoReceiver != null && activity != null) {
-            q().unregisterReceiver(batteryInfoReceiver);
+            getActivity().unregisterReceiver(batteryInfoReceiver);
         }
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        Context context = q();
+    public void onResume() {
+        super.onResume();
+        Context context = getActivity();
         context.registerReceiver(batteryInfoReceiver, BatteryInfoChangedReceiver.INTENT_FILTER);
-        DrawableLoader.send(context, new SendUsBatteryStatsIntent(context));
-        LOG.k("sending request to get battery stats update... ");
+        ContextCompat.startForegroundService(context, new SendUsBatteryStatsIntent(context));
+        LOG.debug("sending request to get battery stats update... ");
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
-        O1(true);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        setUserVisibleHint(true);
     }
 
     /**
@@ -204,7 +204,7 @@ public class BatteryChartFragment extends Fragment {
 
         List<PointValue> recentChartPoints = new ArrayList<>();
         long maxTime = Long.MIN_VALUE;
-        FragmentActivity activity = y1();
+        FragmentActivity activity = requireActivity();
         Long startTime = null;
 
         float currentViewPortWidthX = viewportStore.getViewPortWidthX();
@@ -278,22 +278,22 @@ public class BatteryChartFragment extends Fragment {
         // top line (left part)
         {
             Line line = new Line(recentChartPoints);
-            line.w(false);
-            line.v(true);
-            line.t(128);
-            line.u(color);
-            line.y(createGradientShader(colorPrimary, chartView.getHeight()));
+            line.setHasPoints(false);
+            line.setFilled(true);
+            line.setAreaTransparency(128);
+            line.setColor(color);
+            line.setShader(createGradientShader(colorPrimary, chartView.getHeight()));
             lines.add(line);
         }
 
         // top line (right/expected part)
         {
             Line line = new Line(dischargingSampleTemporary);
-            line.w(false);
-            line.v(true);
+            line.setHasPoints(false);
+            line.setFilled(true);
             line.setPathEffect(new DashPathEffect(new float[]{10f, 20f}, 0));
-            line.t(64);
-            line.y(createGradientShader(lighterTextColor, chartView.getHeight()));
+            line.setAreaTransparency(64);
+            line.setShader(createGradientShader(lighterTextColor, chartView.getHeight()));
             lines.add(line);
         }
 
@@ -305,11 +305,11 @@ public class BatteryChartFragment extends Fragment {
             scalePoint.add(new PointValue(minTime, 0));
             scalePoint.add(new PointValue(maxTime2, 0));
             Line line = new Line(scalePoint);
-            line.u(Color.TRANSPARENT);
+            line.setColor(Color.TRANSPARENT);
             lines.add(line);
         }
 
-        Axis axisX = buildTimeAxis(startTime, secondaryColor, secondaryTextColor, Math.max(maxTime2, !dischargingSampleTemporary.isEmpty() ? dischargingSampleTemporary.get(dischargingSampleTemporary.size() - 1).c() : maxX));
+        Axis axisX = buildTimeAxis(startTime, secondaryColor, secondaryTextColor, Math.max(maxTime2, !dischargingSampleTemporary.isEmpty() ? dischargingSampleTemporary.get(dischargingSampleTemporary.size() - 1).getX() : maxX));
 
         List<Float> dayValues = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
@@ -323,64 +323,64 @@ public class BatteryChartFragment extends Fragment {
         }
 
         Axis dayAxisX = Axis.generateAxisFromCollection(dayValues);
-        dayAxisX.v(colorUtils.getTextColor(activity));
-        dayAxisX.y(secondaryColor);
-        dayAxisX.t(true);
-        dayAxisX.u(true);
-        dayAxisX.x(U().getDimensionPixelSize(R.dimen.chart_day_axis_line_stroke_width));
+        dayAxisX.setTextColor(colorUtils.getTextColor(activity));
+        dayAxisX.setLineColor(secondaryColor);
+        dayAxisX.setHasLines(true);
+        dayAxisX.setHasSeparationLine(true);
+        dayAxisX.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.chart_day_axis_line_stroke_width));
         TimeAxisFormatter labelFormatter = new TimeAxisFormatter(activity, startTime);
         dayAxisX.setFormatter(labelFormatter);
 
         // The label width is measured on a 22:44 time, which gives a two-digit hour in either 12-
         // or 24-hour format.
         final int maxLabelChars = labelFormatter.getTimeFormat().format(getSampleTimeDate()).length();
-        axisX.w(maxLabelChars);
-        dayAxisX.w(maxLabelChars);
+        axisX.setMaxLabelChars(maxLabelChars);
+        dayAxisX.setMaxLabelChars(maxLabelChars);
 
         Axis axisYLeft = Axis.generateAxisFromRange(0, 100, 10);
-        axisYLeft.y(secondaryColor);
-        axisYLeft.v(secondaryTextColor);
+        axisYLeft.setLineColor(secondaryColor);
+        axisYLeft.setTextColor(secondaryTextColor);
         axisYLeft.setFormatter(new PercentAxisFormatter());
-        axisYLeft.w(5);
-        axisYLeft.t(true);
+        axisYLeft.setMaxLabelChars(5);
+        axisYLeft.setHasLines(true);
 
         Axis axisYRight = Axis.generateAxisFromRange(0, 100, 5);
-        axisYRight.y(Color.TRANSPARENT);
-        axisYRight.t(true);
-        axisYRight.v(ColorUtils.getContrastColor(secondaryTextColor));
-        axisYRight.w(0);
+        axisYRight.setLineColor(Color.TRANSPARENT);
+        axisYRight.setHasLines(true);
+        axisYRight.setTextColor(ColorUtils.getContrastColor(secondaryTextColor));
+        axisYRight.setMaxLabelChars(0);
 
         LineChartData lineChartData = new LineChartData(lines);
-        lineChartData.n(dayAxisX);
-        lineChartData.m(axisX);
-        lineChartData.o(axisYLeft);
-        lineChartData.p(axisYRight);
+        lineChartData.setAxisXTop(dayAxisX);
+        lineChartData.setAxisXBottom(axisX);
+        lineChartData.setAxisYLeft(axisYLeft);
+        lineChartData.setAxisYRight(axisYRight);
         chartView.setVisibility(View.VISIBLE);
         chartView.setLineChartData(lineChartData);
 
         // The maximum viewport is adjusted first. The current viewport is copied from it and then
         // changes only its x range to minTime..maxTime2.
         Viewport v = new Viewport(chartView.getMaximumViewport());
-        v.n = 100;
-        v.p = 0;
+        v.top = 100;
+        v.bottom = 0;
 
         chartView.setMaximumViewport(v);
         Viewport v2 = new Viewport(v);
-        v2.m = minTime;
-        v2.o = maxTime2;
-        LOG.i("minTime={}, maxTime={}", minTime, maxTime2);
+        v2.left = minTime;
+        v2.right = maxTime2;
+        LOG.info("minTime={}, maxTime={}", minTime, maxTime2);
         chartView.setCurrentViewport(v2);
     }
 
     public final Axis buildTimeAxis(Long startTime, int secondaryColor, int secondaryTextColor, float maxTime2) {
         Axis axisX = Axis.generateAxisFromRange(0, maxTime2, 15 * 60); // 15 minute step
-        LOG.c("Generated axis {} ... {}", new Date(startTime), new Date(startTime + ((long) maxTime2) * 1000));
-        axisX.r(false);
-        axisX.t(true);
-        axisX.setFormatter(new TimeAxisFormatter(q(), startTime));
-        axisX.w(4);
-        axisX.y(secondaryColor);
-        axisX.v(secondaryTextColor);
+        LOG.debug("Generated axis {} ... {}", new Date(startTime), new Date(startTime + ((long) maxTime2) * 1000));
+        axisX.setAutoGenerated(false);
+        axisX.setHasLines(true);
+        axisX.setFormatter(new TimeAxisFormatter(getActivity(), startTime));
+        axisX.setMaxLabelChars(4);
+        axisX.setLineColor(secondaryColor);
+        axisX.setTextColor(secondaryTextColor);
         return axisX;
     }
 
@@ -410,7 +410,7 @@ public class BatteryChartFragment extends Fragment {
     }
 
     public static void storeViewport(float viewPortWidthX, float centerPctX, AppSettings viewportStore) {
-        LOG.c("Storing viewport {}, {}", viewPortWidthX, centerPctX);
+        LOG.debug("Storing viewport {}, {}", viewPortWidthX, centerPctX);
         viewportStore.setViewPortWidthX(viewPortWidthX);
         viewportStore.setViewPortCenterPctX(centerPctX);
     }
@@ -420,15 +420,15 @@ public class BatteryChartFragment extends Fragment {
      */
     public final void storeCurrentViewport(final AppSettings viewportStore, final float maxTime) {
         Viewport measuredViewport = chartView.getCurrentViewport();
-        float minX = measuredViewport.m;
-        float maxX = measuredViewport.o;
+        float minX = measuredViewport.left;
+        float maxX = measuredViewport.right;
         float centerPctX = 0.5f;
         // Gives the latest sample's fraction across the viewport. With 3600..46800 and maxTime
         // 36000, that is 0.75. If the sample is off screen, the fraction is centred at 0.5.
         if (maxTime >= minX && maxTime <= maxX) {
-            centerPctX = (maxTime - minX) / measuredViewport.j();
+            centerPctX = (maxTime - minX) / measuredViewport.width();
         }
-        final float viewPortWidthX = measuredViewport.j();
+        final float viewPortWidthX = measuredViewport.width();
         // Uses the same 4-hour to 14-day bounds as the read in updateChart2, so a stored width
         // always passes that check.
         if (viewPortWidthX < 14400 || viewPortWidthX > 14400 * 24 * 3.5f) {
@@ -446,7 +446,7 @@ public class BatteryChartFragment extends Fragment {
     public void updateCharts(final BatteryStatsDTO batteryStats) {
         long time = SystemClock.elapsedRealtime();
         try {
-            FragmentActivity activity = y1();
+            FragmentActivity activity = requireActivity();
             usbCycleLengthView.setText(PercentFormatter.format(activity, batteryStats.getUsbShare() * 100L) + " @ USB");
 
             acCycleLengthView.setText(PercentFormatter.format(activity, batteryStats.getAcShare() * 100L) + " @ AC");
@@ -473,9 +473,9 @@ public class BatteryChartFragment extends Fragment {
             ChartSeries recentSamples = chartBuilder.getRecentChart().build();
             updateChart2(chartView, recentSamples, allSamples);
             long finished = SystemClock.elapsedRealtime();
-            LOG.m("updateChart() finished, took {} ms", (finished - time));
+            LOG.debug("updateChart() finished, took {} ms", (finished - time));
         } catch (Exception e) {
-            LOG.g("Error updating charts. ", e);
+            LOG.error("Error updating charts. ", e);
         }
     }
 
@@ -503,7 +503,7 @@ public class BatteryChartFragment extends Fragment {
         @Override
         public void onClick(View v) {
             View view = LayoutInflater.from(activity).inflate(R.layout.battery_info_fragment_stats_note, null, false);
-            new AlertDialogBuilder(activity)
+            new AlertDialog.Builder(activity)
                     .setView(view)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     }).show();
@@ -527,7 +527,7 @@ public class BatteryChartFragment extends Fragment {
 
         @Override
         public int formatValueForManualAxis(char[] formattedValue, AxisValue axisValue) {
-            return formatTimeLabel(formattedValue, axisValue.b());
+            return formatTimeLabel(formattedValue, axisValue.getValue());
         }
 
         @Override
@@ -574,7 +574,7 @@ public class BatteryChartFragment extends Fragment {
 
         @Override
         public int formatValueForManualAxis(char[] formattedValue, AxisValue axisValue) {
-            return formatPercentLabel(formattedValue, axisValue.b());
+            return formatPercentLabel(formattedValue, axisValue.getValue());
         }
 
         @Override

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 import app.battery.ChargingSource;
-import compat.IntentLauncher;
+import androidx.core.content.ContextCompat;
 import observers.ScreenSettingsObserver;
 import renderers.PercentRenderer;
 import renderers.SecondaryPercentRenderer;
@@ -104,9 +104,9 @@ public class BatteryInfoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
-        LOG.k("buttonHandlersController onCreateView:");
+        LOG.debug("buttonHandlersController onCreateView:");
 
-        final FragmentActivity activity = y1();
+        final FragmentActivity activity = requireActivity();
         Analytics.trackScreen(activity, "Battery Info Fragment");
 
         View view = layoutInflater.inflate(R.layout.battery_fragment, parent, false);
@@ -123,7 +123,7 @@ public class BatteryInfoFragment extends Fragment {
         final float progressbarArcWidth = 1F * 1;
         // Converted to pixels and truncated by the int cast, e.g. density 2.75 gives 2 px and
         // density 1.5 gives 1 px.
-        final int battery_info_circle_arc_width = (int) (progressbarArcWidth * U().getDisplayMetrics().density);
+        final int battery_info_circle_arc_width = (int) (progressbarArcWidth * getResources().getDisplayMetrics().density);
         // translucent black
         final int shadowColor = 0x30000000;
         final int progressbarBackgroundColor = ColorUtils.INSTANCE.getAttributeColor(activity, R.attr.palette_battery_info_line_color);
@@ -149,7 +149,7 @@ public class BatteryInfoFragment extends Fragment {
         timeToCompleteValue = view.findViewById(R.id.timeToCompleteValue);
         temperatureValue = view.findViewById(R.id.temperatureValue);
 
-        LOG.m("### Battery fragment returned view {}", view);
+        LOG.debug("### Battery fragment returned view {}", view);
 
         // The Handler is created on the thread running onCreateView, which is where settings
         // callbacks are delivered.
@@ -171,16 +171,16 @@ public class BatteryInfoFragment extends Fragment {
                     // call at 1251 refreshes again.
                     this.lastUpdate = currentTime + 250;
                 } else {
-                    LOG.j("screenSettingsChanged: Button update skipped {} <=> {}...."
+                    LOG.warn("screenSettingsChanged: Button update skipped {} <=> {}...."
                             , currentTime, lastUpdate);
                 }
             }
         };
-        // Paired with the unregister in C0, which also clears the field.
+        // Paired with the unregister in onDestroyView, which also clears the field.
         screenSettingsObserver.register();
 
 
-        LOG.k("buttonHandlersController: view created...");
+        LOG.debug("buttonHandlersController: view created...");
 
         // Created here but registered only in S0 and unregistered in N0. It captures the view and
         // the colours computed above, so every update reuses them.
@@ -203,13 +203,13 @@ public class BatteryInfoFragment extends Fragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        Context context = q();
+    public void onPause() {
+        super.onPause();
+        Context context = getActivity();
 
         // Each receiver is unregistered only when it exists and a context is available.
         if (batteryInfoReceiver != null && context != null) {
-            q().unregisterReceiver(batteryInfoReceiver);
+            getActivity().unregisterReceiver(batteryInfoReceiver);
         }
         if (stateChangeReceiver != null && context != null) {
             context.unregisterReceiver(stateChangeReceiver);
@@ -217,22 +217,22 @@ public class BatteryInfoFragment extends Fragment {
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         screenSettingsObserver.unregister();
         screenSettingsObserver = null;
 
-        super.C0();
+        super.onDestroyView();
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        final FragmentActivity activity = y1();
-        // Registered on every S0 and unregistered in N0, so the two calls must stay paired.
+    public void onResume() {
+        super.onResume();
+        final FragmentActivity activity = requireActivity();
+        // Registered on every onResume and unregistered in onPause, so the two calls must stay paired.
         activity.registerReceiver(batteryInfoReceiver, BatteryInfoChangedReceiver.batteryStatsFilter);
 
         // Runs after registration so that any stats broadcast sent in reply reaches the receiver.
-        IntentLauncher.startService(activity, new SendUsBatteryStatsIntent(activity));
+        ContextCompat.startForegroundService(activity, new SendUsBatteryStatsIntent(activity));
 
         // Creates a new state receiver each time and replaces the one stored in
         // stateChangeReceiver.
@@ -243,7 +243,7 @@ public class BatteryInfoFragment extends Fragment {
      * The activity is read when the runnable is posted, not when it runs.
      */
     public final Activity postAndGetActivity(final View view) {
-        final Activity activity = q();
+        final Activity activity = getActivity();
 
         view.postDelayed(new HelperRunnable(this, view, activity), 200);
         return activity;
@@ -260,7 +260,7 @@ public class BatteryInfoFragment extends Fragment {
 
 
     public final void configureButtons(View view, Activity activity) {
-        LOG.k("buttonHandlersController.configure() started...");
+        LOG.debug("buttonHandlersController.configure() started...");
         ToggleManager.ButtonProvider buttonProvider = new ToggleButtonBinder(this, view);
         buttonHandlers.configure(activity, buttonProvider, false, true).start();
     }
@@ -272,8 +272,8 @@ public class BatteryInfoFragment extends Fragment {
         if (activity.getPackageManager().resolveActivity(intent, 0) != null) {
             startActivity(intent);
         } else {
-            if (LOG.b()) {
-                LOG.h(getString(R.string.error_finding_power_usage_activity));
+            if (LOG.isWarnEnabled()) {
+                LOG.warn(getString(R.string.error_finding_power_usage_activity));
             }
         }
     }
@@ -320,7 +320,7 @@ public class BatteryInfoFragment extends Fragment {
 
     public void updateBatteryInfo(View view, int colorBatteryLevel, int colorBatteryLevelCharging, int battery_info_circle_arc_width, int shadowColor, BatteryStatsDTO batteryStats, BatteryStatsDTO batteryStatsDock) {
 
-        LOG.k("Update battery info started...");
+        LOG.debug("Update battery info started...");
 
         final long start = SystemClock.elapsedRealtime();
 
@@ -334,7 +334,7 @@ public class BatteryInfoFragment extends Fragment {
 
         // Filled, unlike the primary renderer, which applyRendererStyle leaves unfilled.
         renderer.setFilled(true);
-        renderer.setBackgroundColor(AttributeResolver.getColor(y1(), R.attr.palette_window_background_color));
+        renderer.setBackgroundColor(AttributeResolver.getColor(requireActivity(), R.attr.palette_window_background_color));
 
         applyRendererStyle(battery_info_circle_arc_width, shadowColor, renderer);
 
@@ -374,7 +374,7 @@ public class BatteryInfoFragment extends Fragment {
 
         timeToCompleteLabel.setText(labelBuilder);
 
-        LOG.m("Update battery info finished, took {} ms..."
+        LOG.debug("Update battery info finished, took {} ms..."
                 , SystemClock.elapsedRealtime() - start);
     }
 
@@ -386,7 +386,7 @@ public class BatteryInfoFragment extends Fragment {
             , final boolean chargingSecondary
             , final BatteryStatsDTO percentViewDataSource) {
 
-        LOG.c("updateBatteryInfoCircle: {}/{}", percentPrimary, percentSecondary);
+        LOG.debug("updateBatteryInfoCircle: {}/{}", percentPrimary, percentSecondary);
 
         percentViewPrimary.setVisibility(View.VISIBLE);
 
@@ -400,7 +400,7 @@ public class BatteryInfoFragment extends Fragment {
         // A negative secondary percent or a missing dock hides the second circle.
         boolean shouldDisplaySecondBattery = percentSecondary >= 0 && dockPresent;
 
-        final FragmentActivity activity = q();
+        final FragmentActivity activity = getActivity();
         // Any exception in the circles or in the two value texts is logged, and the labels below
         // are still updated.
         try {
@@ -416,8 +416,8 @@ public class BatteryInfoFragment extends Fragment {
                             dockPresent ? percentSecondary : -2,
                             dockPresent ? percentSecondary : -2);
                 } else {
-                    if (LOG.d()) {
-                        LOG.c("percentViewDock.percent <=> dockPercentToBeDisplayed, {} <=> {} ", percentViewSecondary.getPercent(), percentSecondary);
+                    if (LOG.isDebugEnabled()) {
+                        LOG.debug("percentViewDock.percent <=> dockPercentToBeDisplayed, {} <=> {} ", percentViewSecondary.getPercent(), percentSecondary);
                     }
                 }
             }
@@ -429,7 +429,7 @@ public class BatteryInfoFragment extends Fragment {
             temperatureValue.setText(temperatureFormatter.format(activity, temperature));
 
         } catch (Exception e) {
-            LOG.g("Error updating percent view", e);
+            LOG.error("Error updating percent view", e);
         }
 
 
@@ -441,7 +441,7 @@ public class BatteryInfoFragment extends Fragment {
         if (delta1Percent != null) {
             // A delta of -1 means no value and shows the quantity_na string.
             delta1Percent.setText(percentViewDataSource.getDelta1Percent() != -1
-                    ? TimeSpanFormatter.format(U(), percentViewDataSource.getDelta1Percent(), 0)
+                    ? TimeSpanFormatter.format(getResources(), percentViewDataSource.getDelta1Percent(), 0)
                     : getString(R.string.quantity_na));
         }
 

@@ -3,7 +3,7 @@ package app.notification.settings;
 import android.content.DialogInterface;
 
 import app.battery3.SingleClickListener;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows the number of collected samples per charging state in a dialog.
@@ -33,7 +33,7 @@ public class HiddenStatsClickListener extends SingleClickListener {
     public void onSingleClick() {
         // Counts come from the last stats stored by the receiver. Because the dialog is not
         // cancelable, only OK closes it.
-        new AlertDialogBuilder(fragment.y1())
+        new AlertDialog.Builder(fragment.requireActivity())
                 .setTitle("Hidden stats")
                 .setMessage("Number of samples:\n" +
                         "AC: " + fragment.batteryStats.getAcSampleCount() + "\n" +

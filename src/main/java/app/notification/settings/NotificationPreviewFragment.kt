@@ -16,6 +16,7 @@ import app.battery3.AppSettings
 import app.battery3.ColorUtils
 import app.log.CompatUtils
 import app.log.Logger2
+import app.permissions.DefaultForceHide
 import app.permissions.PermissionRequests
 import app.widgetaction.BatteryTextFormatter
 import app.widgetaction.ClickAction
@@ -54,7 +55,7 @@ class NotificationPreviewFragment : Fragment() {
       // Throws if the selected item is null or not a DropdownItem; the setter receives the wrapped
       // value, not the dropdown item.
       val selected = (selectedItem as DropdownItem).value
-      Logger2.logDebug("Updating selected item via value setter to %s", selected)
+      Logger2.d("Updating selected item via value setter to %s", selected)
       valueSetter.invoke(selected)
       fragment.refreshPreview()
     }
@@ -76,7 +77,7 @@ class NotificationPreviewFragment : Fragment() {
   private lateinit var binding: NotificationPreviewBinding
 
   private val permissionLauncher =
-    PermissionRequests.registerPermissionLauncher(this)
+    PermissionRequests.INSTANCE.registerPermissionLauncher(this)
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -91,10 +92,12 @@ class NotificationPreviewFragment : Fragment() {
     super.onResume()
     // Done on every resume, so the permission card reflects changes made while this screen was not
     // visible.
-    PermissionRequests.bindDefault(
+    PermissionRequests.INSTANCE.setupPermissionUi(
       requireContext(),
       binding.cardViewNotificationPermissionProblem,
-      permissionLauncher
+      permissionLauncher,
+      binding.cardViewNotificationPermissionProblem,
+      DefaultForceHide.INSTANCE
     )
     refreshPreview()
   }
@@ -160,7 +163,7 @@ class NotificationPreviewFragment : Fragment() {
   ) {
     item.setDropdownValues(dropdownItems)
     val selectedItem = valueGetter.invoke()
-    Logger2.logDebug("Selecting item %s", selectedItem)
+    Logger2.d("Selecting item %s", selectedItem)
     // Cleared before the selection is set so that applying the stored value does not call the
     // setter and write it straight back.
     item.setOnValueChangedListener(null)

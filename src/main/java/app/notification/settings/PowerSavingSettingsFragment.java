@@ -52,15 +52,15 @@ public class PowerSavingSettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        Analytics.trackScreen(q(), "Power Saving Settings Fragment");
+        Analytics.trackScreen(getActivity(), "Power Saving Settings Fragment");
 
-        LOG.m("SettingsFragment: onCreateView called, savedInstanceState={}",
+        LOG.debug("SettingsFragment: onCreateView called, savedInstanceState={}",
                 savedInstanceState);
 
         rootView = inflater
                 .inflate(R.layout.fragment_power_saving_settings, container, false);
 
-        final AppSettings settings = AppSettings.create(q());
+        final AppSettings settings = AppSettings.create(getActivity());
 
         final LinearLayout flightModeSettings = (LinearLayout) rootView.findViewById(R.id.flightModeSettings);
         final LinearLayout weekendSettingsContainer = (LinearLayout) rootView.findViewById(R.id.weekendSettingsContainer);
@@ -77,7 +77,7 @@ public class PowerSavingSettingsFragment extends Fragment {
             ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    LOG.k("SettingsFragment: onGlobalLayoutListener called..");
+                    LOG.debug("SettingsFragment: onGlobalLayoutListener called..");
                     // Heights are read before any collapse, so they hold the full expanded size
                     // that the show and hide animations need.
                     mFlightModeSettingsHeight = flightModeSettings.getHeight();
@@ -89,10 +89,10 @@ public class PowerSavingSettingsFragment extends Fragment {
 
                     if (settings.isFlightMode()) {
                         HeightAnimation.showLayout(flightModeSettings);
-                        LOG.m("SettingsFragment: doing nothings isFlightModeDuringNightEnabled == true, flightModeSettingsHeight={}...", mFlightModeSettingsHeight);
+                        LOG.debug("SettingsFragment: doing nothings isFlightModeDuringNightEnabled == true, flightModeSettingsHeight={}...", mFlightModeSettingsHeight);
                     } else {
                         HeightAnimation.hideLayout(flightModeSettings, mFlightModeSettingsHeight);
-                        LOG.k("SettingsFragment: hiding as isFlightModeDuringNightEnabled == false..");
+                        LOG.debug("SettingsFragment: hiding as isFlightModeDuringNightEnabled == false..");
                     }
 
                     if (settings.isWeekendSpecificFlightModeSettings()) {
@@ -102,7 +102,7 @@ public class PowerSavingSettingsFragment extends Fragment {
                     }
                 }
             };
-            LOG.m("SettingsFragment: attaching OnGlobalLayoutListener, flightModeSettingsHeight={}...", mFlightModeSettingsHeight);
+            LOG.debug("SettingsFragment: attaching OnGlobalLayoutListener, flightModeSettingsHeight={}...", mFlightModeSettingsHeight);
             vto.addOnGlobalLayoutListener(listener);
         }
 
@@ -117,13 +117,13 @@ public class PowerSavingSettingsFragment extends Fragment {
             }
 
             public void store(Integer value) {
-                LOG.m("Storing dayStartsMinutes={}", value);
+                LOG.debug("Storing dayStartsMinutes={}", value);
                 // The new value is passed to updateSchedule explicitly because the setting is
                 // written only afterwards; the last argument is false for start times and true for
                 // end times.
-                NightModeHelper.updateSchedule(q(), value, settings.getWeekendDayStarts(), settings.isWeekendSpecificFlightModeSettings(), false);
+                NightModeHelper.updateSchedule(getActivity(), value, settings.getWeekendDayStarts(), settings.isWeekendSpecificFlightModeSettings(), false);
                 settings.setDayStarts(value);
-                NightModeHelper.applySchedule(q());
+                NightModeHelper.applySchedule(getActivity());
             }
 
             @Override
@@ -138,10 +138,10 @@ public class PowerSavingSettingsFragment extends Fragment {
             }
 
             public void store(Integer value) {
-                LOG.m("Storing dayEndsMinutes={}", value);
-                NightModeHelper.updateSchedule(q(), value, settings.getWeekendDayEnds(), settings.isWeekendSpecificFlightModeSettings(), true);
+                LOG.debug("Storing dayEndsMinutes={}", value);
+                NightModeHelper.updateSchedule(getActivity(), value, settings.getWeekendDayEnds(), settings.isWeekendSpecificFlightModeSettings(), true);
                 settings.setDayEnds(value);
-                NightModeHelper.applySchedule(q());
+                NightModeHelper.applySchedule(getActivity());
             }
 
             @Override
@@ -161,12 +161,12 @@ public class PowerSavingSettingsFragment extends Fragment {
             }
 
             public void store(Integer value) {
-                LOG.m("Storing dayStartsMinutesWeekend={}", value);
+                LOG.debug("Storing dayStartsMinutesWeekend={}", value);
                 // Weekend variant: the weekday value comes from settings and the new value fills
                 // the weekend slot.
-                NightModeHelper.updateSchedule(q(), settings.getDayStarts(), value, settings.isWeekendSpecificFlightModeSettings(), false);
+                NightModeHelper.updateSchedule(getActivity(), settings.getDayStarts(), value, settings.isWeekendSpecificFlightModeSettings(), false);
                 settings.setWeekendDayStarts(value);
-                NightModeHelper.applySchedule(q());
+                NightModeHelper.applySchedule(getActivity());
             }
 
             @Override
@@ -181,10 +181,10 @@ public class PowerSavingSettingsFragment extends Fragment {
             }
 
             public void store(Integer value) {
-                LOG.m("Storing dayEndsMinutesWeekend={}", value);
-                NightModeHelper.updateSchedule(q(), settings.getDayEnds(), value, settings.isWeekendSpecificFlightModeSettings(), true);
+                LOG.debug("Storing dayEndsMinutesWeekend={}", value);
+                NightModeHelper.updateSchedule(getActivity(), settings.getDayEnds(), value, settings.isWeekendSpecificFlightModeSettings(), true);
                 settings.setWeekendDayEnds(value);
-                NightModeHelper.applySchedule(q());
+                NightModeHelper.applySchedule(getActivity());
             }
 
             @Override
@@ -194,7 +194,7 @@ public class PowerSavingSettingsFragment extends Fragment {
         });
 
         // Switches for features the device does not offer are bound disabled.
-        boolean wifiDisabled = !(new WifiTile(y()).isAvailable());
+        boolean wifiDisabled = !(new WifiTile(getContext()).isAvailable());
         PowerSavingSwitchBinder.bind(settings, rootView, R.id.powerSavingModeSwitchWiFi,
                 R.string.settings_fragment_night_mode_wifi_toggle, "wifi", wifiDisabled, null);
 
@@ -204,7 +204,7 @@ public class PowerSavingSettingsFragment extends Fragment {
         // The flight-mode switch is disabled unless the feature flag is on.
         PowerSavingSwitchBinder.bind(settings, rootView, R.id.powerSavingModeSwitchFlightMode, R.string.settings_fragment_night_mode_flight_mode_toggle, "flight_mode", !FeatureFlags.isEnabled(), null);
 
-        boolean bluetoothDisabled = !(new BluetoothToggle(y()).isAvailable());
+        boolean bluetoothDisabled = !(new BluetoothToggle(getContext()).isAvailable());
         PowerSavingSwitchBinder.bind(settings, rootView, R.id.powerSavingModeSwitchBluetooth,
                 R.string.settings_fragment_night_mode_bluetooth_toggle, "bluetooth",
                 bluetoothDisabled, null);
@@ -219,7 +219,7 @@ public class PowerSavingSettingsFragment extends Fragment {
 
         // Passed in the same position as wifiDisabled, so this switch is disabled when the cached
         // flag is false.
-        boolean apnSupported = !CachedFlag.readCachedFlag(q());
+        boolean apnSupported = !CachedFlag.readCachedFlag(getActivity());
         PowerSavingSwitchBinder.bind(settings, rootView, R.id.powerSavingModeSwitchApn,
                 R.string.settings_fragment_disable_network_data, "apnData", apnSupported, null);
 
@@ -234,7 +234,7 @@ public class PowerSavingSettingsFragment extends Fragment {
     public String formatMinutes(int minutes) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(2012, 0, 1, minutes / 60, minutes % 60);
-        return DateFormat.getTimeFormat(q()).format(calendar.getTime());
+        return DateFormat.getTimeFormat(getActivity()).format(calendar.getTime());
     }
 
     /**
@@ -252,11 +252,11 @@ public class PowerSavingSettingsFragment extends Fragment {
         boolean newValue = (Boolean) value;
         settings.setFlightMode(newValue);
         HeightAnimation.animateHeight(weekendSettingsContainer, computeFlightModeHeight(settings), newValue);
-        NightModeHelper.applySchedule(q());
+        NightModeHelper.applySchedule(getActivity());
         if (newValue) {
-            NightModeHelper.enableNightMode(q());
+            NightModeHelper.enableNightMode(getActivity());
         } else {
-            NightModeHelper.disableNightMode(q());
+            NightModeHelper.disableNightMode(getActivity());
         }
     }
 
@@ -268,11 +268,11 @@ public class PowerSavingSettingsFragment extends Fragment {
         // weekend container's height.
         animateLayout(flightModeSettings, mFlightModeSettingsHeight, computeFlightModeHeight(settings), newValue);
         HeightAnimation.animateHeight(weekendSettingsContainer, mWeekendSettingsHeight, newValue);
-        NightModeHelper.applySchedule(q());
+        NightModeHelper.applySchedule(getActivity());
         if (newValue) {
-            NightModeHelper.enableNightMode(q());
+            NightModeHelper.enableNightMode(getActivity());
         } else {
-            NightModeHelper.disableNightMode(q());
+            NightModeHelper.disableNightMode(getActivity());
         }
     }
 
@@ -280,7 +280,7 @@ public class PowerSavingSettingsFragment extends Fragment {
      * True when MuteTile reports that policy access is granted.
      */
     public final boolean isAutoSyncEnabled() {
-        return new MuteTile(q()).isPolicyAccessGranted();
+        return new MuteTile(getActivity()).isPolicyAccessGranted();
     }
 
     /**
@@ -289,7 +289,7 @@ public class PowerSavingSettingsFragment extends Fragment {
      */
     public final void onTimeSet(int buttonId, ValueAccessor valueAccessor, Button button, TimePicker timePicker, int hours, int minutes) {
         final int minutesOfADay = hours * 60 + minutes;
-        LOG.c("Settings for button {}  are {}", buttonId, minutesOfADay);
+        LOG.debug("Settings for button {}  are {}", buttonId, minutesOfADay);
         valueAccessor.set(minutesOfADay);
         button.setText(formatMinutes(minutesOfADay));
     }
@@ -297,7 +297,7 @@ public class PowerSavingSettingsFragment extends Fragment {
     public final void showTimePicker(int buttonId, ValueAccessor valueAccessor, Button button, View v) {
         // The host activity must be MainActivity; the listener is registered before the picker
         // opens so the result has a target.
-        MainActivity activity = (MainActivity) q();
+        MainActivity activity = (MainActivity) getActivity();
         activity.setOnTimeSetListener(new TimeSetListener(this, buttonId, valueAccessor, button));
         activity.showTimePicker(valueAccessor);
     }

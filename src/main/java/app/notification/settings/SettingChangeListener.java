@@ -5,7 +5,7 @@ import app.battery3.AppSettings;
 import net.garvotec.android.apps.reborn.settings.SettingsItem;
 
 /**
- * Forwards a settings item change to NotificationPreviewFragment.applyBooleanSetting together with
+ * Forwards a settings item change to NotificationPreviewFragment.Companion.applyPermission together with
  * the bound setting and fragment.
  */
 public final class SettingChangeListener implements SettingsItem.OnValueChangedListener {
@@ -20,6 +20,6 @@ public final class SettingChangeListener implements SettingsItem.OnValueChangedL
     @Override
     public final void onValueChanged(Object obj) {
         // The cast expects a Boolean; any other value type throws ClassCastException.
-        NotificationPreviewFragment.applyBooleanSetting(this.setting, this.fragment, (Boolean) obj);
+        NotificationPreviewFragment.Companion.applyPermission(this.setting, this.fragment, (Boolean) obj);
     }
 }

@@ -10,7 +10,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import d3.a_2;
 
 import java.util.Map;
 
@@ -40,7 +39,7 @@ public class MultiprocessPreferences extends ContentProvider {
     public static void init(Context context) {
         // Must run before any URI is built or matched; buildContentUri and onCreate call it
         // lazily.
-        authority = context.getString(a_2.multiprocess_preferences_authority);
+        authority = context.getString(R.string.multiprocess_preferences_authority);
 
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI(authority, "*/*", CODE_DEFAULT);

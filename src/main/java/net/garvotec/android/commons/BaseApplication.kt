@@ -5,7 +5,7 @@ import android.os.Build
 
 import com.zeugmasolutions.localehelper.LocaleAwareApplication
 
-import notifications.NotificationChannels
+import androidx.core.app.NotificationManagerCompat
 
 import startup.AppInitializer
 
@@ -22,10 +22,10 @@ open class BaseApplication : LocaleAwareApplication() {
 
         // Create notification channel for widget update service as required by Android Oreo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = NotificationChannels.from(this)
+            val notificationManager = NotificationManagerCompat.from(this)
             // Creating a channel whose id already exists only updates its name, so repeating this
             // on every launch keeps the title in the current language.
-            notificationManager.createChannel(
+            notificationManager.createNotificationChannel(
                 NotificationChannel(
                     "CHANNEL_ID_WIDGET_UPDATE_SERVICE",
                     getString(StringRes.notification_channel_widget_update_service),

@@ -64,7 +64,7 @@ class BackgroundWorkTipsFragment : Fragment(R.layout.fragment_background_work_ti
             // creation, not on each onStart.
             recyclerView.adapter = TipsAdapter(requireActivity(), tipsProvider.getTips().filter { it.isRelevant(requireContext()) })
             // Sent on every view creation, so a recreated view records the event again.
-            Analytics.trackEvent(ServiceRestartEvents.shownEvent(Analytics))
+            Analytics.trackEvent(ServiceRestartEvents.shownEvent(Analytics.INSTANCE))
         }
     }
 

@@ -7,7 +7,7 @@ import viewbinding.BindingHelper
 class FragmentViewBindingDelegateObserver : DefaultLifecycleObserver {
 
     class OnCreateObserver : DefaultLifecycleObserver {
-        override fun b(owner: LifecycleOwner) {
+        override fun onDestroy(owner: LifecycleOwner) {
             BindingHelper.setBinding(null, null)
         }
     }

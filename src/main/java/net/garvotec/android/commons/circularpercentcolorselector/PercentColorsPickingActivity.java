@@ -77,12 +77,12 @@ public abstract class PercentColorsPickingActivity extends ThemeSupportingActivi
     // Optional extra. Without it, the selector keeps its own initial data set.
     final String paletteExtra = getIntent().getStringExtra("colorPalette");
     if (paletteExtra != null) {
-      LOG.m("string extra = {}", paletteExtra);
+      LOG.debug("string extra = {}", paletteExtra);
       colorSelector.setDataSet(DataSet.fromString(paletteExtra));
     }
-    final ActionBar actionBar = s0();
+    final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.u(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // Confirm and the Up button both return the current palette with RESULT_OK.

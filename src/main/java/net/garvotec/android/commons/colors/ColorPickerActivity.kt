@@ -32,7 +32,7 @@ class ColorPickerActivity : ThemeSupportingActivity() {
         picker.setOnColorSelectedCallback { color ->
             val i = Intent()
             // %08X prints all four ARGB bytes; for example, opaque red logs as 0xFFFF0000.
-            Logger2.logInfo("Returning color %s", String.format("0x%08X", color))
+            Logger2.i("Returning color %s", String.format("0x%08X", color))
             i.putExtra(Intents.EXTRA_APPLICATION_DATA, applicationData)
             i.putExtra(Intents.SELECTED_COLOR, color)
             setResult(Activity.RESULT_OK, i)

@@ -5,10 +5,10 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.MenuItem
 import app.log.LocaleUtils
-import app.log.logDebug
+import app.log.Logger2
 import app.preferences.AppPreferences
 import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity
-import logging.DebugLog
+import com.zeugmasolutions.localehelper.LocaleHelper
 import ui.res.StringResources
 
 /**
@@ -33,7 +33,7 @@ open class UiLibActivity(private val showHomeAsUp: Boolean = true) :
             // labelRes is 0 when no label resource is declared, and then the current title stays.
             if (activityInfo.labelRes != 0) supportActionBar?.setTitle(activityInfo.labelRes)
         } catch (e: PackageManager.NameNotFoundException) {
-            DebugLog.log.e(e, "Should never happen")
+            Logger2.e(e, "Should never happen")
         }
     }
 
@@ -66,8 +66,8 @@ open class UiLibActivity(private val showHomeAsUp: Boolean = true) :
         // This is paired with the registration in onResume. Preference changes made while the
         // activity is paused are not delivered to it.
         super.onPause()
-        val sharedPreferences = AppPreferences.requirePreferences()
-        logDebug(
+        val sharedPreferences = AppPreferences.requirePreferences
+        Logger2.d(
             "Unregistering shared preference change listener %s to %s",
             this,
             sharedPreferences
@@ -80,8 +80,8 @@ open class UiLibActivity(private val showHomeAsUp: Boolean = true) :
      */
     override fun onResume() {
         super.onResume()
-        val sharedPreferences = AppPreferences.requirePreferences()
-        logDebug(
+        val sharedPreferences = AppPreferences.requirePreferences
+        Logger2.d(
             "Registering shared preference change listener %s to %s",
             this,
             sharedPreferences
@@ -110,13 +110,13 @@ open class UiLibActivity(private val showHomeAsUp: Boolean = true) :
                 if (value != null && !value.isBlank()) {
                     // A non-blank value that cannot be parsed throws. There is no fallback to the
                     // default locale.
-                    val locale = LocaleUtils.parseLocale(value)
+                    val locale = LocaleUtils.INSTANCE.parseLocale(value)
                         ?: throw IllegalArgumentException("I don't know how to handle null locale")
-                    logDebug("Updating locale to %s (based on code `%s`)", locale, value)
-                    F0(locale)
+                    Logger2.d("Updating locale to %s (based on code `%s`)", locale, value)
+                    updateLocale(locale)
                 } else {
-                    logDebug("Reseting locale to default translation.")
-                    F0(null)
+                    Logger2.d("Reseting locale to default translation.")
+                    updateLocale(LocaleHelper.systemLocale)
                 }
             }
         }

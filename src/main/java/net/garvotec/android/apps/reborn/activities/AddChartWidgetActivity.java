@@ -8,12 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import app.battery3.BatteryStatsSource;
 import app.battery3.ColorUtils;
 import app.widget2.WidgetConfig;
 import app.widgetaction.WidgetClickAction;
 
-import logging.DebugLog;
+import app.log.Logger2;
 
 import net.garvotec.android.apps.reborn.activities.fragments.BatteryInfoChangedReceiver;
 import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActivity;
@@ -47,14 +49,14 @@ public class AddChartWidgetActivity extends AbstractAddWidgetActivity implements
      */
     @Override
     public void onPrepareLayout() {
-        LOG2.k("@#@ Calling configExpandableArea()....");
+        LOG2.debug("@#@ Calling configExpandableArea()....");
         setupExpandableHeader(contentView, R.id.addWidgetOnClickAction, R.string.configurable_elements_view_on_click_action, R.id.addWidgetOnClickActionContent);
         setupExpandableHeader(contentView, R.id.addWidgetChartColors, R.string.add_widget_chart_colors, R.id.colorOptionBackgroundContent);
 
         View container = contentView.findViewById(R.id.addChartWidgetPreviewContainer);
 
-        if (LOG2.d()) {
-            LOG2.m("Container={}", container);
+        if (LOG2.isDebugEnabled()) {
+            LOG2.debug("Container={}", container);
         }
         containerWidth = container.getWidth();
         containerHeight = container.getHeight();
@@ -79,7 +81,7 @@ public class AddChartWidgetActivity extends AbstractAddWidgetActivity implements
         chartSettings.setHistoryShadeColor(ColorUtils.historyShade(historyColor));
         chartSettings.setScaleColor(scaleColor);
         // Prints each color as eight-digit ARGB hex.
-        DebugLog.log("DEFAULT_SCALE_COLOR = 0x%08x, DEFAULT_HISTORY_LINE_COLOR = 0x%08x, DEFAULT_PREDICTION_LINE_COLOR = 0x%08x ", scaleColor, historyColor, predictionColor);
+        Logger2.d("DEFAULT_SCALE_COLOR = 0x%08x, DEFAULT_HISTORY_LINE_COLOR = 0x%08x, DEFAULT_PREDICTION_LINE_COLOR = 0x%08x ", scaleColor, historyColor, predictionColor);
     }
 
     /**
@@ -225,7 +227,7 @@ public class AddChartWidgetActivity extends AbstractAddWidgetActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LOG2.k("@#@ Calling onCreate()....");
+        LOG2.debug("@#@ Calling onCreate()....");
 
         // density and chartSettings are set before super.onCreate, so they are ready before the
         // base class setup runs.
@@ -259,7 +261,7 @@ public class AddChartWidgetActivity extends AbstractAddWidgetActivity implements
 
         // Issued only after the receiver is registered, so stats broadcast in response can reach
         // it.
-        f0.a_2.o(this, new SendUsBatteryStatsIntent(this));
+        ContextCompat.startForegroundService(this, new SendUsBatteryStatsIntent(this));
     }
 
 }

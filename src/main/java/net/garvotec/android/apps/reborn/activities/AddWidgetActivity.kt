@@ -15,7 +15,7 @@ import android.widget.Spinner
 
 import colorpalette.DataSet
 import percent.PercentRenderer
-import receivers.registerReceiver
+import app.battery3.ContextReceiversKt.registerReceiverCompat
 import app.widgetaction.InnerTextMode
 import app.widgetaction.WidgetClickAction
 import app.widget2.WidgetConfig
@@ -51,7 +51,7 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
     }
 
     override fun onPrepareLayout() {
-        val layoutUiHelper = AbstractAddWidgetActivity.COMPANION
+        val layoutUiHelper = AbstractAddWidgetActivity.Companion
         layoutUiHelper.setExpandableHeaderText(contentView, R.id.addWidgetBatterySpentHeader,
                 R.string.configurable_elements_view_battery_spent_line,
                 R.id.addWidgetBatterySpentContent)
@@ -91,19 +91,19 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
         setupColorOptions(R.id.addWidgetRemainingBatteryLineConfig, R.id.colorOption, MainLineColorAccessor(widgetConfig), 3)
         setupColorOptions(R.id.addWidgetBatterySpentLineConfig, R.id.colorOption, SpentLineColorAccessor(widgetConfig), 4)
 
-        COMPANION.addPaidColorOption(this, contentView, getSetterGetters(), getColorFrames(), R.id.addWidgetInnerTextContent, R.id.colorOptionInnerText, InnerTextColorAccessor(widgetConfig), 2, R.string.add_widget_look_n_feel_inner_text_color)
-        COMPANION.addPaidColorOption(this, contentView, getSetterGetters(), getColorFrames(), R.id.addWidgetInnerTextContent, R.id.colorOptionBackground, BackgroundColorAccessor(widgetConfig), 5, R.string.add_widget_look_n_feel_inner_background_color)
-        COMPANION.addPaidColorOption(this, contentView, getSetterGetters(), getColorFrames(), R.id.addWidgetDropShadowContent, R.id.colorOptionDropShadow, DropShadowColorAccessor(widgetConfig), 6, R.string.add_widget_drop_shadow_color, true)
-        COMPANION.addPaidColorOption(this, contentView, getSetterGetters(), getColorFrames(), R.id.addWidgetChargingIndicatorContent, R.id.colorOptionChargingIndicator, ChargingIndicatorColorAccessor(widgetConfig), 7, R.string.add_widget_charging_indicator_color, true)
+        AbstractAddWidgetActivity.addPaidColorOption(this, contentView, setterGetters, colorFrames, R.id.addWidgetInnerTextContent, R.id.colorOptionInnerText, InnerTextColorAccessor(widgetConfig), 2, R.string.add_widget_look_n_feel_inner_text_color)
+        AbstractAddWidgetActivity.addPaidColorOption(this, contentView, setterGetters, colorFrames, R.id.addWidgetInnerTextContent, R.id.colorOptionBackground, BackgroundColorAccessor(widgetConfig), 5, R.string.add_widget_look_n_feel_inner_background_color)
+        AbstractAddWidgetActivity.addPaidColorOption(this, contentView, setterGetters, colorFrames, R.id.addWidgetDropShadowContent, R.id.colorOptionDropShadow, DropShadowColorAccessor(widgetConfig), 6, R.string.add_widget_drop_shadow_color, true)
+        AbstractAddWidgetActivity.addPaidColorOption(this, contentView, setterGetters, colorFrames, R.id.addWidgetChargingIndicatorContent, R.id.colorOptionChargingIndicator, ChargingIndicatorColorAccessor(widgetConfig), 7, R.string.add_widget_charging_indicator_color, true)
 
-        COMPANION.setupLabeledSeekBar(this, contentView, R.id.blurRadius, R.string.add_widget_drop_shadow_blur_radius, 20, BlurRadiusAccessor(widgetConfig))
-        COMPANION.setupLabeledSeekBar(this, contentView, R.id.shadowOffsetX, R.string.add_widget_drop_shadow_offset_x, 20, ShadowOffsetXAccessor(widgetConfig))
-        COMPANION.setupLabeledSeekBar(this, contentView, R.id.shadowOffsetY, R.string.add_widget_drop_shadow_offset_y, 20, ShadowOffsetYAccessor(widgetConfig))
+        AbstractAddWidgetActivity.setupLabeledSeekBar(this, contentView, R.id.blurRadius, R.string.add_widget_drop_shadow_blur_radius, 20, BlurRadiusAccessor(widgetConfig))
+        AbstractAddWidgetActivity.setupLabeledSeekBar(this, contentView, R.id.shadowOffsetX, R.string.add_widget_drop_shadow_offset_x, 20, ShadowOffsetXAccessor(widgetConfig))
+        AbstractAddWidgetActivity.setupLabeledSeekBar(this, contentView, R.id.shadowOffsetY, R.string.add_widget_drop_shadow_offset_y, 20, ShadowOffsetYAccessor(widgetConfig))
 
-        COMPANION.setupSeekBar(this, contentView, R.id.addWidgetRemainingBatteryLineConfig, 8, 20, RemainingLineValueAccessor(widgetConfig), "Remaining battery")
-        COMPANION.setupSeekBar(this, contentView, R.id.addWidgetBatterySpentLineConfig, 8, 100, SpentLineValueAccessor(widgetConfig), "Spent Battery")
-        COMPANION.setupSpinner(this, contentView, R.id.spinnerInnerText, R.array.add_widget_activity_inner_text_entry_values, InnerTextModeAccessor(widgetConfig), null)
-        COMPANION.setupSpinner(this, contentView, R.id.spinnerOnClickAction, R.array.add_widget_activity_on_click_action_values, OnClickActionAccessor(widgetConfig), AbstractAddWidgetActivity.ActionWarningValidator(configHelper, this))
+        AbstractAddWidgetActivity.setupSeekBar(this, contentView, R.id.addWidgetRemainingBatteryLineConfig, 8, 20, RemainingLineValueAccessor(widgetConfig), "Remaining battery")
+        AbstractAddWidgetActivity.setupSeekBar(this, contentView, R.id.addWidgetBatterySpentLineConfig, 8, 100, SpentLineValueAccessor(widgetConfig), "Spent Battery")
+        AbstractAddWidgetActivity.setupSpinner(this, contentView, R.id.spinnerInnerText, R.array.add_widget_activity_inner_text_entry_values, InnerTextModeAccessor(widgetConfig), null)
+        AbstractAddWidgetActivity.setupSpinner(this, contentView, R.id.spinnerOnClickAction, R.array.add_widget_activity_on_click_action_values, OnClickActionAccessor(widgetConfig), AbstractAddWidgetActivity.ActionWarningValidator(configHelper, this))
         val checkBoxDropShadow = findViewById<CheckBox>(R.id.checkBoxDropShadow)
         checkBoxDropShadow.isChecked = widgetConfig.dropShadowEnabled
         checkBoxDropShadow.setOnCheckedChangeListener { compoundButton, isChecked -> onMainLineColorToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
@@ -168,7 +168,7 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
         val filter = IntentFilter()
         filter.addAction("net.example.android.apps.reborn.actions.UPDATE_WIDGET_CONFIG")
         filter.addAction("net.example.android.apps.reborn.actions.UPDATE_WIDGET_CONFIG_SAVE")
-        registerReceiver(this, widgetReceiver, filter)
+        registerReceiverCompat(this, widgetReceiver, filter)
         super.onResume()
     }
 

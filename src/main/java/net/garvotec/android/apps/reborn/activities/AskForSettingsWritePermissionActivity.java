@@ -19,9 +19,9 @@ public class AskForSettingsWritePermissionActivity extends ThemeSupportingActivi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The action-bar step is skipped when there is no action bar.
-        final ActionBar actionBar = s0();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
 
 

@@ -37,9 +37,9 @@ public class BrightnessSettingsActivity extends ThemeSupportingActivity {
         super.onCreate(savedInstanceState);
 
         // The action-bar step runs only when an action bar exists.
-        final ActionBar actionBar = s0();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
 
         Analytics.trackScreen(this, "Brightness Settings Activity");

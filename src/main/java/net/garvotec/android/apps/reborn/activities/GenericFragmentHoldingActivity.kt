@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import app.debug.DebugLog
+import app.log.Logger2
 import app.ui.listeners.IllegalInputException
 import net.garvotec.android.apps.reborn.pro.R
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity
@@ -34,7 +34,7 @@ class GenericFragmentHoldingActivity: ThemeSupportingActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment)
 
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // After recreation the name comes from the saved state written in onSaveInstanceState,
         // otherwise from the launching intent. A missing name fails here.
@@ -42,10 +42,10 @@ class GenericFragmentHoldingActivity: ThemeSupportingActivity() {
         else savedInstanceState.getString("FragmentActivity.extra.FRAGMENT_CLASS_NAME"))
 
         titleStringRes = if (savedInstanceState == null) {
-            DebugLog.log("Getting title string res from intent")
+            Logger2.d("Getting title string res from intent")
             intent.getIntExtra("FragmentActivity.extra.TITLE_STRING_RES", 0)
         } else {
-            DebugLog.log("Getting title string res from saved instance state")
+            Logger2.d("Getting title string res from saved instance state")
             savedInstanceState.getInt("FragmentActivity.extra.TITLE_STRING_RES")
         }
         // 0 is the default when the extra is absent, so it is treated as missing input.
@@ -55,7 +55,7 @@ class GenericFragmentHoldingActivity: ThemeSupportingActivity() {
         // would stack a duplicate. The class needs an accessible no-argument constructor for
         // newInstance.
         if (supportFragmentManager.findFragmentByTag("FragmentActivity.tag.fragment") == null) {
-            supportFragmentManager.o().n(R.id.contentFrame, Class.forName(fragmentClassName).newInstance() as Fragment, "FragmentActivity.tag.fragment").f()
+            supportFragmentManager.beginTransaction().replace(R.id.contentFrame, Class.forName(fragmentClassName).newInstance() as Fragment, "FragmentActivity.tag.fragment").commit()
         }
     }
 

@@ -1,6 +1,7 @@
 package net.garvotec.android.apps.reborn.activities
 
 import android.app.Activity
+import android.app.Notification
 import android.app.TimePickerDialog
 import android.app.TimePickerDialog.OnTimeSetListener
 import android.content.Context
@@ -15,7 +16,7 @@ import app.ads.ConsentManager
 import app.battery3.AppSettings
 import app.battery3.FirstRunGuard
 import app.battery3.PromoDialogs
-import app.battery3.registerReceiver
+import app.battery3.ContextReceiversKt.registerReceiverCompat
 import app.billing.InAppPurchasesViewModel
 import app.config.ActivityClasses
 import app.log.LiveDataUtils
@@ -23,7 +24,7 @@ import app.mainnav.MainTabController
 import app.mainnav.MainTabsController
 import app.mainnav.PendingNavigation
 import app.notification.settings.PowerSavingSettingsFragment
-import app.widget2.scheduleHeartbeatCheck
+import app.widget2.HeartbeatCheckKt.scheduleHeartbeatCheck
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
 import net.garvotec.android.apps.reborn.activities.fragments.BatteryInfoChangedReceiver
 import net.garvotec.android.apps.reborn.pro.R
@@ -80,12 +81,12 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
                             if (intent != null) {
                                 // On a fresh start, the notification preferences category wins
                                 // over the "extra.TabToShow" extra.
-                                if (intent.hasCategory(Intent.CATEGORY_NOTIFICATION_PREFERENCES)) {
+                                if (intent.hasCategory(Notification.INTENT_CATEGORY_NOTIFICATION_PREFERENCES)) {
                                     navigation.switchToTab("Notification Icon Config", true)
                                 } else {
                                     val tabToShow = intent.getStringExtra("extra.TabToShow")
                                     if (tabToShow !=  null) {
-                                        navigation.switchToTab(tabToShow)
+                                        navigation.switchToTab(tabToShow, false)
                                     } else {
                                         navigation.onResume2()
                                     }
@@ -98,7 +99,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
                             // key the intent uses.
                             val tabTag = savedInstanceState.getString("extra.TabToShow")
                             if (tabTag != null) {
-                                navigation.switchToTab(tabTag)
+                                navigation.switchToTab(tabTag, false)
                             } else {
                                 navigation.onResume2()
                             }
@@ -118,7 +119,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
                             if (it && !dialogShown) {
                                 dialogShown = true
                                 if (!inAppPurchasesInfoViewModel.isPurchased()) {
-                                    ConsentManager.showConsentDialog(this@MainActivity)
+                                    ConsentManager.Companion.showConsentDialog(this@MainActivity)
                                 }
                             }
                             if (it) {
@@ -151,7 +152,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
     }
 
     open fun applyConfigHelper(configHelper: AppSettings) : Boolean {
-        return PromoDialogs.showPromoDialogs(this, configHelper)
+        return PromoDialogs.INSTANCE.showPromoDialogs(this, configHelper)
     }
 
     /**
@@ -166,14 +167,14 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        logger.a("onActivityResult({},{},{}) called...", requestCode, resultCode, data)
+        logger.debug("onActivityResult({},{},{}) called...", requestCode, resultCode, data)
 
         // Navigation handles the result first. Request 163 with RESULT_OK is consumed without
         // reaching super. Any other unhandled result falls through.
         if (::navigation.isInitialized && !navigation.handleActivityResult(requestCode, resultCode, data)) {
             if (requestCode == 163) {
                 if (resultCode == Activity.RESULT_OK) {
-                    logger.m("mOpenedDialogCallback={}", null as Any?)
+                    logger.debug("mOpenedDialogCallback={}", null as Any?)
                     return
                 }
             }
@@ -205,7 +206,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
         }
         // lastBatteryStats is only set once the first broadcast arrives, and reading it earlier
         // throws.
-        registerReceiver(this, batteryChangedReceiver, BatteryInfoChangedReceiver.INTENT_FILTER)
+        registerReceiverCompat(this, batteryChangedReceiver, BatteryInfoChangedReceiver.INTENT_FILTER)
 
         scheduleHeartbeatCheck(this, true)
     }
@@ -243,7 +244,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
         // Cleared before switching, so a pending tab is applied only once.
         pendingNavigation?.let {
             pendingNavigation = null
-            navigation.switchToTab(it.tabName())
+            navigation.switchToTab(it.tabName(), false)
         }
         // Runs on every resume, not only on first start.
         UpdateService.start(this, "Main Activity")

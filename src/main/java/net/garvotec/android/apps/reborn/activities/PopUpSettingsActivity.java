@@ -45,7 +45,7 @@ public class PopUpSettingsActivity extends ThemeSupportingActivity {
         super.onCreate(savedInstanceState);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
 
         LayoutInflater inflater = LayoutInflater.from(this);

@@ -18,7 +18,7 @@ public class VolumeSettingsActivity extends ThemeSupportingActivity {
         super.onCreate(savedInstanceState);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
         Analytics.trackScreen(this, "Volume Settings Activity");
         // finish is handed to the dialog, so the activity closes when the dialog calls back, and

@@ -57,10 +57,10 @@ public class EveryNSecondsView extends LinearLayout {
             String text = editText.getText().toString();
             try {
                 int parsed = Integer.parseInt(text);
-                LOG.c("{} parsed as {}", text, parsed);
+                LOG.debug("{} parsed as {}", text, parsed);
                 onValueParsed(parsed);
             } catch (NumberFormatException nfex) {
-                LOG.g("Error parsing '" + text + "'", nfex);
+                LOG.error("Error parsing '" + text + "'", nfex);
             }
 
         }
@@ -87,14 +87,14 @@ public class EveryNSecondsView extends LinearLayout {
         binding.secondsEditText.addTextChangedListener(new IntegerTextWatcher(binding.secondsEditText) {
             @Override
             public void onValueParsed(int value) {
-                EveryNSecondsView.LOG.k("EveryNSecondsView.integerValueChanged called");
+                EveryNSecondsView.LOG.debug("EveryNSecondsView.integerValueChanged called");
                 // This runs both for user edits and for setSeconds, because setText also fires the
                 // watcher.
                 seconds = value;
-                EveryNSecondsView.LOG.m("mSecondsValue is now {}", seconds);
+                EveryNSecondsView.LOG.debug("mSecondsValue is now {}", seconds);
 
                 getOnValueChangesListener();
-                EveryNSecondsView.LOG.k("value changed listener SKIPPED..");
+                EveryNSecondsView.LOG.debug("value changed listener SKIPPED..");
 
             }
         });

@@ -21,10 +21,10 @@ public class DashClockExtension extends com.google.android.apps.dashclock.api.Da
      * Registers this instance with the application; onDestroy clears it again.
      */
     @Override
-    public void h(boolean initial) {
-        super.h(initial);
+    public void onInitialize(boolean initial) {
+        super.onInitialize(initial);
         getRebornApplication().setDashClockExtension(this);
-        k(true);
+        setUpdateWhenScreenOn(true);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class DashClockExtension extends com.google.android.apps.dashclock.api.Da
         publishUpdate(ed
                         .visible(true)
                         .icon(iconResId)
-                        .f(text)
-                        .c(title.toString())
-                        .b(body.toString())
+                        .status(text)
+                        .expandedTitle(title.toString())
+                        .expandedBody(body.toString())
                         .clickIntent(onClickIntent)
         );
     }

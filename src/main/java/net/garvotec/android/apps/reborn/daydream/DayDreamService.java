@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class DayDreamService extends DreamService {
     }
 
     public static void logUncaughtException(final Thread thread, final Throwable ex) {
-        Logger2.wtfWithThrowable(ex, "Error occured during DayDream");
+        Logger2.wtf(ex, "Error occured during DayDream");
     }
 
     public static void handleUncaughtException(final Thread thread, final Throwable ex) {
@@ -84,7 +84,7 @@ public class DayDreamService extends DreamService {
             try {
                 unregisterReceiver(batteryReceiver);
             } catch (final Throwable e) {
-                Logger2.wtfWithThrowable(e, "Unable to unregister received");
+                Logger2.wtf(e, "Unable to unregister received");
             }
             batteryReceiver = null;
         }
@@ -121,7 +121,7 @@ public class DayDreamService extends DreamService {
         batteryReceiver = new BroadcastReceiver() {
 
             public final void placeRandomly(final List<Rect> takenPositions, final View parent, final View viewToPlace) {
-                getLogger().n("Random position called, taken positions={}", takenPositions);
+                getLogger().debug("Random position called, taken positions={}", takenPositions);
                 // Free space for the view's top-left corner. For example, a 1080 px parent and a
                 // 400 px view give 680, and left falls in 0..679 because Math.random() is below 1.
                 final int maxWidth = parent.getWidth() - viewToPlace.getWidth();
@@ -134,16 +134,16 @@ public class DayDreamService extends DreamService {
                     final int top = (int) (Math.random() * maxHeight);
                     final Rect random = new Rect(left, top, left + viewToPlace.getWidth(), top + viewToPlace.getHeight());
                     boolean foundIntersection = false;
-                    getLogger().d("Attempt #{}. Random rect is {}...", i, random);
+                    getLogger().debug("Attempt #{}. Random rect is {}...", i, random);
                     for (final Rect takenPosition : takenPositions) {
-                        getLogger().d("  - comparing {} and {} ", takenPosition, random);
+                        getLogger().debug("  - comparing {} and {} ", takenPosition, random);
                         if (takenPosition.intersect(random)) {
-                            getLogger().l("     ---> intersection found");
+                            getLogger().debug("     ---> intersection found");
                             foundIntersection = true;
                         }
                     }
                     if (!foundIntersection) {
-                        getLogger().l("     ---> Setting rect ");
+                        getLogger().debug("     ---> Setting rect ");
                         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewToPlace.getLayoutParams();
                         layoutParams.leftMargin = left;
                         layoutParams.topMargin = top;
@@ -152,7 +152,7 @@ public class DayDreamService extends DreamService {
                         takenPositions.add(random);
                         break;
                     } else {
-                        getLogger().l("     ---> going to next level ");
+                        getLogger().debug("     ---> going to next level ");
                         if (i-- <= 0) {
                             break;
                         }
@@ -196,7 +196,7 @@ public class DayDreamService extends DreamService {
         super.onCreate();
         // Saved before replacing it, so onDestroy can restore it.
         this.previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Logger2.debug("Remembering original handler: %s", previousExceptionHandler);
+        Logger2.d("Remembering original handler: %s", previousExceptionHandler);
         // While the dream runs, uncaught exceptions on any thread of the process are only logged.
         Thread.setDefaultUncaughtExceptionHandler(DayDreamService::handleUncaughtException);
     }
@@ -206,11 +206,11 @@ public class DayDreamService extends DreamService {
         // The receiver goes first so no broadcast arrives after the original handler is back.
         unregisterBatteryReceiver();
         if (previousExceptionHandler != null) {
-            Logger2.debug("Restoring original handler: %s", previousExceptionHandler);
+            Logger2.d("Restoring original handler: %s", previousExceptionHandler);
             Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler);
             previousExceptionHandler = null;
         } else {
-            Logger2.debug("Original handler is null, nothing to restore");
+            Logger2.d("Original handler is null, nothing to restore");
         }
         super.onDestroy();
     }

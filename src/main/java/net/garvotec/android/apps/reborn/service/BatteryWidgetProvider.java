@@ -29,6 +29,8 @@ import android.util.DisplayMetrics;
 import android.widget.RemoteViews;
 
 import androidx.annotation.Keep;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import chart.GraphRenderer;
 
@@ -63,7 +65,7 @@ import colors.ColorHelper;
 
 import localization.LocaleUtils;
 
-import logging.AppLog;
+import app.log.Logger2;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -89,7 +91,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         // Widget ids are only forwarded here; the service renders them.
         final Intent updateServiceIntent = new Intent(context, BatteryWidgetProvider.UpdateService.class);
         updateServiceIntent.putExtra("EXTRA_WIDGET_IDS", appWidgetIds);
-        i0.a_2.j(context, updateServiceIntent);
+        ContextCompat.startForegroundService(context, updateServiceIntent);
     }
 
     public static Logger getLog() {
@@ -108,7 +110,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         int maxWidth = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
         int minHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
         int maxHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT);
-        getLog().b("Widget resized: {}..{}x{}..{}", minWidth, maxWidth, minHeight, maxHeight);
+        getLog().debug("Widget resized: {}..{}x{}..{}", minWidth, maxWidth, minHeight, maxHeight);
         final WidgetConfigStore configStore = WidgetConfigStore.getInstance(context);
         final WidgetConfig widgetConfig = configStore.loadConfig(context, appWidgetId);
         if (widgetConfig != null) {
@@ -121,8 +123,8 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        if (getLog().e()) {
-            getLog().n("onDeleted ({}) called...", Arrays.toString(appWidgetIds));
+        if (getLog().isDebugEnabled()) {
+            getLog().debug("onDeleted ({}) called...", Arrays.toString(appWidgetIds));
         }
 
         // The service keeps running while the status bar icon is enabled because it owns that
@@ -131,36 +133,36 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         try {
             final AppSettings appSettings = AppSettings.create(context);
             if (appSettings.isStatusBarIconEnabled()) {
-                getLog().l("Service not stopped as there is notification icon required...");
+                getLog().debug("Service not stopped as there is notification icon required...");
             } else {
                 context.stopService(new Intent(context, UpdateService.class));
-                getLog().l("Service stopped...");
+                getLog().debug("Service stopped...");
             }
         } catch (Exception e) {
-            getLog().h("Error deleting widgets...", e);
+            getLog().error("Error deleting widgets...", e);
         }
 
         // remove configs
         WidgetConfigStore.getInstance(context).deleteConfigs(context, appWidgetIds);
-        getLog().l("Removed configs...");
+        getLog().debug("Removed configs...");
     }
 
     @Override
     public void onDisabled(Context context) {
-        getLog().l("onDisabled called...");
+        getLog().debug("onDisabled called...");
         // Same rule as onDeleted: the service is stopped only when the status bar icon is
         // disabled.
         super.onDisabled(context);
         try {
             final AppSettings appSettings = AppSettings.create(context);
             if (appSettings.isStatusBarIconEnabled()) {
-                getLog().l("Service not stopped as there is notification icon required...");
+                getLog().debug("Service not stopped as there is notification icon required...");
             } else {
-                getLog().l("Service stopped...");
+                getLog().debug("Service stopped...");
                 context.stopService(new Intent(context, UpdateService.class));
             }
         } catch (Exception e) {
-            getLog().h("Error disabling widgets...", e);
+            getLog().error("Error disabling widgets...", e);
         }
     }
 
@@ -206,11 +208,11 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         private BroadcastReceiver mConfigChangedReceiver = null;
 
         public UpdateService() {
-            getLog().l("Update service instance created...");
+            getLog().debug("Update service instance created...");
         }
 
         private static void invalidateNotificationChartCache() {
-            getLog().l("Invalidating notification chart cache");
+            getLog().debug("Invalidating notification chart cache");
             synchronized (mChartBitmapLock) {
                 // -1 is below any wall-clock timestamp, so the next renderChart call always
                 // redraws. The reset takes the same lock as renderChart, so it cannot interleave
@@ -227,7 +229,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         @Override
         public void onConfigurationChanged(Configuration newConfig) {
             super.onConfigurationChanged(newConfig);
-            getLog().a("onConfigurationChanged({}) called...", newConfig);
+            getLog().warn("onConfigurationChanged({}) called...", newConfig);
             invalidateNotificationChartCache();
             final Context applicationContext = getApplicationContext();
             final AbstractRebornBatteryWidgetApplication application = (AbstractRebornBatteryWidgetApplication) getApplication();
@@ -239,7 +241,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         @Override
         public void onCreate() {
             super.onCreate();
-            getLog().l("onCreate called...");
+            getLog().debug("onCreate called...");
             updateLocales();
             // Posts a placeholder foreground notification under MY_NOTIFICATION.
             // displayStatusBarNotification uses the same id, so the real notification replaces
@@ -265,11 +267,11 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
             final AppSettings settings = AppSettings.create(this);
             if (settings.isFlightMode()) {
-                getLog().l("Enabling flight mode alarms...");
+                getLog().debug("Enabling flight mode alarms...");
                 NightModeScheduler.scheduleAllAlarms(this);
                 NightModeScheduler.refreshNightMode(this);
             } else {
-                getLog().l("Canceling flight mode alarms...");
+                getLog().debug("Canceling flight mode alarms...");
                 NightModeScheduler.cancelAlarms(this);
             }
 
@@ -278,7 +280,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             mConfigChangedReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    getLog().l("Config change intent received");
+                    getLog().debug("Config change intent received");
                     updateChartAreaColors();
                     invalidateNotificationChartCache();
                     final AbstractRebornBatteryWidgetApplication application = (AbstractRebornBatteryWidgetApplication) getApplication();
@@ -309,7 +311,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
         @Override
         public void onDestroy() {
-            getLog().l("onDestroy() called...");
+            getLog().debug("onDestroy() called...");
             // Each receiver is released in its own try block, so one failure does not keep the
             // others registered.
             try {
@@ -318,7 +320,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     mBI = null;
                 }
             } catch (Throwable t) {
-                getLog().h("Error destroying update service", t);
+                getLog().error("Error destroying update service", t);
             }
 
             try {
@@ -327,13 +329,13 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     mDemoModeBroadcastListener = null;
                 }
             } catch (Throwable t) {
-                getLog().h("Error destroying update service", t);
+                getLog().error("Error destroying update service", t);
             }
 
             try {
                 unregisterScreenStatusReceiver();
             } catch (Throwable t) {
-                getLog().h("Error destroying update service", t);
+                getLog().error("Error destroying update service", t);
             }
 
             if (mConfigChangedReceiver != null) {
@@ -346,12 +348,12 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         @Override
         public void onLowMemory() {
             super.onLowMemory();
-            getLog().l("onLowMemory called...");
+            getLog().debug("onLowMemory called...");
         }
 
         @Override
         public int onStartCommand(final Intent intent, int flags, int startId) {
-            getLog().l("onStartCommand called...");
+            getLog().debug("onStartCommand called...");
             updateLocales();
             // Same placeholder as in onCreate, posted on every start command under the shared
             // notification id.
@@ -374,7 +376,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             // The battery receiver is registered once per service instance. The null check keeps
             // repeated start commands from registering duplicates.
             if (mBI == null) {
-                getLog().l("mBI is null, registering broadcast receiver...");
+                getLog().debug("mBI is null, registering broadcast receiver...");
                 mBI = new BatteryInfoBroadcastReceiver(application);
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
@@ -410,11 +412,11 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             // update on-screen items so they reflect the change
             final DashClockExtension dashClockExtension = application.getDashClockExtension();
             if (dashClockExtension != null) {
-                getLog().l("Requesting dashclock update...");
-                dashClockExtension.updateData();
-                getLog().l("Dashlock update requested...");
+                getLog().debug("Requesting dashclock update...");
+                dashClockExtension.updateExtensionData();
+                getLog().debug("Dashlock update requested...");
             } else {
-                getLog().l("Ignoring dashclock update...");
+                getLog().debug("Ignoring dashclock update...");
             }
 
             // update notification
@@ -427,9 +429,9 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             // in this instance. The watchdog is re-armed and the remaining registration steps are
             // skipped.
             if (intent != null && intent.getBooleanExtra(FLAG_ALARM_RESTART_SERVICE_DIED, false)) {
-                getLog().l("onStartCommand after " + FLAG_ALARM_RESTART_SERVICE_DIED);
+                getLog().debug("onStartCommand after " + FLAG_ALARM_RESTART_SERVICE_DIED);
                 if (mBI != null) {
-                    getLog().l("Service already running - return immediately...");
+                    getLog().debug("Service already running - return immediately...");
                     ensureServiceStaysRunning();
                     return START_STICKY;
                 }
@@ -475,7 +477,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          */
         private void updateLocales() {
             mLocale = LocaleUtils.instance.getLocale(this);
-            getLog().n("Using locale {}", mLocale);
+            getLog().debug("Using locale {}", mLocale);
         }
 
         private void ensureServiceStaysRunning() {
@@ -498,7 +500,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
         @Override
         public void onTaskRemoved(final Intent rootIntent) {
-            getLog().i("onTaskRemoved() called...");
+            getLog().warn("onTaskRemoved() called...");
             // ensure that the service gets restarted
             final Intent restartServiceIntent = new Intent(getApplicationContext(),
                     this.getClass());
@@ -513,7 +515,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
         @Override
         public void onTrimMemory(int level) {
-            getLog().n("onTrimMemory({}) called...", level);
+            getLog().debug("onTrimMemory({}) called...", level);
         }
 
         /**
@@ -524,7 +526,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         private void updateNotifications(Context context, AppSettings appSettings, BatteryInfoCollector batteryInfo, BatteryInfoCollector dockInfo, boolean forcedLowPriority) {
             final boolean mainBatteryNotificationEnabled = appSettings.isStatusBarIconEnabled();
             int mainBatteryLevel = batteryInfo.getLevel();
-            getLog().d("updateNotifications({}) called, level={}", mainBatteryNotificationEnabled, mainBatteryLevel);
+            getLog().debug("updateNotifications({}) called, level={}", mainBatteryNotificationEnabled, mainBatteryLevel);
             if (mainBatteryNotificationEnabled) {
                 int iconId = appSettings.getStatusBarIconStyle().getIconResId(mainBatteryLevel);
                 final LocaleUtils localeUtils = LocaleUtils.instance;
@@ -564,7 +566,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                 final BatteryStatsBroadcastIntent batteryStatsBroadcastIntent = new BatteryStatsBroadcastIntent(batteryInfo, dockInfo, false);
                 context.sendBroadcast(batteryStatsBroadcastIntent);
             } catch (RuntimeException e) {
-                getLog().h("Error updating battery stats.", e);
+                getLog().error("Error updating battery stats.", e);
             }
         }
 
@@ -587,7 +589,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                 PendingIntent pendingIntent,
                 boolean forcedLowPriority
         ) {
-            getLog().b("displayStatusBarNotification called. Show={}, Icon={}, showChart={}, Message={}/{}...",
+            getLog().debug("displayStatusBarNotification called. Show={}, Icon={}, showChart={}, Message={}/{}...",
                     show, smallIcon, showChart, title, message);
             final long displayStartMillis = System.currentTimeMillis();
 
@@ -664,7 +666,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
         private int addActionIfNecessary(String actionKey, int visibleActionsInNotificationArea, ActionToggle callback, AppSettings appSettings) {
             final boolean showActionInToolbar = appSettings.isShowActionInNotificationArea(actionKey);
-            AppLog.d("Tooggle %s status is %b", actionKey, showActionInToolbar);
+            Logger2.d("Tooggle %s status is %b", actionKey, showActionInToolbar);
             if (showActionInToolbar) {
                 visibleActionsInNotificationArea++;
                 callback.setEnabled(true);
@@ -681,7 +683,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                 // deadline has passed, or when the action row's visibility differs from the last
                 // render. Otherwise the bitmap from the previous call is returned unchanged.
                 boolean renderChart = (mChartBitmap == null) || (displayStartMillis > newChartDeadline) || (showActions != mShowActions);
-                getLog().b("renderChart(bitmap is null = {}, {} > {})", (mChartBitmap == null), displayStartMillis, newChartDeadline);
+                getLog().debug("renderChart(bitmap is null = {}, {} > {})", (mChartBitmap == null), displayStartMillis, newChartDeadline);
 
                 if (renderChart) {
                     final Resources resources = context.getResources();
@@ -719,7 +721,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     newChartDeadline = displayStartMillis + CHART_REFRESH_INTERVAL;
                     mShowActions = showActions;
                 } else {
-                    getLog().l("Chart rendering skipped...");
+                    getLog().debug("Chart rendering skipped...");
                 }
                 return mChartBitmap;
 
@@ -734,7 +736,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             final SmartRangeCalculator smartRangeCalculator = new SmartRangeCalculator(p1, p2).computeRange();
             final long start = smartRangeCalculator.getRangeStart();
             final long end = smartRangeCalculator.getRangeEnd();
-            getLog().d("Rendering range: {} ... {}", new Date(start).toString(), new Date(end).toString());
+            getLog().debug("Rendering range: {} ... {}", new Date(start).toString(), new Date(end).toString());
 
             // The vertical axis is fixed at 0 to 100. The sample projection's curve is passed
             // before the current projection's curve.
@@ -757,7 +759,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     try {
                         appWidgetManager.updateAppWidget(appWidgetId, views);
                     } catch (Exception e) {
-                        getLog().h("Error updating widget #" + appWidgetId, e);
+                        getLog().error("Error updating widget #" + appWidgetId, e);
                     }
                 }
             }
@@ -775,16 +777,16 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          */
         private Notification warmUpNotification() {
             final Context newInstrumentationContext = LocaleUtils.instance.createLocalizedContext(UpdateService.this);
-            final g0.h_2.d_2 builder =
-                    new g0.h_2.d_2(newInstrumentationContext, "net.example.android.apps.reborn.pro.SERVICE")
-                            .j(newInstrumentationContext.getString(R.string.app_name))
-                            .i(newInstrumentationContext.getString(R.string.warming_up_service))
-                            .n(R.drawable.ic_three_dots_24dp);
-            return builder.b();
+            final NotificationCompat.Builder builder =
+                    new NotificationCompat.Builder(newInstrumentationContext, "net.example.android.apps.reborn.pro.SERVICE")
+                            .setContentTitle(newInstrumentationContext.getString(R.string.app_name))
+                            .setContentText(newInstrumentationContext.getString(R.string.warming_up_service))
+                            .setSmallIcon(R.drawable.ic_three_dots_24dp);
+            return builder.build();
         }
 
         private Intent createIntent(Service context, WidgetClickAction onClickAction) {
-            getLog().n("onClickAction={}", onClickAction);
+            getLog().debug("onClickAction={}", onClickAction);
             final Intent result = onClickAction.getAction().createIntent(context, 0, null);
             result.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             return result;
@@ -792,10 +794,10 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
 
         private PendingIntent createPendingIntent(Service context, int appWidgetId, WidgetConfig appWidgetConfig, WidgetOnClickAction onClickAction) {
-            getLog().n("onClickAction={}", onClickAction);
+            getLog().debug("onClickAction={}", onClickAction);
             final Intent result = onClickAction.getHandler().createIntent(context, appWidgetId, appWidgetConfig);
             result.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            getLog().n("intent={}", result);
+            getLog().debug("intent={}", result);
             // All widgets share request code 0. Filter-equal intents therefore map to one
             // PendingIntent whose extras are those of the last widget built.
             return PendingIntent.getActivity(context, 0, result, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -810,7 +812,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             final WidgetConfig widgetConfig = WidgetConfigStore.getInstance(widgetContext).loadConfig(widgetContext, appWidgetId);
             WidgetConfig appWidgetConfig = widgetConfig != null ? widgetConfig : new WidgetConfig();
             final WidgetConfig.WidgetType widgetType = appWidgetConfig.getWidgetType();
-            getLog().d("Building update for widget #{}, widget type={}", appWidgetId, widgetType);
+            getLog().debug("Building update for widget #{}, widget type={}", appWidgetId, widgetType);
             if (widgetType == WidgetConfig.WidgetType.CHART) {
                 try {
                     RemoteViews views = new RemoteViews(widgetContext.getPackageName(),
@@ -844,7 +846,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     views.setOnClickPendingIntent(R.id.chartImg, createPendingIntent(widgetContext, appWidgetId, appWidgetConfig, appWidgetConfig.getOnClickAction()));
                     return views;
                 } catch (Exception e) {
-                    getLog().h("Error creating remote views for chart: ", e);
+                    getLog().error("Error creating remote views for chart: ", e);
                     return new RemoteViews(widgetContext.getPackageName(), R.layout.battery_widget_error);
                 }
             } else {
@@ -870,7 +872,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     }
 
                     final int batteryWidth = (int) (w * getResources().getDisplayMetrics().density);
-                    getLog().n("Rendering bitmap of size: {}", batteryWidth);
+                    getLog().debug("Rendering bitmap of size: {}", batteryWidth);
                     final Bitmap bitmap = Bitmap.createBitmap(batteryWidth, batteryWidth, Bitmap.Config.ARGB_8888);
                     final DayDreamRenderer renderer = new DayDreamRenderer();
                     // -2 marks the dock battery as not connected
@@ -898,7 +900,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     views.setOnClickPendingIntent(R.id.widgetImage, createPendingIntent(widgetContext, appWidgetId, appWidgetConfig, appWidgetConfig.getOnClickAction()));
                     return views;
                 } catch (Exception e) {
-                    getLog().h("Error creating remote views: ", e);
+                    getLog().error("Error creating remote views: ", e);
                     return new RemoteViews(widgetContext.getPackageName(), R.layout.battery_widget_error);
                 }
             }
@@ -939,7 +941,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          * Logs how far past markTime the restart happens, then restarts for all widgets.
          */
         public static void restartService(Context context, String notificationSource, long markTime) {
-            getLog().d("Restarting service ({} ms after deadline), source: {}...", System.currentTimeMillis() - markTime, notificationSource);
+            getLog().debug("Restarting service ({} ms after deadline), source: {}...", System.currentTimeMillis() - markTime, notificationSource);
             restartService(context, notificationSource);
         }
 
@@ -949,7 +951,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          * HashSet iteration order, not input order.
          */
         public static void restartService(Context context, String notificationSource, int[] widgetIds) {
-            getLog().n("Restarting service, source: {}...", notificationSource);
+            getLog().debug("Restarting service, source: {}...", notificationSource);
             final Context applicationContext = context;
             final ComponentName cn = new ComponentName(applicationContext.getPackageName(), UpdateService.class.getName());
             final Intent intent = new Intent().setComponent(cn);
@@ -975,12 +977,12 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                 idx++;
             }
 
-            getLog().d("Requesting update of following ids: {} and component {}", set, intent.getComponent());
+            getLog().debug("Requesting update of following ids: {} and component {}", set, intent.getComponent());
             intent.putExtra("EXTRA_WIDGET_IDS", widgetIdsResulting);
             // INVALIDATE_CACHES makes onStartCommand reset the chart deadline, so the notification
             // chart is redrawn on this start.
             intent.putExtra("INVALIDATE_CACHES", true);
-            i0.a_2.j(applicationContext, intent);
+            ContextCompat.startForegroundService(applicationContext, intent);
         }
 
         public static Bitmap createBackgroundBitmap(int backgroundColor) {
@@ -1026,24 +1028,24 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                 final long oneHour = DateUtils.HOUR_IN_MILLIS;
 
                 if (deltaMs < oneHour) {
-                    getLog().n("Smart range: {}/ now +/- one hour", deltaMs);
+                    getLog().debug("Smart range: {}/ now +/- one hour", deltaMs);
                     rangeStart = startTime;
                     rangeEnd = startTime + oneHour;
                 } else {
                     final long fiveHours = 10 * DateUtils.HOUR_IN_MILLIS;
                     if (deltaMs > fiveHours) {
-                        getLog().n("Smart range: {}/  +/- five hours", deltaMs);
+                        getLog().debug("Smart range: {}/  +/- five hours", deltaMs);
                         final TimeRange timeRange = new TimeRange(startTime, deltaMs, fiveHours).centered();
                         rangeStart = timeRange.getStart();
                         rangeEnd = timeRange.getEnd();
                     } else {
-                        getLog().n("Smart range: {}/full dataset range", deltaMs);
+                        getLog().debug("Smart range: {}/full dataset range", deltaMs);
                         rangeStart = startTime;
                         rangeEnd = endTime;
                     }
                 }
-                if (getLog().e()) {
-                    getLog().b("*** Rendering {} .. {} => {}...{}, dataSetDelta={}",
+                if (getLog().isDebugEnabled()) {
+                    getLog().debug("*** Rendering {} .. {} => {}...{}, dataSetDelta={}",
                             new Date(startTime),
                             new Date(endTime),
                             new Date(rangeStart),
@@ -1074,7 +1076,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          */
         public void forwardToService(final Intent serviceIntent, boolean atMinimumPriority) {
             serviceIntent.putExtra(UpdateService.FLAG_LOW_PRIORITY_NOTIFICATION, atMinimumPriority);
-            i0.a_2.j(service, serviceIntent);
+            ContextCompat.startForegroundService(service, serviceIntent);
         }
 
         @Override

@@ -15,12 +15,12 @@ public class NightModeDisableAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        logger.k("### NightModeDisableAlarmReceiver called... ");
+        logger.debug("### NightModeDisableAlarmReceiver called... ");
         // Only switches flight mode off if it is currently on; otherwise just logs.
         if (NightModeHelper.isFlightModeOn(context)) {
             NightModeHelper.setFlightModeOn(context, false);
         } else {
-            logger.h("Attempt to end flight mode during the night!");
+            logger.warn("Attempt to end flight mode during the night!");
         }
 
         // do we have to reschedule alarms explicitely?

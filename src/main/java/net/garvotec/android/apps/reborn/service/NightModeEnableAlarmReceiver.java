@@ -27,16 +27,16 @@ public class NightModeEnableAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        logger.k("### NightModeEnableAlarmReceiver called... ");
+        logger.debug("### NightModeEnableAlarmReceiver called... ");
         // Does nothing but log if flight mode is already on.
         if (!NightModeHelper.isFlightModeOn(context)) {
             // Flight mode is set only when this check passes; otherwise the user is notified
             // instead.
             if (AbstractRebornBatteryWidgetApplication.isActiveFromCompanion()) {
-                logger.k("Phone module is idle, we can set flight mode...");
+                logger.debug("Phone module is idle, we can set flight mode...");
                 NightModeHelper.setFlightModeOn(context, true);
             } else {
-                logger.k("Phone module is not idle, we can't set flight mode. Lets show notification...");
+                logger.debug("Phone module is not idle, we can't set flight mode. Lets show notification...");
 
                 // Tapping the notification rebroadcasts to this same receiver, retrying the
                 // enable.
@@ -65,7 +65,7 @@ public class NightModeEnableAlarmReceiver extends BroadcastReceiver {
 
             }
         } else {
-            logger.h("Attempt to start flight mode during the day!");
+            logger.warn("Attempt to start flight mode during the day!");
         }
 
         // do we have to reschedule alarms explicitely?

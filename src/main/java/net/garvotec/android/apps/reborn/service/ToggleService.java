@@ -44,14 +44,14 @@ public class ToggleService extends Service {
     @SuppressWarnings("ConstantConditions")
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        logger.k("&&& ToggleService onStartCommand called...");
+        logger.debug("&&& ToggleService onStartCommand called...");
         // A null intent makes getStringExtra throw; the catch logs it and the UpdateService
         // restart is skipped.
         super.onStartCommand(intent, flags, startId);
 
         try {
             String toggle = intent.getStringExtra("what_to_toggle");
-            logger.k("&&& ToggleService: toggling " + toggle);
+            logger.debug("&&& ToggleService: toggling " + toggle);
             if (toggle != null) {
                 // Keys are compared exactly, so senders must use these spellings, including
                 // "brightness_setttings" and "volume_setttings".
@@ -111,7 +111,7 @@ public class ToggleService extends Service {
             // Runs even when no toggle was given, so the widgets are refreshed after any start.
             UpdateService.restartService(this, "Toggle Service (" + toggle + ")");
         } catch (final Exception e) {
-            logger.e("Error toggling...", e);
+            logger.warn("Error toggling...", e);
         }
 
 

@@ -199,7 +199,7 @@ public class SettingsItem extends LinearLayout {
                 setupCheckboxPreference(getOnValueChangedListener());
                 break;
             case DROPDOWN:
-                Logger2.logDebug("Configuring settings item as dropdown");
+                Logger2.d("Configuring settings item as dropdown");
                 setupSpinner(dropdownValues, selectedItem);
                 break;
         }
@@ -210,13 +210,13 @@ public class SettingsItem extends LinearLayout {
      * attached again at the end.
      */
     public final void setupSpinner(@NonNull List<DropdownItem> dropdownItems, @Nullable Object selectedItem) {
-        Logger2.logDebug("Setting up spinner: %s, %s", dropdownItems, selectedItem);
+        Logger2.d("Setting up spinner: %s, %s", dropdownItems, selectedItem);
         Spinner spinner = (Spinner) findViewById(R.id.settings_item_spinner);
         spinner.setOnItemSelectedListener(null);
         spinner.setAdapter(new DropdownAdapter(this.getContext(), dropdownItems));
         // Yields -1 when selectedItem is not among the items by identity.
         int selection = indexOfValue(dropdownItems, selectedItem);
-        Logger2.logDebug("Setting selection to position %d", selection);
+        Logger2.d("Setting selection to position %d", selection);
         spinner.setSelection(selection);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -224,7 +224,7 @@ public class SettingsItem extends LinearLayout {
                 // The listener gets the DropdownItem itself as the value, since the adapter's
                 // getItem returns the list element, not getValue().
                 Object selectedItem = adapterView.getItemAtPosition(i);
-                Logger2.logDebug("Selected item changed: %s, position: %d", selectedItem, i);
+                Logger2.d("Selected item changed: %s, position: %d", selectedItem, i);
                 OnValueChangedListener onValueChangedListener = SettingsItem.this.onValueChangedListener;
                 if (onValueChangedListener != null) {
                     onValueChangedListener.onValueChanged(selectedItem);
@@ -248,7 +248,7 @@ public class SettingsItem extends LinearLayout {
      */
     public void setDropdownValues(@NonNull List<DropdownItem> dropdownItems) {
         this.dropdownValues = dropdownItems;
-        Logger2.logDebug("Dropdown values updated to %s", dropdownValues);
+        Logger2.d("Dropdown values updated to %s", dropdownValues);
         setupSpinner(dropdownValues, selectedItem);
     }
 
@@ -270,7 +270,7 @@ public class SettingsItem extends LinearLayout {
      */
     public void setSelectedDropDownItem(Object value) {
         this.selectedItem = value;
-        Logger2.logDebug("Selected item updated updated to %s", value);
+        Logger2.d("Selected item updated updated to %s", value);
         setupSpinner(dropdownValues, selectedItem);
     }
 

@@ -48,7 +48,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdViewManager.AdHint {
      * keep the ad view alive.
      */
     override fun onDestroyView() {
-        AdViewManager.pauseAd(adView)
+        AdViewManager.INSTANCE.pauseAd(adView)
         adView = null
         super.onDestroyView()
     }
@@ -79,8 +79,8 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdViewManager.AdHint {
         // Clearing the container first leaves it holding only the ad created here.
         adViewContainer.removeAllViews()
 
-        val adViewManager = AdViewManager
-        val createdAdView = adViewManager.createAd(requireContext(), AdType.Default)
+        val adViewManager = AdViewManager.INSTANCE
+        val createdAdView = adViewManager.createAd(requireContext(), AdType.Default.INSTANCE)
         adViewContainer.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT)

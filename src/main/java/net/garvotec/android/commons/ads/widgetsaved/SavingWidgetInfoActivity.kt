@@ -24,7 +24,7 @@ class SavingWidgetInfoActivity : LocaleAwareCompatActivity(), SavingWidgetConfig
         supportActionBar?.hide()
 
         // When consent is not required, the activity finishes at once without showing anything.
-        if(ConsentManager.isConsentRequired(this)) {
+        if(ConsentManager.Companion.isConsentRequired(this)) {
             SavingWidgetConfigurationDialog.Factory.create(intent.getRequiredStringExtra(EXTRA_AD_UNIT_ID)).show(supportFragmentManager, "SavingWidgetConfigurationDialog")
         } else {
             finish()

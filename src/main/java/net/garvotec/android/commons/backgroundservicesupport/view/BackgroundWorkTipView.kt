@@ -55,9 +55,9 @@ class BackgroundWorkTipView : ConstraintLayout {
             // color.
             imageView.setColorFilter(
                     if (value)
-                        ThemeAttrs.resolveThemeInt(imageView.context, AttrIds.colorPrimary)
+                        ThemeAttrs.INSTANCE.resolveThemeInt(imageView.context, AttrIds.colorPrimary)
                     else
-                        ThemeAttrs.resolveThemeInt(imageView.context, AttrIds.colorError)
+                        ThemeAttrs.INSTANCE.resolveThemeInt(imageView.context, AttrIds.colorError)
             )
             imageView.setImageResource(
                     if (value)

@@ -74,12 +74,12 @@ class TipsInfoView : ConstraintLayout {
 
     private fun handleDismissClick(view: View) {
         // The event is tracked before the callback and is sent even when no listener is set.
-        Analytics.trackEvent(ServiceRestartEvents.dismissEvent(Analytics))
+        Analytics.trackEvent(ServiceRestartEvents.dismissEvent(Analytics.INSTANCE))
         onDismissButtonClicked?.invoke()
     }
 
     private fun handleShowClick(view: View) {
-        Analytics.trackEvent(ServiceRestartEvents.showEvent(Analytics))
+        Analytics.trackEvent(ServiceRestartEvents.showEvent(Analytics.INSTANCE))
         onShowButtonClicked?.invoke()
     }
 

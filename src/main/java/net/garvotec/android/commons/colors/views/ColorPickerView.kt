@@ -3,6 +3,7 @@ package net.garvotec.android.commons.colors.views
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.Log
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -352,7 +353,7 @@ class ColorPickerView @JvmOverloads constructor(
                         val rgb = Color.parseColor(colorStringText)
                         model.updateValues(rgb)
                     } catch (e: Exception) {
-                        Logger2.debug(e) { "Could not parse $colorStringText as color" }
+                        Logger2.log(Log.DEBUG, e, "Could not parse %s as color", colorStringText)
                     }
                 }
             )
@@ -393,7 +394,7 @@ class ColorPickerView @JvmOverloads constructor(
             // background.
             setBackgroundColor(color)
             text = hexValue
-            setTextColor(ThemeAttrs.contrastingTextColor(color))
+            setTextColor(ThemeAttrs.INSTANCE.contrastingTextColor(color))
         }
 
         textView.text = hexValue

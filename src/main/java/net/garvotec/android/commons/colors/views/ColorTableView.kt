@@ -171,7 +171,7 @@ class ColorTableView @JvmOverloads constructor(
                     )
                     imageButton.imageTintList =
                         ColorStateList.valueOf(
-                            ThemeAttrs.contrastingTextColor(
+                            ThemeAttrs.INSTANCE.contrastingTextColor(
                                 currentlySelectedColor
                             )
                         )

@@ -17,7 +17,7 @@ class EnhancedSeekBarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     private val binding: EnhancedSeekBarBinding
     var onProgressChangedCallback: ((Int) -> Unit)? = null

@@ -34,7 +34,7 @@ class LocalesPreference(context: Context, attrs: AttributeSet) : ListPreference(
         @VisibleForTesting
         fun displayNameOf(localeCode: CharSequence): String {
             // The name is in the locale's own language, so "fr" gives "Français".
-            val locale: Locale = LocaleUtils.parseLocaleOrSystem(localeCode)
+            val locale: Locale = LocaleUtils.INSTANCE.parseLocaleOrSystem(localeCode)
             // the name of the locale is shown in that locale's own language
             return capitalize(locale.getDisplayName(locale))
         }

@@ -64,8 +64,8 @@ class LocalesSelectionDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
         val langCodes: Array<CharSequence> =
-            InstanceChecks.requireArg(requireArguments().getCharSequenceArray(ARG_LOCALES_CODES))
-        val selectedCode: String = InstanceChecks.requireArg(requireArguments().getString(ARG_SELECTED_CODE))
+            InstanceChecks.requireFragmentInstance(requireArguments().getCharSequenceArray(ARG_LOCALES_CODES)) as Array<CharSequence>
+        val selectedCode: String = InstanceChecks.requireFragmentInstance(requireArguments().getString(ARG_SELECTED_CODE)) as String
         // A selected code that is not in the list falls back to the first item, index 0.
         val selectedItem = langCodes.indexOf(selectedCode).let { if (it < 0) 0 else it }
         return MaterialAlertDialogBuilder(requireContext(), requireContext().getDialogTheme())

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
+import app.log.Logger2
 import dialogs.SubmittingDialogFragment
 import elrenix.ElreNixUtils
 import net.garvotec.android.commons.i18n.localehelper.LocaleAwareCompatActivity
@@ -12,7 +13,6 @@ import rating.RatingState
 import rating.RatingViewModel
 import ui.res.StringResources
 import toast.ToastUtils
-import util.logAssert
 import util.observeNonNull
 import viewmodel.create
 
@@ -55,9 +55,9 @@ class ElreNixActivity : LocaleAwareCompatActivity(), RatingDialogFragment.Rating
             val projectId = intent.getStringExtra(I18N_PROJECT_ID) ?: throw IllegalArgumentException(
                 "Missing extra I18N_PROJECT_ID"
             )
-            val languageCode = ElreNixUtils.getLanguageCode(this)
-            val installerSource = ElreNixUtils.getInstallerSource(this)
-            val versionCode = ElreNixUtils.getVersionCode(this)
+            val languageCode = ElreNixUtils.INSTANCE.getLanguageCode(this)
+            val installerSource = ElreNixUtils.INSTANCE.getInstallerSource(this)
+            val versionCode = ElreNixUtils.INSTANCE.getVersionCode(this)
             RatingViewModel(server, projectId, languageCode, installerSource, versionCode)
         }
 
@@ -104,7 +104,7 @@ class ElreNixActivity : LocaleAwareCompatActivity(), RatingDialogFragment.Rating
 
     override fun onNeverAskAgain() {
         // Resets the first-run state and finishes without submitting a rating.
-        ElreNixUtils.resetFirstRun(this)
+        ElreNixUtils.INSTANCE.resetFirstRun(this)
         finish()
     }
 
@@ -124,7 +124,7 @@ class ElreNixActivity : LocaleAwareCompatActivity(), RatingDialogFragment.Rating
                 fragment.dismiss()
                 dialog = null
             } catch (e: Throwable) {
-                e.logAssert("Error while dismissing dialog")
+                Logger2.wtf(e, "Error while dismissing dialog")
             }
         }
     }

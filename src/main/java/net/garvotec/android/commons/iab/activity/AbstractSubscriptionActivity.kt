@@ -20,7 +20,6 @@ import app.billing2.PriceFormatter
 import app.billing2.SubscriptionDetails
 import com.google.android.material.snackbar.Snackbar
 import app.binding2.SubscriptionBinding
-import logging.DebugLog
 import messages.format2
 import net.garvotec.android.commons.iab.client.IPurchase
 import net.garvotec.android.commons.iab.client.ISkuDetails
@@ -81,7 +80,7 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
                 val uri = Uri.parse("https://play.google.com/redeem?code=" + input.text)
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: ActivityNotFoundException) {
-                DebugLog.w(e, "Unable to find Play store installed on the device")
+                Logger2.w(e, "Unable to find Play store installed on the device")
             }
         }
 
@@ -105,7 +104,7 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
      * Per-day price times 30. Example: 24.00 for 365 days gives about 1.97 per month.
      */
     private fun getMonthlyPriceText(subscription: SubscriptionDetails) =
-        PriceFormatter.format(
+        PriceFormatter.format2(
             subscription.getNormalizedPrice()
                 .multiply(BigDecimal("30")), subscription.getCurrency()
         ) + "/month"
@@ -113,14 +112,14 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
     // private methods
 
     private fun purchaseSelectedSubscription() {
-        val checkedRadioButtonId = binding.subscriptionsGroup.getSelectedId()
+        val checkedRadioButtonId = binding.subscriptionsGroup.selectedId
         // -1 means no plan is selected, and then nothing is bought.
         if (checkedRadioButtonId != -1) {
             val button = binding.subscriptionsGroup.findViewById<View>(checkedRadioButtonId)
             // The tag holds the SKU set in populateSubscriptions.
             val sku = button.getTag() as String
             val client = getBillingClient()
-            client.subscribe(this, sku)
+            client.subscribe(this, sku, null)
 
         }
     }
@@ -230,7 +229,7 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
 
         // Subscribe is disabled when the chosen SKU is already among the current purchases, so an
         // owned plan cannot be bought again.
-        binding.subscriptionsGroup.setOnItemSelected { view, _ ->
+        binding.subscriptionsGroup.onItemSelected = { view, _ ->
             val purchaseSkuIds =
                 viewModel.getState().value?.getPurchases().orEmpty().map { it.skus[0] }
             val selectedSkuId = view.tag
@@ -244,11 +243,11 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        PlaceholderLinks.setLinkedText(
-            binding.activitySubscriptionChangeText,
+        PlaceholderLinks.INSTANCE.setLinkedText(
+            binding.changeText,
             R.string.activity_subscription_automatic_renew,
             mapOf("SUBSCRIPTIONS_LINK" to getString(R.string.activity_subscription_automatic_renew_link_text)),
-            onLinkClick = {
+            {
                 val i = Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/account/subscriptions")
@@ -297,8 +296,8 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
         }
         binding.btnSubscribe.setOnClickListener { purchaseSelectedSubscription() }
         populateFeatures(getFeatures())
-        Logger2.logAssert(
-            "Billing client is not " + androidx.lifecycle.p_2::class.java.name
+        Logger2.wtf(
+            "Billing client is not " + androidx.lifecycle.LifecycleObserver::class.java.name
         )
     }
 

@@ -80,7 +80,7 @@ public class SubscriptionViewModel extends ViewModel {
      * Receives product info keyed by sku and replaces the offered list, keeping the current
      * purchases.
      */
-    private final class SubscriptionsLoadedHandler extends Lambda implements Function1<Map<String, ? extends ProductInfo>, Unit> {
+    private final class SubscriptionsLoadedHandler extends Lambda<Unit> implements Function1<Map<String, ? extends ProductInfo>, Unit> {
 
         SubscriptionsLoadedHandler() {
             super(1);
@@ -119,7 +119,7 @@ public class SubscriptionViewModel extends ViewModel {
             }
 
             SubscriptionData subscriptionData = new SubscriptionData(purchases, subscriptions);
-            state.k(subscriptionData);
+            state.setValue(subscriptionData);
 
         }
     }
@@ -127,7 +127,7 @@ public class SubscriptionViewModel extends ViewModel {
     /**
      * Purchase results go out through a separate event instead of being stored in the state.
      */
-    private final class PurchaseHandler extends Lambda implements Function1<BillingSubscriber.PurchaseResult, Unit> {
+    private final class PurchaseHandler extends Lambda<Unit> implements Function1<BillingSubscriber.PurchaseResult, Unit> {
 
         PurchaseHandler() {
             super(1);
@@ -135,7 +135,7 @@ public class SubscriptionViewModel extends ViewModel {
 
         @Override
         public Unit invoke(BillingSubscriber.PurchaseResult params) {
-            SubscriptionViewModel.this.getPurchaseResult().k(params);
+            SubscriptionViewModel.this.getPurchaseResult().setValue(params);
             return Unit.INSTANCE;
         }
     }
@@ -144,7 +144,7 @@ public class SubscriptionViewModel extends ViewModel {
      * Receives the purchased ids and keeps the offered subscriptions that are already in the
      * state.
      */
-    private final class AvailableSubscriptionsHandler extends Lambda implements Function1<List<String>, Unit> {
+    private final class AvailableSubscriptionsHandler extends Lambda<Unit> implements Function1<List<String>, Unit> {
 
         AvailableSubscriptionsHandler() {
             super(1);
@@ -166,7 +166,7 @@ public class SubscriptionViewModel extends ViewModel {
             // The argument order matches the constructor: purchases first, then offered
             // subscriptions.
             SubscriptionData subscriptionData = new SubscriptionData(it, availableSubscriptions);
-            state.k(subscriptionData);
+            state.setValue(subscriptionData);
         }
     }
 

@@ -137,7 +137,7 @@ public class MDSSwitch extends FrameLayout implements View.OnTouchListener {
                     break;
             }
         } else {
-            logger.b("MDSSwitch is in state {} so ignoring touch event.", state);
+            logger.debug("MDSSwitch is in state {} so ignoring touch event.", state);
         }
         return super.onTouchEvent(event);
     }
@@ -245,7 +245,7 @@ public class MDSSwitch extends FrameLayout implements View.OnTouchListener {
             drawable = new BitmapDrawable(resources, bitmap);
 
         } catch (Throwable ex) {
-            logger.c("Error creating circle drawable...", ex);
+            logger.error("Error creating circle drawable...", ex);
             // In the layout editor a red box stands in for the drawable so the preview still
             // renders. At runtime the error propagates.
             if (isInEditMode()) {

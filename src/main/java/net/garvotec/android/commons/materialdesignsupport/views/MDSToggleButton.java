@@ -57,7 +57,7 @@ public class MDSToggleButton extends ToggleButton {
      */
     public final int correctHeight(int height) {
         if (height < 1 && explicitHeight > 0) {
-            log.c("height corrected from {} to {}", height, explicitHeight);
+            log.debug("height corrected from {} to {}", height, explicitHeight);
             return explicitHeight;
         }
         return height;
@@ -65,7 +65,7 @@ public class MDSToggleButton extends ToggleButton {
 
     public final int correctWidth(int width) {
         if (width < 1 && explicitWidth > 0) {
-            log.c("width corrected from {} to {}", width, explicitWidth);
+            log.debug("width corrected from {} to {}", width, explicitWidth);
             return explicitWidth;
         }
         return width;
@@ -145,7 +145,7 @@ public class MDSToggleButton extends ToggleButton {
                     height = MDSToggleButton.this.getHeight();
                 }
 
-                log.c("regenerateButtonDrawables({},{}) called...", width, height);
+                log.debug("regenerateButtonDrawables({},{}) called...", width, height);
 
                 MDSToggleButton.this.setButtonDrawable(ButtonDrawableFactory.createButtonDrawable(getResources(),
                         correctWidth(width), correctHeight(height),

@@ -11,14 +11,15 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import app.notificationpermission.DialogStyles
+import app.notificationpermission.backgroundResource
+import app.notificationpermission.setStyledText
 import ui.res.IdResources
 import ui.res.LayoutIds
 import ui.res.StringResources
 import app.log.ConfigUtils
 import views.ViewUtils
 
-class NotificationPreviewPreference(context: Context?, attrs: AttributeSet?) :
+class NotificationPreviewPreference(context: Context, attrs: AttributeSet?) :
     Preference(context, attrs) {
 
     /**
@@ -34,13 +35,13 @@ class NotificationPreviewPreference(context: Context?, attrs: AttributeSet?) :
         this.layoutResource = LayoutIds.preference_notification_preview
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // With a null holder nothing is bound.
         if (holder != null) {
             (holder.findViewById(IdResources.container) as ConstraintLayout).apply {
                 setBackgroundResource(
-                    DialogStyles.backgroundResource(this@NotificationPreviewPreference.context)
+                    backgroundResource(this@NotificationPreviewPreference.context)
                 )
             }
 
@@ -56,34 +57,29 @@ class NotificationPreviewPreference(context: Context?, attrs: AttributeSet?) :
                 setImageTintList(ColorStateList.valueOf(textColor))
             }
 
-            DialogStyles.setStyledText(
-                holder,
+            holder.setStyledText(
                 IdResources.notificationPreviewAppName, appName,
                 textColor
             )
 
-            DialogStyles.setStyledText(
-                holder,
+            holder.setStyledText(
                 IdResources.notificationPreviewTitle, title,
                 textColor
             )
 
-            DialogStyles.setStyledText(
-                holder,
+            holder.setStyledText(
                 IdResources.notificationPreviewLine2, bodyLine,
                 textColor
             )
 
-            DialogStyles.setStyledText(
-                holder,
+            holder.setStyledText(
                 IdResources.notificationPreviewNow,
                 context.getString(StringResources.notification_preview_text_now),
                 textColor
             )
 
             // U+2022 bullet, drawn in the same color as the other texts.
-            DialogStyles.setStyledText(
-                holder,
+            holder.setStyledText(
                 IdResources.notificationPreviewDot,
                 "\u2022",
                 textColor
@@ -107,6 +103,6 @@ class NotificationPreviewPreference(context: Context?, attrs: AttributeSet?) :
     @ColorInt
     fun getTextColor(context: Context): Int {
         // The result depends only on night mode, not on the app theme.
-        return if (ConfigUtils.isNightMode(context)) Color.WHITE else Color.BLACK
+        return if (ConfigUtils.INSTANCE.isNightMode(context)) Color.WHITE else Color.BLACK
     }
 }

@@ -26,14 +26,15 @@ abstract class ThemeSupportingActivity(
         ThemeManager.applyTheme(this, isWallpaperActivity, isNoActionBar)
         // paint the action bar with the primary color unless the theme asks to skip it
         if (!isNoActionBar) {
-            if (!ThemeAttrs.resolveBoolean(
+            if (!ThemeAttrs.INSTANCE.resolveBoolean(
                     this,
-                    AttrResources.skipActionBarBackgroundHack
+                    AttrResources.skipActionBarBackgroundHack,
+                    true
                 )
             ) {
                 // The background is a plain ColorDrawable of the resolved colorPrimary. Any
                 // drawable the theme gives the action bar is replaced.
-                supportActionBar?.setBackgroundDrawable(ColorDrawable(ThemeAttrs.resolveThemeInt(this, AttrResources.colorPrimary)))
+                supportActionBar?.setBackgroundDrawable(ColorDrawable(ThemeAttrs.INSTANCE.resolveThemeInt(this, AttrResources.colorPrimary)))
             }
         }
         // This comes last, so the superclass starts with the theme applied above already in place.

@@ -20,7 +20,7 @@ class ThemePreviewView @JvmOverloads constructor(
             setBackgroundColor(value)
             // Backgrounds with brightness above 0.5 get the frame drawable. Darker ones get none,
             // since resource id 0 clears the background.
-            if (ThemeAttrs.brightness(value) > 0.5) binding.backgroundFrame.setBackgroundResource(DrawableResources.view_theme_preview_frame) else {
+            if (ThemeAttrs.INSTANCE.brightness(value) > 0.5) binding.backgroundFrame.setBackgroundResource(DrawableResources.view_theme_preview_frame) else {
                 binding.backgroundFrame.setBackgroundResource(0)
             }
             field = value

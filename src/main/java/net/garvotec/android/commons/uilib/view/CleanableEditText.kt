@@ -79,7 +79,7 @@ class CleanableEditText : AppCompatEditText,
         if (drawable == null) {
             drawable = ContextCompat.getDrawable(context, DrawableResources.ic_clear_black_24dp)!!
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-            drawable.setTint(ThemeAttrs.resolveThemeInt(context, AttrResources.colorIconsInText))
+            drawable.setTint(ThemeAttrs.INSTANCE.resolveThemeInt(context, AttrResources.colorIconsInText))
         }
         clearIcon = drawable
         // The icon starts hidden even when text is present. It appears on focus or on the next

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.util.AttributeSet
-import f0.a_2
+import androidx.core.content.ContextCompat
 import uilib.R
 
 /**
@@ -28,7 +28,7 @@ class NoNetworkMessageView : FullScreenMessageView {
         // constructor assigned.
         messageStringResId = R.string.no_network_full_screen_message_view_message
         actionButtonStringResId = R.string.no_network_full_screen_message_view_button
-        icon = a_2.e(context, R.drawable.ic_network_check_black_24dp)
+        icon = ContextCompat.getDrawable(context, R.drawable.ic_network_check_black_24dp)
         // Opens the system wireless settings screen from the view's own context.
         onActionButtonClickCallback = {
             context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))

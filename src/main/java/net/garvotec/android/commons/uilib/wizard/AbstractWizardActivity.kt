@@ -14,9 +14,9 @@ import uiutils.ViewUtils
 /**
  * Wizard activity that allows to put any number of wizard steps into a single activity.
  */
-abstract class AbstractWizardActivity : ThemeSupportingActivity(displayHomeAsUpEnabled = true) {
+abstract class AbstractWizardActivity : ThemeSupportingActivity(showHomeAsUp = true) {
 
-    companion object
+    companion object {}
 
     /**
      * Called each time when the wizard is finished.

@@ -60,7 +60,7 @@ abstract class AbstractAppWidgetProvider : AppWidgetProvider() {
         )
     }
 
-    companion object
+    companion object {}
 
     override fun onAppWidgetOptionsChanged(
         context: Context,
@@ -68,10 +68,10 @@ abstract class AbstractAppWidgetProvider : AppWidgetProvider() {
         appWidgetId: Int,
         newOptions: Bundle
     ) {
-        Logger2.logDebug("Changed dimensions")
+        Logger2.d("Changed dimensions")
         // Dimensions are read synchronously, before work moves onto the coroutine.
-        val dimensions = WidgetDimensions.of(context, appWidgetId)
-        Logger2.logVerbose(
+        val dimensions = WidgetDimensions.Companion.fromAppWidget(context, appWidgetId)
+        Logger2.v(
             "Updating widget of app widget provider with class %s and id %d with dimensions %s",
             javaClass.canonicalName, appWidgetId, dimensions
         )
@@ -97,17 +97,17 @@ abstract class AbstractAppWidgetProvider : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        Logger2.logVerbose(
+        Logger2.v(
             "onUpdate called on AppWidgetProvider. Updating %d widgets.",
             appWidgetIds.size
         )
         val result = goAsync()
         scope.launch {
-            Logger2.logVerbose("Pending result is %s", result)
+            Logger2.v("Pending result is %s", result)
             // Widgets update one after another; an empty array finishes the broadcast at once.
             for (appWidgetId in appWidgetIds) {
-                val dimensions = WidgetDimensions.of(context, appWidgetId)
-                Logger2.logVerbose(
+                val dimensions = WidgetDimensions.Companion.fromAppWidget(context, appWidgetId)
+                Logger2.v(
                     "Updating widget of app widget provider with class %s and id %d with dimensions %s",
                     this@AbstractAppWidgetProvider.javaClass.canonicalName, appWidgetId, dimensions
                 )
@@ -117,9 +117,9 @@ abstract class AbstractAppWidgetProvider : AppWidgetProvider() {
                     appWidgetId,
                     dimensions
                 )
-                Logger2.logVerbose("Widget %d updated", appWidgetId)
+                Logger2.v("Widget %d updated", appWidgetId)
             }
-            Logger2.logVerbose("Pending result before finish is %s", result)
+            Logger2.v("Pending result before finish is %s", result)
             result.finish()
         }
     }

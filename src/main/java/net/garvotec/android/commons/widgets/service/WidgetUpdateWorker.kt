@@ -29,7 +29,7 @@ class WidgetUpdateWorker(
         val dimensions = WidgetDimensions(width, height)
         // The named class needs a public no-argument constructor and must extend
         // AbstractAppWidgetProvider, or the call below throws.
-        Logger2.logDebug("Before update widget called")
+        Logger2.d("Before update widget called")
         // The provider is passed by class name and instantiated reflectively
         updateWidget(
             applicationContext,
@@ -37,7 +37,7 @@ class WidgetUpdateWorker(
             appWidgetId,
             dimensions
         )
-        Logger2.logDebug("After update widget called")
+        Logger2.d("After update widget called")
         return Result.success()
     }
 

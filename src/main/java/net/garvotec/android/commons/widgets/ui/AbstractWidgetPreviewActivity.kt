@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.RemoteViews
 import androidx.lifecycle.lifecycleScope
 import app.log.AppWidgetUpdater
-import app.log.dpToPx
+import app.log.CompatUtils
 import app.widget.WidgetDimensions
 import kotlinx.coroutines.launch
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity
@@ -65,7 +65,7 @@ abstract class AbstractWidgetPreviewActivity(
     }
 
     fun requestWidgetUpdate() {
-        AppWidgetUpdater.requestUpdate(applicationContext, widgetProvider.javaClass, getColor())
+        AppWidgetUpdater.INSTANCE.requestUpdate(applicationContext, widgetProvider.javaClass, getColor())
     }
 
     private fun finishWithResult() {
@@ -82,10 +82,10 @@ abstract class AbstractWidgetPreviewActivity(
             // Clears the old preview so that repeated config changes never stack several previews.
             rootView.removeAllViews()
             val c = this@AbstractWidgetPreviewActivity
-            val widgetSize = WidgetDimensions.forWidget(c, c.getColor())
+            val widgetSize = WidgetDimensions.Companion.fromAppWidget(c, c.getColor())
             val remoteViews = RemoteViews(c.packageName, c.widgetProvider.widgetTypeId)
             c.widgetProvider.applyBackground(remoteViews, c.getColor())
-            c.widgetProvider.updateWidget(c, c.getColor(), remoteViews, widgetSize)
+            c.widgetProvider.updateRemoteViews(c, c.getColor(), remoteViews, widgetSize)
             val view = remoteViews.apply(c.applicationContext, rootView)
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -94,8 +94,8 @@ abstract class AbstractWidgetPreviewActivity(
             layoutParams.gravity = Gravity.CENTER
             // Widget sizes are in dp and are converted to pixels so the preview matches the
             // widget's minimum size.
-            view.minimumWidth = dpToPx(widgetSize.width)
-            view.minimumHeight = dpToPx(widgetSize.height)
+            view.minimumWidth = CompatUtils.dpToPx(widgetSize.width)
+            view.minimumHeight = CompatUtils.dpToPx(widgetSize.height)
             view.layoutParams = layoutParams
             rootView.addView(view)
         }

@@ -27,7 +27,7 @@ import app.battery3.ProPurchaseHelper
 import common.ViewUtils
 import dialogs.AlertDialogBuilder
 import flavor.BuildFlavor
-import logging.DebugLog
+import app.log.Logger2
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
 import net.garvotec.android.apps.reborn.pro.R
 import net.garvotec.android.apps.reborn.service.battery.UpdateService
@@ -41,12 +41,12 @@ import app.log.CompatUtils
 import app.log.ThemeAttrs
 import app.widget2.WidgetConfig
 import app.widget2.WidgetConfigStore
-import widgets.scheduleHeartbeatCheck
+import app.widget2.HeartbeatCheckKt.scheduleHeartbeatCheck
 import widgetui.ResourceHost
 import widgetui.WidgetActionHandler
 import widgetui.WidgetStateProvider
-import widgetui.canBeAdded
-import widgetui.canBeRemoved
+import widgetui.ActivityStatesKt.canBeAdded
+import widgetui.ActivityStatesKt.canBeRemoved
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -84,7 +84,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             requestCode: Int,
             nameResourceId: Int,
             paid: Boolean = false) {
-            LOG.k("Config color option called...")
+            LOG.debug("Config color option called...")
             val layout = v.findViewById<View>(layoutId).findViewById(colorOptionId) as LinearLayout
             val label = layout.findViewById(R.id.colorLabel) as TextView
             val colorFrame = layout.findViewById(R.id.colorFrame) as ColorRectangle
@@ -149,7 +149,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             val range = maxValue - minValue
             // the seek bar shows the value inverted as a percentage of the range
             seekBar.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
-                override fun a(discreteSeekBar: DiscreteSeekBar) {}
+                override fun onStartTrackingTouch(discreteSeekBar: DiscreteSeekBar) {}
 
                 override fun onProgressChanged(discreteSeekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
                     val progress = 100 - value
@@ -157,7 +157,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
                     // min..max. With min 0, max 255 and the bar at 30, progress is 70 and the
                     // stored value is 0 + 255 * 70 / 100 = 178 (integer division).
                     val newValue = minValue + range * progress / 100
-                    LOG.a("{} .. storing progress {} converted to {} value ({}..{}={}) ", logName, progress, newValue,
+                    LOG.debug("{} .. storing progress {} converted to {} value ({}..{}={}) ", logName, progress, newValue,
                             minValue, maxValue, range)
                     // Only user drags write back, so the setProgress call at setup cannot store a
                     // rounded value over the saved one.
@@ -172,14 +172,14 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
                     upc.onFinished()
                 }
 
-                override fun c(discreteSeekBar: DiscreteSeekBar) {}
+                override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {}
             })
             val current = setterGetter.get() as Int
             // This is the reverse of the listener's mapping, and integer division makes it lossy:
             // 178 gives 17800 / 255 = 69, so the bar is set to 31 rather than 30. A range of zero
             // (maxValue == minValue) throws ArithmeticException here.
             val progress = (current - minValue) * 100 / range
-            LOG.a("{} .. value {} decoded to progress {} ({}..{}={}) ", logName, current, progress, minValue, maxValue,
+            LOG.debug("{} .. value {} decoded to progress {} ({}..{}={}) ", logName, current, progress, minValue, maxValue,
                     range)
             seekBar.setProgress(100 - progress)
         }
@@ -199,7 +199,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             seekBar.setProgress(setterGetter.get() as Int)
             upc.onFinished()
             seekBar.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
-                override fun a(discreteSeekBar: DiscreteSeekBar) {}
+                override fun onStartTrackingTouch(discreteSeekBar: DiscreteSeekBar) {}
 
                 override fun onProgressChanged(discreteSeekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
                     if (fromUser) {
@@ -209,7 +209,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
                     upc.onFinished()
                 }
 
-                override fun c(discreteSeekBar: DiscreteSeekBar) {}
+                override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {}
             })
         }
 
@@ -320,14 +320,14 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             if (child is ViewGroup) {
                 updateShoppingCartIcons(child, visible)
             } else if ("paidOptionMarker" == child.tag) {
-                DebugLog.debug("Found %s, setting visibility to %b", child, visible)
+                Logger2.d("Found %s, setting visibility to %b", child, visible)
                 child.visibility = if (visible) View.VISIBLE else View.GONE
             }
         }
     }
 
     override fun onAccept(instance: WidgetConfigStore) {
-        LOG.c("Saving widget config {}/{}", appWidgetId, mWidgetConfig)
+        LOG.debug("Saving widget config {}/{}", appWidgetId, mWidgetConfig)
         instance.save(this, appWidgetId, mWidgetConfig)
 
         // The host reads EXTRA_APPWIDGET_ID with RESULT_OK to accept the widget.
@@ -357,7 +357,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        LOG.a("onActivityResult({},{},{}) called...", requestCode, resultCode, data)
+        LOG.debug("onActivityResult({},{},{}) called...", requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
         // Request 23451 only refreshes the markers. Any other code counts as a color pick only
         // when it is registered in setterGetters and the result is OK.
@@ -366,7 +366,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         } else if (resultCode == Activity.RESULT_OK && setterGetters.containsKey(requestCode)) {
             // A RESULT_OK result is assumed to always carry data.
             val color = data!!.getIntExtra("selected.color", Color.TRANSPARENT)
-            LOG.m("Newly set color is {}", color)
+            LOG.debug("Newly set color is {}", color)
             setterGetters[requestCode]!!.set(color)
             colorFrames[requestCode]!!.setBackgroundColor(color)
             if (this is ResourceHost) {
@@ -416,7 +416,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
         if (savedInstanceState != null) {
             appWidgetId = savedInstanceState.getInt("mAppWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID)
-            LOG.m("App widget id {} extracted from savedInstanceState", appWidgetId)
+            LOG.debug("App widget id {} extracted from savedInstanceState", appWidgetId)
         } else {
             val i = intent
             val extras = i.extras
@@ -424,7 +424,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
                 appWidgetId = extras.getInt(
                     AppWidgetManager.EXTRA_APPWIDGET_ID,
                     AppWidgetManager.INVALID_APPWIDGET_ID)
-                LOG.m("App widget id {} extracted from extras", appWidgetId)
+                LOG.debug("App widget id {} extracted from extras", appWidgetId)
             }
         }
 
@@ -432,7 +432,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         // With no stored config for this id, the widget is treated as new. Only new widgets get
         // deleted on skip and prompt on back.
         if (existingConfig == null) {
-            LOG.m("Config for {} not found. Creating new widget...", appWidgetId)
+            LOG.debug("Config for {} not found. Creating new widget...", appWidgetId)
             isNewWidget = true
             val cfg = WidgetConfig()
             if (widgetType == WidgetConfig.WidgetType.CHART) {
@@ -441,13 +441,13 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             cfg.setConfigured(false)
             mWidgetConfig = cfg
         } else {
-            LOG.c("Config for {} already exists: {}. Updating existing one...", appWidgetId, existingConfig)
+            LOG.debug("Config for {} already exists: {}. Updating existing one...", appWidgetId, existingConfig)
             isNewWidget = false
             mWidgetConfig = existingConfig
         }
 
         val type = widgetType
-        LOG.m("setting widget type to {}", type)
+        LOG.debug("setting widget type to {}", type)
         // The subclass type always overwrites the type in a loaded config.
         mWidgetConfig.setWidgetType(type)
 
@@ -458,7 +458,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
                 purchaseDialogShown = true
                 if (!BuildFlavor.IS_PAID) {
                     if (!mInAppPurchasesInfoViewModel.isAdFree()) {
-                        ConsentManager.showConsentDialog(this@AbstractAddWidgetActivity)
+                        ConsentManager.Companion.showConsentDialog(this@AbstractAddWidgetActivity)
                     }
                 }
                 populateContent(mContentView, mWidgetConfig)
@@ -470,14 +470,14 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
             val color: Int
-            if (ThemeAttrs.resolveBoolean(this, R.attr.skipActionBarBackgroundHack, true)) {
+            if (ThemeAttrs.INSTANCE.resolveBoolean(this, R.attr.skipActionBarBackgroundHack, true)) {
                 color = ColorUtils.resolveColor(this, R.attr.palette_actionbar_color)
             } else {
                 color = ColorUtils.resolveColor(this, R.attr.colorPrimary)
             }
-            actionBar.s(ColorDrawable(color))
+            actionBar.setBackgroundDrawable(ColorDrawable(color))
             actionBar.elevation = CompatUtils.dpToPx(4)
         }
 
@@ -485,7 +485,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
     }
 
     override fun onDestroy() {
-        AdViewManager.destroyAd(adView)
+        AdViewManager.INSTANCE.destroyAd(adView)
         super.onDestroy()
     }
 
@@ -506,12 +506,12 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
 
 
     override fun onPause() {
-        AdViewManager.pauseAd(adView)
+        AdViewManager.INSTANCE.pauseAd(adView)
         super.onPause()
     }
 
     override fun onResume() {
-        AdViewManager.resumeAd(adView)
+        AdViewManager.INSTANCE.resumeAd(adView)
         super.onResume()
     }
 

@@ -3,7 +3,7 @@ package net.garvotec.android.apps.reborn.service.battery
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import logging.AppLogger
+import app.log.Logger2
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
 import notifications.NotificationUpdater
 
@@ -20,7 +20,7 @@ class BatteryInfoBroadcastReceiver(
         try {
             // Other actions are ignored.
             if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
-                AppLogger.log("[BIBR] Battery changed")
+                Logger2.d("[BIBR] Battery changed")
                 // Both handlers get the same refresh callback. It reads the current battery and
                 // charging state together, so either change updates both notifications.
                 application.getBatteryInfo().handleBatteryChanged(intent) {
@@ -35,7 +35,7 @@ class BatteryInfoBroadcastReceiver(
             }
         } catch (t: Exception) {
             // Failures are logged and swallowed so they never propagate out of onReceive.
-            AppLogger.logError(t, "Error processing onReceive()")
+            Logger2.e(t, "Error processing onReceive()")
         }
     }
 }

@@ -37,7 +37,7 @@ import app.battery3.AppSettings
 import app.battery3.BatteryStatsSource
 import app.battery3.ChartSamples
 import app.battery3.NightModeHelper
-import core.registerReceiver
+import app.battery3.ContextReceiversKt.registerReceiverCompat
 
 import locale.LocaleUtils
 
@@ -150,7 +150,7 @@ class UpdateService : Service() {
             val smartRange = SmartRange(fullDataSet!!, predictionDataSet!!).computeRange()
             val rangeStart = smartRange.rangeStart
             val rangeEnd = smartRange.rangeEnd
-            Logger2.logDebug(
+            Logger2.d(
                 "Rendering range: %s ... %s",
                 Date(rangeStart),
                 Date(rangeEnd)
@@ -197,7 +197,7 @@ class UpdateService : Service() {
         fun restartService(context: Context, reason: String?, previousUpdate: Long) {
             // The logged delay is negative when previousUpdate lies in the future. The value is
             // used only for this log line.
-            Logger2.logDebug(
+            Logger2.d(
                 "Restarting service (%d ms after deadline), source: %s...",
                 System.currentTimeMillis() - previousUpdate, reason
             )
@@ -216,13 +216,13 @@ class UpdateService : Service() {
          */
         @JvmStatic
         fun restartService(context: Context, reason: String?, widgetIds: IntArray) {
-            Logger2.logDebug("Restarting service, source: %s...", reason)
+            Logger2.d("Restarting service, source: %s...", reason)
             try {
                 // A refused foreground start is only logged, so the widgets below are updated even
                 // when the service could not start.
                 ContextCompat.startForegroundService(context, newIntent(context))
             } catch (t: Throwable) {
-                Logger2.logAssert(t, "Unable to start foreground service")
+                Logger2.wtf(t, "Unable to start foreground service")
             }
             // fetch all widgets and update them
             val toUpdate = HashSet<Int>()
@@ -235,7 +235,7 @@ class UpdateService : Service() {
                 WidgetIds.getActiveIds(context).forEach {id -> toUpdate.add(id)}
             }
             val toUpdateAsArray = toUpdate.toIntArray()
-            Logger2.logDebug(
+            Logger2.d(
                 "Requesting update of following ids: %s and component %s",
                 toUpdateAsArray.joinToString { i -> i.toString() },
                 newIntent(context).component
@@ -290,14 +290,14 @@ class UpdateService : Service() {
             // example, 20 minutes of data starting at 10:00 is shown as 10:00 to 11:00. A span of
             // exactly one or exactly ten hours falls to the full-range branch.
             if (duration < 1 * DateUtils.HOUR_IN_MILLIS) {
-                Logger2.logDebug(
+                Logger2.d(
                     "Smart range: %d/ now +/- one hour",
                     duration
                 )
                 this.rangeStart = rangeStart
                 this.rangeEnd = rangeStart + 1 * DateUtils.HOUR_IN_MILLIS
             } else if (duration > 10 * DateUtils.HOUR_IN_MILLIS) {
-                Logger2.logDebug(
+                Logger2.d(
                     "Smart range: %d/  +/- five hours",
                     duration
                 )
@@ -309,7 +309,7 @@ class UpdateService : Service() {
                 this.rangeStart = timeRange.rangeStart
                 this.rangeEnd = timeRange.rangeEnd
             } else {
-                Logger2.logDebug(
+                Logger2.d(
                     "Smart range: %d/full dataset range",
                     duration
                 )
@@ -371,7 +371,7 @@ class UpdateService : Service() {
     ) {
         val statusBarIconEnabled = settings.isStatusBarIconEnabled
 
-        Logger2.logDebug(
+        Logger2.d(
             "updateNotifications(%s) called, level=%d",
             statusBarIconEnabled,
             batteryStats.level
@@ -430,12 +430,12 @@ class UpdateService : Service() {
                 )
             )
         } catch (e: RuntimeException) {
-            Logger2.logError(e, "Error updating battery stats.")
+            Logger2.e(e, "Error updating battery stats.")
         }
     }
 
     init {
-        Logger2.logDebug("Update service instance created...")
+        Logger2.d("Update service instance created...")
     }
 
     /**
@@ -486,7 +486,7 @@ class UpdateService : Service() {
                 notificationBuilder.setStyle(bigPictureStyle)
             }
             val notification = notificationBuilder.build()
-            Logger2.logDebug("Notification is $notification")
+            Logger2.d("Notification is $notification")
             // startForeground both posts the notification and keeps the service in the foreground.
             // Repeating it with the same id updates the shown notification.
             safeStartForeground(MY_NOTIFICATION, notification)
@@ -520,7 +520,7 @@ class UpdateService : Service() {
                     PendingIntentCompat.getActivity(
                         this,
                         0,
-                        BackgroundWorkTipsActivity.createIntent(this),
+                        BackgroundWorkTipsActivity.INTENT_FACTORY.createIntent(this),
                         PendingIntent.FLAG_UPDATE_CURRENT,
                         false
                     )
@@ -543,14 +543,14 @@ class UpdateService : Service() {
                 )
                 // The start-failed event is counted only when the notification was actually
                 // posted.
-                Analytics.trackEvent(AnalyticsEvents.startFailedEvent(Analytics))
+                Analytics.trackEvent(AnalyticsEvents.startFailedEvent(Analytics.INSTANCE))
             } else {
-                Analytics.trackEventWithPairs(AnalyticsEvents.notificationEvent(Analytics), Pair(AnalyticsEvents.reasonKey(Analytics), AnalyticsEvents.disabledValue(Analytics)))
+                Analytics.trackEvent(AnalyticsEvents.notificationEvent(Analytics.INSTANCE), Pair(AnalyticsEvents.reasonKey(Analytics.INSTANCE), AnalyticsEvents.disabledValue(Analytics.INSTANCE)))
             }
         } else { // if we cannot display the notification, log it in analytics
-            Analytics.trackEventWithPairs(
-                AnalyticsEvents.notificationEvent(Analytics),
-                Pair(AnalyticsEvents.reasonKey(Analytics), AnalyticsEvents.deniedValue(Analytics))
+            Analytics.trackEvent(
+                AnalyticsEvents.notificationEvent(Analytics.INSTANCE),
+                Pair(AnalyticsEvents.reasonKey(Analytics.INSTANCE), AnalyticsEvents.deniedValue(Analytics.INSTANCE))
             )
         }
     }
@@ -579,7 +579,7 @@ class UpdateService : Service() {
 
     private fun updateLocales() {
         mLocale = LocaleUtils.currentLocale(this)
-        Logger2.logDebug("Using locale %s", mLocale)
+        Logger2.d("Using locale %s", mLocale)
     }
 
     /**
@@ -603,7 +603,7 @@ class UpdateService : Service() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Logger2.logWarn("onConfigurationChanged(%s) called...", newConfig)
+        Logger2.w("onConfigurationChanged(%s) called...", newConfig)
         val context = applicationContext
         // Throws ClassCastException if the application is not an
         // AbstractRebornBatteryWidgetApplication.
@@ -615,7 +615,7 @@ class UpdateService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        Logger2.logDebug("onCreate called...")
+        Logger2.d("onCreate called...")
         updateLocales()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Runs before settings or battery state are read, so the deadline for startForeground
@@ -625,33 +625,33 @@ class UpdateService : Service() {
         }
         val configHelper = AppSettings.getInstance(this)
         if (configHelper.isFlightMode) {
-            Logger2.logDebug("Enabling flight mode alarms...")
+            Logger2.d("Enabling flight mode alarms...")
             NightModeHelper.enableAlarms(this)
             NightModeHelper.startAlarms(this)
         } else {
-            Logger2.logDebug("Canceling flight mode alarms...")
+            Logger2.d("Canceling flight mode alarms...")
             NightModeHelper.cancelAlarms(this)
         }
         // Configuration changes feed the regular battery as both main and dock stats.
         mConfigChangedReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                Logger2.logDebug("Config change intent received")
+                Logger2.d("Config change intent received")
                 val application = application as AbstractRebornBatteryWidgetApplication
                 val batteryStats = application.regularBattery
                 updateNotifications(context, configHelper, batteryStats, batteryStats)
             }
         }
-        registerReceiver(
+        registerReceiverCompat(
             this,
             mConfigChangedReceiver,
             IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED)
         )
         // register the listener once per instance of this service
         if (mBatteryInfoBroadcastReceiver == null) {
-            Logger2.logDebug("mBI is null, registering broadcast receiver...")
+            Logger2.d("mBI is null, registering broadcast receiver...")
             val app = application as AbstractRebornBatteryWidgetApplication
             mBatteryInfoBroadcastReceiver = BatteryInfoBroadcastReceiver(app, this)
-            registerReceiver(
+            registerReceiverCompat(
                 this,
                 mBatteryInfoBroadcastReceiver,
                 IntentFilter(Intent.ACTION_BATTERY_CHANGED)
@@ -663,7 +663,7 @@ class UpdateService : Service() {
     }
 
     override fun onDestroy() {
-        Logger2.logDebug("onDestroy() called...")
+        Logger2.d("onDestroy() called...")
         // Each receiver is unregistered inside its own try block, so a failure on one does not
         // keep the others registered.
         try {
@@ -672,7 +672,7 @@ class UpdateService : Service() {
                 mBatteryInfoBroadcastReceiver = null
             }
         } catch (t: Throwable) {
-            Logger2.logError(t, "Error destroying update service")
+            Logger2.e(t, "Error destroying update service")
         }
         try {
             if (mDemoModeBroadcastListener != null) {
@@ -680,12 +680,12 @@ class UpdateService : Service() {
                 mDemoModeBroadcastListener = null
             }
         } catch (t: Throwable) {
-            Logger2.logError(t, "Error destroying update service")
+            Logger2.e(t, "Error destroying update service")
         }
         try {
             unregisterScreenStatusReceiver()
         } catch (t: Throwable) {
-            Logger2.logError(t, "Error destroying update service")
+            Logger2.e(t, "Error destroying update service")
         }
         mConfigChangedReceiver?.let { unregisterReceiver(it) }
         super.onDestroy()
@@ -693,12 +693,12 @@ class UpdateService : Service() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Logger2.logDebug("onLowMemory called...")
+        Logger2.d("onLowMemory called...")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         clearServiceNotRunningInfoNotification()
-        Logger2.logDebug("onStartCommand called...")
+        Logger2.d("onStartCommand called...")
         updateLocales()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // onStartCommand runs again on every start request, not only after onCreate. Each
@@ -727,7 +727,7 @@ class UpdateService : Service() {
                 // ordered screen broadcasts.
                 filter.priority = 1000 // make it high priority
 
-                registerReceiver(this, mScreenStatusReceiver, filter)
+                registerReceiverCompat(this, mScreenStatusReceiver, filter)
             }
         } else {
             unregisterScreenStatusReceiver()
@@ -737,11 +737,11 @@ class UpdateService : Service() {
         BatteryWidgetUpdater(applicationContext).updateAllWidgets(batteryStats, dockBatteryStats)
         val extension: DashClockExtension? = application.dashClockExtension
         if (extension != null) {
-            Logger2.logDebug("Requesting dashclock update...")
-            extension.publishUpdate()
-            Logger2.logDebug("Dashlock update requested...")
+            Logger2.d("Requesting dashclock update...")
+            extension.updateExtensionData()
+            Logger2.d("Dashlock update requested...")
         } else {
-            Logger2.logDebug("Ignoring dashclock update...")
+            Logger2.d("Ignoring dashclock update...")
         }
         updateNotifications(applicationContext, settings, batteryStats, dockBatteryStats)
         if (intent != null) {
@@ -749,9 +749,9 @@ class UpdateService : Service() {
             // already exists. The brightness observer and demo listener set up below are guarded
             // by null checks, so skipping them loses nothing in that case.
             if (intent.getBooleanExtra(FLAG_ALARM_RESTART_SERVICE_DIED, false)) {
-                Logger2.logDebug("onStartCommand after ALARM_RESTART_SERVICE_DIED")
+                Logger2.d("onStartCommand after ALARM_RESTART_SERVICE_DIED")
                 if (mBatteryInfoBroadcastReceiver != null) {
-                    Logger2.logDebug("Service already running - return immediately...")
+                    Logger2.d("Service already running - return immediately...")
                     return START_STICKY
                 }
             }
@@ -805,7 +805,7 @@ class UpdateService : Service() {
     }
 
     override fun onTaskRemoved(rootIntent: Intent) {
-        Logger2.logWarn("onTaskRemoved() called...")
+        Logger2.w("onTaskRemoved() called...")
         val context = applicationContext
         val restartTaskForServiceRestartIntent = Intent(context, UpdateService::class.java)
         restartTaskForServiceRestartIntent.setPackage(packageName)
@@ -825,7 +825,7 @@ class UpdateService : Service() {
     }
 
     override fun onTrimMemory(level: Int) {
-        Logger2.logDebug("onTrimMemory (%d) called...", level)
+        Logger2.d("onTrimMemory (%d) called...", level)
     }
 
     /**

@@ -31,7 +31,7 @@ import ui.res.StringResources
 open class AboutTheAppActivity @JvmOverloads constructor(
     actionBarShowHomeAsUp: Boolean = true
 ) : ThemeSupportingActivity(
-    actionBarShowHomeAsUp = actionBarShowHomeAsUp
+    showHomeAsUp = actionBarShowHomeAsUp
 ) {
 
     override fun onCreate(savedInstanceState: Bundle?) {

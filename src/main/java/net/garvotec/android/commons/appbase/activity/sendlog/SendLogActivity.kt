@@ -15,7 +15,7 @@ import ui.res.StringResources
 class SendLogActivity @JvmOverloads constructor(
     actionBarShowHomeAsUp: Boolean = true
 ) : ThemeSupportingActivity(
-    actionBarShowHomeAsUp = actionBarShowHomeAsUp
+    showHomeAsUp = actionBarShowHomeAsUp
 ) {
 
     public override fun onCreate(savedInstanceState: Bundle?) {

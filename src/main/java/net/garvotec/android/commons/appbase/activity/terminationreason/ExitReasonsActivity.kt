@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.ExitReasonsBinding
 import app.dialog.MessageDialogs
 import app.exitinfo.ExitInfoAdapter
-import app.exitinfo.formatExitInfoList
+import app.exitinfo.ExitReasonsKt
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity
 import ui.res.StringResources
 
@@ -24,7 +24,7 @@ import ui.res.StringResources
 class ExitReasonsActivity @JvmOverloads constructor(
     actionBarShowHomeAsUp: Boolean = true
 ) : ThemeSupportingActivity(
-    actionBarShowHomeAsUp = actionBarShowHomeAsUp
+    showHomeAsUp = actionBarShowHomeAsUp
 ) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class ExitReasonsActivity @JvmOverloads constructor(
             view: View
         ) {
             // An empty list is still formatted and shared.
-            val text = formatExitInfoList(list)
+            val text = ExitReasonsKt.formatExitInfoList(list)
             MessageDialogs.shareText(activity, "Application Exit Reasons", text)
         }
     }

@@ -7,11 +7,11 @@ class DiscountedSkuPreview : ProductInfo {
      * Must equal the original preview's sku, because formatOfferText asserts the two currencies
      * match.
      */
-    override val sku: String = "CZK"
-    override val title: String? = null
-    override val description: String = ""
+    override fun getSku(): String = "CZK"
+    override fun getTitle(): String? = null
+    override fun getDescription(): String = ""
     /**
      * 50,000,000 micros, which is 50 units, a third of the original preview price.
      */
-    override val priceMicros: Long = 50000000L
+    override fun getPriceMicros(): Long = 50000000L
 }

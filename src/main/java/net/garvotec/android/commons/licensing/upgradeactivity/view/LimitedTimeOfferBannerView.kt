@@ -49,7 +49,7 @@ class LimitedTimeOfferBannerView @JvmOverloads constructor(
                     attributeSet
                         .getColor(
                             StyleableIds.LimitedTimeOfferBannerView_ltoBanner_bgColor,
-                            ThemeAttrs.resolveThemeInt(context, ColorIds.colorRecyclerViewBackgroundEmphasized)
+                            ThemeAttrs.INSTANCE.resolveThemeInt(context, ColorIds.colorRecyclerViewBackgroundEmphasized)
                         )
                 )
 
@@ -175,7 +175,7 @@ class LimitedTimeOfferBannerView @JvmOverloads constructor(
             findViewById<ImageView>(ResourceIds.btnClose).imageTintList = ColorStateList.valueOf(value)
         }
 
-    @ColorInt
+    @get:ColorInt
     var iconBackgroundColor: Int
         get() {
             throw IllegalStateException("This property is write only")

@@ -90,7 +90,7 @@ class LimitedTimeOfferView @JvmOverloads constructor(
             DateFormat.getLongDateFormat(context).format(date.toEpochMilliseconds())
         )
 
-        Logger2.logDebug(
+        Logger2.d(
             "Text is %s, created from %s, %d, %s",
             offerString,
             discountedProductLabelResId,

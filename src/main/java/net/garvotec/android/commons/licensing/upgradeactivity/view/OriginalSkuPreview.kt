@@ -7,11 +7,11 @@ class OriginalSkuPreview : ProductInfo {
      * sku is passed to formatOfferText as the currency, so both previews share this value to pass
      * the equality assert.
      */
-    override val sku: String = "CZK"
-    override val title: String? = null
-    override val description: String = ""
+    override fun getSku(): String = "CZK"
+    override fun getTitle(): String? = null
+    override fun getDescription(): String = ""
     /**
      * 150,000,000 micros, which is 150 units at one million micros per unit.
      */
-    override val priceMicros: Long = 150000000L
+    override fun getPriceMicros(): Long = 150000000L
 }

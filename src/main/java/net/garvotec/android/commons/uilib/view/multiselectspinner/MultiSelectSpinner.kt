@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ArrayAdapter
 import android.widget.SpinnerAdapter
 import androidx.appcompat.widget.AppCompatSpinner
-import extensions.logAssert
+import app.log.Logger2
 import multiselect.MultiSelectDialog
 import uilib.R
 
@@ -110,7 +110,7 @@ class MultiSelectSpinner : AppCompatSpinner {
 
     private fun throwUnsupported() {
         val e = UnsupportedOperationException()
-        logAssert(e, "This feature is not supported")
+        Logger2.wtf(e, "This feature is not supported")
     }
 
     /**

@@ -1,0 +1,10 @@
+package resources;
+
+/**
+ * Layout ids, equal to the app's R; as compile-time constants they are copied into callers.
+ */
+public abstract class LayoutIds {
+
+	public static final int in_app_product_view = net.garvotec.android.apps.reborn.pro.R.layout.in_app_product_view;
+	public static final int view_limited_time_offer = net.garvotec.android.apps.reborn.pro.R.layout.view_limited_time_offer;
+}
