@@ -17,7 +17,7 @@ import compat.PackageInfoVersions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.InstallerUtils;
+import app.util.InstallerUtils;
 
 public final class ElreNixUtils {
 

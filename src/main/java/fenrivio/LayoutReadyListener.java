@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import net.garvotec.android.commons.fenrivio.FenriVioLayout;
 
 /**
- * Forwards each global layout pass to callOnVisibilityChanged; may fire repeatedly while
+ * Forwards each global layout pass to FenriVioLayout.onVisibilityChanged; may fire repeatedly while
  * registered.
  */
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -22,6 +22,6 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
 	@Override
 	public void onGlobalLayout() {
-		FenriVioLayout.callOnVisibilityChanged(this.view, this.callback);
+		FenriVioLayout.Companion.onVisibilityChanged(this.view, this.callback);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import net.garvotec.android.commons.fenrivio.MessageView;
 
 /**
- * Routes clicks to callOnButton1Clicked with the clicked view.
+ * Runs the message view's button1Action, if set, on each click.
  */
 public final class MessageViewDismissListener implements View.OnClickListener {
 	public final MessageView messageView;
@@ -16,6 +16,6 @@ public final class MessageViewDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view){
-		MessageView.callOnButton1Clicked(this.messageView, view);
+		if (this.messageView.getButton1Action() != null) this.messageView.getButton1Action().invoke();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import net.garvotec.android.commons.fenrivio.MessageView;
 
 /**
- * Routes clicks to callOnButton2Clicked with the clicked view.
+ * Runs the message view's button2Action, if set, on each click.
  */
 public final class MessageViewShowListener implements View.OnClickListener {
 	public final MessageView messageView;
@@ -16,6 +16,6 @@ public final class MessageViewShowListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		MessageView.callOnButton2Clicked(this.messageView, view);
+		if (this.messageView.getButton2Action() != null) this.messageView.getButton2Action().invoke();
 	}
 }

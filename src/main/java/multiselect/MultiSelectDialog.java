@@ -13,28 +13,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import dialogs.BaseDialog;
+import android.app.Dialog;
 
 import ui.res.IdResources;
 import ui.res.LayoutIds;
 import ui.res.StringResources;
 
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 import app.binding2.MultiSelectDialogBinding;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import net.garvotec.android.commons.uilib.view.CleanableEditText;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,13 +59,13 @@ import java.util.Set;
  * @param allItems a map of all items where the key is the item ID and value is the displayable description of the item
  * @param callback callback function that is sent a list of selected item IDs (string values) when OK button is clicked
  */
-public final class MultiSelectDialog extends BaseDialog {
+public final class MultiSelectDialog extends Dialog {
 
     public final String title;
     public final Set<String> selectedItems;
     public final Map<String, String> allItems;
     public final boolean searchEnabled;
-    public final OneArgFunction callback;
+    public final Function1<List<String>, kotlin.Unit> callback;
     public ItemAdapter adapter;
     public MultiSelectDialogBinding binding;
 
@@ -75,7 +75,7 @@ public final class MultiSelectDialog extends BaseDialog {
         final Set<String> initiallySelectedItems,
         final Map<String, String> allItems,
         final boolean searchEnabled,
-        final OneArgFunction callback
+        final Function1<List<String>, kotlin.Unit> callback
     ) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
@@ -143,7 +143,7 @@ public final class MultiSelectDialog extends BaseDialog {
         }
         // The list comes from the adapter's whole selection, so it also holds items the filter
         // currently hides.
-        List selectedList = CollectionUtils.toList(itemAdapter.getSelectedItems());
+        List selectedList = CollectionsKt.toList(itemAdapter.getSelectedItems());
         dialog.callback.invoke(selectedList);
         // The callback runs before dismissal, while the dialog is still showing.
         dialog.dismiss();
@@ -219,7 +219,7 @@ public final class MultiSelectDialog extends BaseDialog {
 
         // Rows follow the iteration order of the allItems map. Selection works on keys, and the
         // values are what is shown and searched.
-        adapter = new ItemAdapter(context, MapUtils.toList(allItems), selectedItems);
+        adapter = new ItemAdapter(context, MapsKt.toList(allItems), selectedItems);
 
         final MultiSelectDialogBinding binding = this.binding;
         MultiSelectDialogBinding multiSelectDialogBinding6;
@@ -230,7 +230,7 @@ public final class MultiSelectDialog extends BaseDialog {
         else {
             multiSelectDialogBinding6 = binding;
         }
-        final RecyclerView recyclerView = multiSelectDialogBinding6.recyclerView;
+        final RecyclerView recyclerView = multiSelectDialogBinding6.dialogMultiSelectRecyclerView;
         ItemAdapter adapter;
         if ((adapter = this.adapter) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -246,19 +246,19 @@ public final class MultiSelectDialog extends BaseDialog {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding7 = null;
         }
-        multiSelectDialogBinding7.selectAllButton.setOnClickListener((View.OnClickListener)new SelectAllListener(this));
+        multiSelectDialogBinding7.dialogMultiSelectButtonSelectAll.setOnClickListener((View.OnClickListener)new SelectAllListener(this));
         MultiSelectDialogBinding multiSelectDialogBinding8 = this.binding;
         if (multiSelectDialogBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding8 = null;
         }
-        multiSelectDialogBinding8.selectNoneButton.setOnClickListener((View.OnClickListener)new ClearAllListener(this));
+        multiSelectDialogBinding8.dialogMultiSelectButtonSelectNone.setOnClickListener((View.OnClickListener)new ClearAllListener(this));
         MultiSelectDialogBinding multiSelectDialogBinding9 = this.binding;
         if (multiSelectDialogBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding9 = null;
         }
-        multiSelectDialogBinding9.okButton.setOnClickListener((View.OnClickListener)new ConfirmListener(this));
+        multiSelectDialogBinding9.dialogMultiSelectButtonOk.setOnClickListener((View.OnClickListener)new ConfirmListener(this));
         ItemAdapter adapter2;
         if ((adapter2 = this.adapter) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -325,12 +325,12 @@ public final class MultiSelectDialog extends BaseDialog {
      */
     public static final class ItemAdapter extends RecyclerView.Adapter<CheckBoxViewHolder> {
 
-        public final List<KeyValuePair<String, String>> items;
+        public final List<Pair<String, String>> items;
         public final LayoutInflater inflater;
         public final Set<String> selectedItems;
-        public final List<KeyValuePair<String, String>> filteredItems;
+        public final List<Pair<String, String>> filteredItems;
 
-        public ItemAdapter(Context context, List<KeyValuePair<String, String>> allItems, Set<String> initiallySelectedItems) {
+        public ItemAdapter(Context context, List<Pair<String, String>> allItems, Set<String> initiallySelectedItems) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(allItems, "allItems");
             Intrinsics.checkNotNullParameter(initiallySelectedItems, "initiallySelectedItem");
@@ -338,8 +338,8 @@ public final class MultiSelectDialog extends BaseDialog {
             this.inflater = LayoutInflater.from(context);
             // Toggling, select-all and clearing all change this set; getSelectedItems returns it
             // directly, not a copy.
-            this.selectedItems = CollectionUtils.toMutableSet(initiallySelectedItems);
-            this.filteredItems = CollectionUtils.toMutableList(allItems);
+            this.selectedItems = CollectionsKt.toMutableSet(initiallySelectedItems);
+            this.filteredItems = CollectionsKt.toMutableList(allItems);
         }
 
         /**
@@ -356,7 +356,7 @@ public final class MultiSelectDialog extends BaseDialog {
             this.notifyDataSetChanged();
         }
 
-        public static final void onItemClick(ItemAdapter adapter, KeyValuePair keyValuePair, View v) {
+        public static final void onItemClick(ItemAdapter adapter, Pair keyValuePair, View v) {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(keyValuePair, "$item");
             adapter.toggleItem((String)keyValuePair.getFirst());
@@ -371,24 +371,24 @@ public final class MultiSelectDialog extends BaseDialog {
             // The list is emptied first, so each call rebuilds it from items and filters never
             // stack.
             filteredItems.clear();
-            if (charSequence != null && !StringUtils.isBlank(charSequence)) {
+            if (charSequence != null && !StringsKt.isBlank(charSequence)) {
                 final String lowerCase = charSequence.toString().toLowerCase(Locale.getDefault());
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                final Iterable<KeyValuePair<String, String>> list = items;
-                final Collection<KeyValuePair<String, String>> collection = new ArrayList<>();
-                final Iterator<KeyValuePair<String, String>> iterator = list.iterator();
+                final Iterable<Pair<String, String>> list = items;
+                final Collection<Pair<String, String>> collection = new ArrayList<>();
+                final Iterator<Pair<String, String>> iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    final KeyValuePair<String, String> next = iterator.next();
+                    final Pair<String, String> next = iterator.next();
                     final String lowerCase2 = ((String) next.getSecond()).toLowerCase(Locale.getDefault());
                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                    if (StringUtils.contains(lowerCase2, lowerCase, false, 2, null)) {
+                    if (StringsKt.contains(lowerCase2, lowerCase, false)) {
                         collection.add(next);
                     }
                 }
                 filteredItems.addAll(collection);
             }
             else {
-                filteredItems.addAll((Collection) CollectionUtils.toMutableList(items));
+                filteredItems.addAll((Collection) CollectionsKt.toMutableList(items));
             }
             notifyDataSetChanged();
         }
@@ -401,7 +401,7 @@ public final class MultiSelectDialog extends BaseDialog {
         @Override
         public void onBindViewHolder(CheckBoxViewHolder holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
-            final var item = (KeyValuePair) filteredItems.get(position);
+            final var item = (Pair) filteredItems.get(position);
             final CheckBox checkBox = holder.getCheckBox();
             // Checked state is always read from the set, so a recycled row never keeps the
             // previous item's tick.
@@ -424,7 +424,7 @@ public final class MultiSelectDialog extends BaseDialog {
             // Clearing first also drops selected keys that are not among items. Every item is then
             // selected, including rows the filter hides.
             selectedItems.clear();
-            for (final KeyValuePair keyValuePair : items) {
+            for (final Pair keyValuePair : items) {
                 final Set<String> selectedItems = this.selectedItems;
                 final String s = (String) keyValuePair.component1();
                 selectedItems.add(s);

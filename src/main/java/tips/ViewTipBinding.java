@@ -16,14 +16,14 @@ import resids.ViewIds;
 public final class ViewTipBinding implements ViewBinding
 {
     public final TextView descriptionView;
-    public final Button fixButton;
+    public final Button bFix;
     public final ImageView imageView;
     public final View rootView;
     public final TextView titleView;
     
-    public ViewTipBinding(final View rootView, final Button fixButton, final ImageView imageView, final TextView descriptionView, final TextView titleView) {
+    public ViewTipBinding(final View rootView, final Button bFix, final ImageView imageView, final TextView descriptionView, final TextView titleView) {
         this.rootView = rootView;
-        this.fixButton = fixButton;
+        this.bFix = bFix;
         this.imageView = imageView;
         this.descriptionView = descriptionView;
         this.titleView = titleView;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import purchases.InAppPurchasesViewModel;
+import app.billing.InAppPurchasesViewModel;
 
 public abstract class ActivityStatesKt {
 	/**

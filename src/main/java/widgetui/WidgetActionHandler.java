@@ -1,12 +1,12 @@
 package widgetui;
 
-import app.widget2.WidgetConfigStore;
+import net.garvotec.android.apps.reborn.service.WidgetConfigHolder;
 
 /**
  * Callbacks that accept or skip a given widget configuration.
  */
 public interface WidgetActionHandler {
-	void onAccept(WidgetConfigStore widget);
+	void onAccept(WidgetConfigHolder widget);
 
-	void onSkip(WidgetConfigStore widget);
+	void onSkip(WidgetConfigHolder widget);
 }

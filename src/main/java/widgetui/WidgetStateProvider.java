@@ -1,6 +1,6 @@
 package widgetui;
 
-import purchases.InAppPurchasesViewModel;
+import app.billing.InAppPurchasesViewModel;
 
 /**
  * Activities must implement this, or checkState throws UnsupportedOperationException.

@@ -5,7 +5,7 @@ import android.view.View;
 import net.garvotec.android.commons.appbase.activity.abouttheapp.AboutTheAppActivity;
 
 /**
- * Forwards each click to the held activity's onCopyIdClick, passing along the clicked view.
+ * Forwards each click to the held activity's copyCrashlyticsId, passing along the clicked view.
  */
 public final class AboutClickListener implements View.OnClickListener {
 	public final AboutTheAppActivity activity;
@@ -17,6 +17,6 @@ public final class AboutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View it) {
-		AboutTheAppActivity.onCopyIdClick((AboutTheAppActivity) this.activity, (View) it);
+		AboutTheAppActivity.copyCrashlyticsId((AboutTheAppActivity) this.activity, (View) it);
 	}
 }

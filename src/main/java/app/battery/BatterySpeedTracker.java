@@ -39,12 +39,12 @@ public abstract class BatterySpeedTracker implements AverageStorage {
 
     @Override
     public long getDischargeTime() {
-        return this.chargingCount;
+        return this.dischargingCount;
     }
 
     @Override
     public long getChargeTime() {
-        return this.dischargingCount;
+        return this.chargingCount;
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.battery3;
 
 import android.content.Context;
 
-import app.dashclock.CondensedTextOption;
-import app.widgetaction.BatteryTextFormatter;
-import app.widgetaction.ClickAction;
-import app.widgetaction.IconOption;
-import app.widgetaction.InnerTextMode;
+import net.garvotec.android.apps.reborn.dashclock.DashClockExtensionCondensedTextDisplayType;
+import net.garvotec.android.apps.reborn.enums.StatusTextType;
+import app.widgetaction.WidgetClickAction;
+import net.garvotec.android.apps.reborn.enums.StatusBarIconStyle;
+import net.garvotec.android.apps.reborn.enums.WidgetInnerTextType;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -44,26 +44,26 @@ public class AppSettings extends PrefsStore {
         putString("appTheme", appTheme);
     }
 
-    public BatteryTextFormatter getDashClockExtensionTopText() {
-        return readTextEnum("dashClockExtensionTopText", BatteryTextFormatter.TIME_TO_CHARGE);
+    public StatusTextType getDashClockExtensionTopText() {
+        return readTextEnum("dashClockExtensionTopText", StatusTextType.TIME_TO_CHARGE);
     }
 
-    public void setDashClockExtensionTopText(BatteryTextFormatter batteryTextFormatter) {
+    public void setDashClockExtensionTopText(StatusTextType batteryTextFormatter) {
         writeTextEnum("dashClockExtensionTopText", batteryTextFormatter);
     }
 
-    public BatteryTextFormatter getDashClockExtensionBottomText() {
-        return readTextEnum("dashClockExtensionBottomText", BatteryTextFormatter.BATTERY_TEMPERATURE);
+    public StatusTextType getDashClockExtensionBottomText() {
+        return readTextEnum("dashClockExtensionBottomText", StatusTextType.BATTERY_TEMPERATURE);
     }
 
     /**
      * Keep this in step with the default passed in getDashClockExtensionTopText.
      */
-    public BatteryTextFormatter getDefaultDashClockTopText() {
-        return BatteryTextFormatter.TIME_TO_CHARGE;
+    public StatusTextType getDefaultDashClockTopText() {
+        return StatusTextType.TIME_TO_CHARGE;
     }
 
-    public void setDashClockExtensionBottomText(BatteryTextFormatter batteryTextFormatter) {
+    public void setDashClockExtensionBottomText(StatusTextType batteryTextFormatter) {
         writeTextEnum("dashClockExtensionBottomText", batteryTextFormatter);
     }
 
@@ -116,14 +116,14 @@ public class AppSettings extends PrefsStore {
         return getBoolean("dontShowThemesSelectorHintMessage", false);
     }
 
-    public void setDashClockExtensionOnClickAction(ClickAction clickAction) {
+    public void setDashClockExtensionOnClickAction(WidgetClickAction clickAction) {
         putString("dashClockExtensionOnClickAction", clickAction.name());
     }
 
-    public ClickAction getDashClockExtensionOnClickAction() {
-        // There is no fallback here. A stored name matching no ClickAction constant makes valueOf
+    public WidgetClickAction getDashClockExtensionOnClickAction() {
+        // There is no fallback here. A stored name matching no WidgetClickAction constant makes valueOf
         // throw IllegalArgumentException out of this getter.
-        return ClickAction.valueOf(getString("dashClockExtensionOnClickAction", ClickAction.SHOW_DISCHARGING_CHART.name()));
+        return WidgetClickAction.valueOf(getString("dashClockExtensionOnClickAction", WidgetClickAction.SHOW_DISCHARGING_CHART.name()));
     }
 
     public void setForcedLocale(String locale) {
@@ -209,56 +209,56 @@ public class AppSettings extends PrefsStore {
         return getInt("dayDreamRemainingLineColor", -16738680);
     }
 
-    public void setDayDreamInnerTextFormatter(InnerTextMode innerTextMode) {
+    public void setDayDreamInnerTextFormatter(WidgetInnerTextType innerTextMode) {
         putString("dayDreamInnerTextFormatter", innerTextMode.name());
     }
 
-    public InnerTextMode getDayDreamInnerTextFormatter() {
+    public WidgetInnerTextType getDayDreamInnerTextFormatter() {
         // The default is written with toString() but parsed with valueOf. These agree only while
         // the enum keeps the default toString.
-        return InnerTextMode.valueOf(getString("dayDreamInnerTextFormatter", InnerTextMode.BATTERY_REMAINING_PERCENT_SIGN.toString()));
+        return WidgetInnerTextType.valueOf(getString("dayDreamInnerTextFormatter", WidgetInnerTextType.BATTERY_REMAINING_PERCENT_SIGN.toString()));
     }
 
-    public void setStatusBarIconStyle(IconOption iconOption) {
+    public void setStatusBarIconStyle(StatusBarIconStyle iconOption) {
         putString("status_bar_icon_style_2", iconOption.toString());
     }
 
-    public IconOption getStatusBarIconStyle() {
-        // Unlike the ClickAction getters, any parse failure falls back to WHITE_NUMBER. The stored
+    public StatusBarIconStyle getStatusBarIconStyle() {
+        // Unlike the WidgetClickAction getters, any parse failure falls back to WHITE_NUMBER. The stored
         // value is left unchanged.
         try {
-            return IconOption.valueOf(getString("status_bar_icon_style_2", IconOption.WHITE_NUMBER.toString()));
+            return StatusBarIconStyle.valueOf(getString("status_bar_icon_style_2", StatusBarIconStyle.WHITE_NUMBER.toString()));
         } catch (Exception e) {
-            return IconOption.WHITE_NUMBER;
+            return StatusBarIconStyle.WHITE_NUMBER;
         }
     }
 
-    public void setDashClockExtensionCondensedText(CondensedTextOption condensedTextOption) {
+    public void setDashClockExtensionCondensedText(DashClockExtensionCondensedTextDisplayType condensedTextOption) {
         putString("dashClockExtensionCondensedText", condensedTextOption.toString());
     }
 
-    public CondensedTextOption getDashClockExtensionCondensedText() {
-        return CondensedTextOption.valueOf(getString("dashClockExtensionCondensedText", CondensedTextOption.REMAINING_TIME.toString()));
+    public DashClockExtensionCondensedTextDisplayType getDashClockExtensionCondensedText() {
+        return DashClockExtensionCondensedTextDisplayType.valueOf(getString("dashClockExtensionCondensedText", DashClockExtensionCondensedTextDisplayType.REMAINING_TIME.toString()));
     }
 
-    public void setDashClockExtensionIconsStyle(IconOption iconOption) {
+    public void setDashClockExtensionIconsStyle(StatusBarIconStyle iconOption) {
         putString("dashClockExtensionIconsStyle", iconOption.toString());
     }
 
-    public IconOption getDashClockExtensionIconsStyle() {
+    public StatusBarIconStyle getDashClockExtensionIconsStyle() {
         try {
-            return IconOption.valueOf(getString("dashClockExtensionIconsStyle", IconOption.WHITE_NUMBER.toString()));
+            return StatusBarIconStyle.valueOf(getString("dashClockExtensionIconsStyle", StatusBarIconStyle.WHITE_NUMBER.toString()));
         } catch (Exception e) {
-            return IconOption.WHITE_NUMBER;
+            return StatusBarIconStyle.WHITE_NUMBER;
         }
     }
 
-    public void setStatusBarOnClickAction(ClickAction clickAction) {
+    public void setStatusBarOnClickAction(WidgetClickAction clickAction) {
         putString("statusBarOnClickAction", clickAction.name());
     }
 
-    public ClickAction getStatusBarOnClickAction() {
-        return ClickAction.valueOf(getString("statusBarOnClickAction", ClickAction.SHOW_DISCHARGING_CHART.name()));
+    public WidgetClickAction getStatusBarOnClickAction() {
+        return WidgetClickAction.valueOf(getString("statusBarOnClickAction", WidgetClickAction.SHOW_DISCHARGING_CHART.name()));
     }
 
     public boolean isDontShowNotificationOnLockScreen() {
@@ -391,27 +391,27 @@ public class AppSettings extends PrefsStore {
      * Reads the name written by writeTextEnum. An unknown stored name throws
      * IllegalArgumentException instead of returning defaultValue.
      */
-    public final BatteryTextFormatter readTextEnum(String key, BatteryTextFormatter defaultValue) {
-        return BatteryTextFormatter.valueOf(getString(key, defaultValue.toString()));
+    public final StatusTextType readTextEnum(String key, StatusTextType defaultValue) {
+        return StatusTextType.valueOf(getString(key, defaultValue.toString()));
     }
 
-    public final void writeTextEnum(String key, BatteryTextFormatter value) {
+    public final void writeTextEnum(String key, StatusTextType value) {
         putString(key, value.toString());
     }
 
-    public BatteryTextFormatter getStatusBarTopText() {
-        return readTextEnum("status_bar_top_text", BatteryTextFormatter.TIME_TO_CHARGE);
+    public StatusTextType getStatusBarTopText() {
+        return readTextEnum("status_bar_top_text", StatusTextType.TIME_TO_CHARGE);
     }
 
-    public BatteryTextFormatter getStatusBarBottomText() {
-        return readTextEnum("status_bar_bottom_text", BatteryTextFormatter.BATTERY_TEMPERATURE);
+    public StatusTextType getStatusBarBottomText() {
+        return readTextEnum("status_bar_bottom_text", StatusTextType.BATTERY_TEMPERATURE);
     }
 
-    public void setStatusBarTopText(BatteryTextFormatter batteryTextFormatter) {
+    public void setStatusBarTopText(StatusTextType batteryTextFormatter) {
         writeTextEnum("status_bar_top_text", batteryTextFormatter);
     }
 
-    public void setStatusBarBottomText(BatteryTextFormatter batteryTextFormatter) {
+    public void setStatusBarBottomText(StatusTextType batteryTextFormatter) {
         writeTextEnum("status_bar_bottom_text", batteryTextFormatter);
     }
 

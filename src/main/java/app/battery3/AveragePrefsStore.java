@@ -6,6 +6,8 @@ import android.os.Build;
 import app.battery.ChargingSource;
 
 public class AveragePrefsStore extends DataSeries {
+    private final ChargingSource chargingSource;
+
     public AveragePrefsStore(Context context, ChargingSource chargingSource) {
         // Supplies 95000 as the DataSeries long argument by default.
         this(context, chargingSource, 95000L);
@@ -13,6 +15,12 @@ public class AveragePrefsStore extends DataSeries {
 
     public AveragePrefsStore(Context context, ChargingSource chargingSource, long j) {
         super(new PrefsAdapter(context), j, buildPrefsKey(chargingSource));
+        this.chargingSource = chargingSource;
+    }
+
+    @Override
+    public ChargingSource getChargingSource() {
+        return chargingSource;
     }
 
     public static String buildPrefsKey(ChargingSource chargingSource) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Build;
 
+import net.garvotec.android.apps.reborn.BuildConfig;
 import net.garvotec.android.apps.reborn.pro.R;
 
 /**
@@ -44,12 +45,12 @@ public class NotificationChannels extends ContextWrapper {
      */
     public void createChannels() {
         Compat.prepare();
-        NotificationChannel alerts = ChannelFactory.create("net.example.android.apps.reborn.pro.ALERTS", getString(R.string.notification_channel_name_alerts), 3);
+        NotificationChannel alerts = ChannelFactory.create(BuildConfig.ACTIONS_PREFIX + ".ALERTS", getString(R.string.notification_channel_name_alerts), 3);
         ChannelDescriptions.setDescription(alerts, getString(R.string.notification_channel_name_alerts_description));
         ChannelBadges.setShowBadge(alerts, false);
         NotificationManager mgr = getNotificationManager();
         Compat.prepare();
-        NotificationChannel service = ChannelFactory.create("net.example.android.apps.reborn.pro.SERVICE", getString(R.string.notification_channel_service), 3);
+        NotificationChannel service = ChannelFactory.create(BuildConfig.ACTIONS_PREFIX + ".SERVICE", getString(R.string.notification_channel_service), 3);
         ChannelVisibility.setLockscreenVisibility(service, 1);
         ChannelSound.setSound(service, null, null);
         ChannelDescriptions.setDescription(service, getString(R.string.notification_channel_service_description));
@@ -57,7 +58,7 @@ public class NotificationChannels extends ContextWrapper {
         service.enableVibration(false);
         ChannelBadges.setShowBadge(service, false);
         Compat.prepare();
-        NotificationChannel error = ChannelFactory.create("net.example.android.apps.reborn.pro.ERROR", getString(R.string.notification_channel_name_errors), 3);
+        NotificationChannel error = ChannelFactory.create(BuildConfig.ACTIONS_PREFIX + ".ERROR", getString(R.string.notification_channel_name_errors), 3);
         ChannelDescriptions.setDescription(error, getString(R.string.notification_channel_name_errors_description));
         ChannelBadges.setShowBadge(error, false);
         // Repeating this is allowed. For an id that already exists, the system keeps the user's

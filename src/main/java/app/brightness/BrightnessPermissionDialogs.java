@@ -38,7 +38,7 @@ public abstract class BrightnessPermissionDialogs {
      * @param messageId                         dialog message ID
      * @param cantStartSettingsActivityResId    toast shown if the settings activity cannot be started
      */
-    static void showWriteSettingsDialog(final Context context, final BrightnessCancelCallback callback,
+    public static void showWriteSettingsDialog(final Context context, final BrightnessCancelCallback callback,
                                         @StringRes final int titleId,
                                         @StringRes final int messageId,
                                         @StringRes final int cantStartSettingsActivityResId) {
@@ -57,7 +57,7 @@ public abstract class BrightnessPermissionDialogs {
         }
     }
 
-    static void showPermissionDialog(final Context context, final BrightnessCancelCallback callback, final int titleId, final int messageId, final int cantStartSettingsActivityResId, final Intent permissionsIntent) {
+    public static void showPermissionDialog(final Context context, final BrightnessCancelCallback callback, final int titleId, final int messageId, final int cantStartSettingsActivityResId, final Intent permissionsIntent) {
         new AlertDialog.Builder(context)
                 .setTitle(titleId)
                 .setMessage(messageId)
@@ -73,7 +73,7 @@ public abstract class BrightnessPermissionDialogs {
      * @param context context
      * @return {@code true} if the app can write settings, {@code false} otherwise
      */
-    static boolean hasWriteSettingsPermission(final Context context) {
+    public static boolean hasWriteSettingsPermission(final Context context) {
         // Before API 23 there is no runtime check for this permission, so true is returned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (WriteSettingsPermission.canWriteSettings(context)) {

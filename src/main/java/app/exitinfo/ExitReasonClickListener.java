@@ -22,6 +22,6 @@ public final class ExitReasonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExitReasonsActivity.onShareClick(this.activity, this.reasons, view);
+        ExitReasonsActivity.shareExitReasons(this.activity, (List) this.reasons, view);
     }
 }

@@ -43,9 +43,9 @@ public abstract class MainTabController
     
     public abstract void saveState(final Bundle p0);
     
-    public abstract void onResume();
+    public abstract void onResume2();
     
-    public abstract void initialize(final MainActivity p0, final Bundle p1, final String p2);
+    public abstract void attach(final MainActivity p0, final Bundle p1, final String p2);
     
     public abstract void switchToTab(String p0, boolean p1);
     

@@ -97,7 +97,7 @@ class MainTabsController : MainTabController() {
                 mMainActivity.startActivity(
                     AboutTheAppActivity.createIntent(
                         mMainActivity,
-                        ServiceLocator.INSTANCE.getService(AppInfo::class.java)
+                        ServiceLocator.INSTANCE.getService(AppInfo::class.java) as AppInfo
                     )
                 )
                 return true
@@ -123,7 +123,7 @@ class MainTabsController : MainTabController() {
             R.id.activity_main_overflow_menu_help_with_translation -> {
                 TranslationActions.helpWithTranslation(
                     mMainActivity,
-                    ServiceLocator.INSTANCE.getService(AppInfo::class.java)
+                    ServiceLocator.INSTANCE.getService(AppInfo::class.java) as AppInfo
                 )
                 return true
             }
@@ -144,7 +144,7 @@ class MainTabsController : MainTabController() {
             }
 
             R.id.activity_main_overflow_menu_rate_translation -> {
-                TranslationActions.rateTranslation(mMainActivity, ServiceLocator.INSTANCE.getService(AppInfo::class.java))
+                TranslationActions.rateTranslation(mMainActivity, ServiceLocator.INSTANCE.getService(AppInfo::class.java) as AppInfo)
                 return true
             }
         }
@@ -166,10 +166,10 @@ class MainTabsController : MainTabController() {
         // each time onPause runs.
         val tipSource = ServiceLocator.INSTANCE.getService(
             TipSource::class.java
-        )
+        ) as TipSource
         TipsInfoView.updateVisibility(bssTips, tipSource) {
             mMainActivity.isInitialized ||
-                AppPreferences.getBoolean(R.string.pref_key_hide_background_reliability_tips)
+                AppPreferences.getBooleanValue(R.string.pref_key_hide_background_reliability_tips)
         }
 
         val banner =
@@ -181,7 +181,7 @@ class MainTabsController : MainTabController() {
         // added to the current time.
         dismissButton.setOnClickListener {
             // hide the warning for the next 30 days
-            AppPreferences.setLong(
+            AppPreferences.setLongValue(
                 R.string.pref_key_hide_notification_permission_warning_until,
                 System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)
             )
@@ -195,7 +195,7 @@ class MainTabsController : MainTabController() {
             grantButton
         ) {
             // The banner may show again only after the stored hide-until time has passed.
-            AppPreferences.getLong(R.string.pref_key_hide_notification_permission_warning_until) < System.currentTimeMillis()
+            AppPreferences.getLongValue(R.string.pref_key_hide_notification_permission_warning_until) < System.currentTimeMillis()
         }
     }
 
@@ -228,7 +228,7 @@ class MainTabsController : MainTabController() {
         tipsVw.setOnDismissButtonClicked {
             // Dismissing is permanent: the stored flag is also checked in onPause when deciding
             // the tips visibility.
-            AppPreferences.setBoolean(R.string.pref_key_hide_background_reliability_tips, true)
+            AppPreferences.setBooleanValue(R.string.pref_key_hide_background_reliability_tips, true)
             tipsVw.visibility = View.GONE
         }
         tipsVw.setOnShowButtonClicked {
@@ -345,11 +345,11 @@ class MainTabsController : MainTabController() {
             inAppPurchasesViewModel.proStatus(),
             mainActivity
         ) { isPro ->
-            if (isPro) {
+            if (isPro as Boolean) {
                 // The pro-status observer can fire more than once. adShown makes the ad layout
                 // inflate into the container at most once per controller.
                 if (adShown) {
-                    return@observeNonNull
+                    return@observeNonNull Unit
                 }
                 adShown = true
 
@@ -361,6 +361,7 @@ class MainTabsController : MainTabController() {
                     mainActivity.onAfterNavigationSetup()
                 }
             }
+            Unit
         }
     }
 

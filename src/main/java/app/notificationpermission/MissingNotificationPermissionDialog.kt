@@ -6,11 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.log.Logger2
-import app.theme.ThemeManager
+import app.themes.ThemeManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.res.StringResources
 
@@ -95,7 +96,7 @@ class MissingNotificationPermissionDialog : DialogFragment() {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return MaterialAlertDialogBuilder(ThemeManager.themed(requireContext()))
+        return MaterialAlertDialogBuilder(ContextThemeWrapper(requireContext(), ThemeManager.currentTheme().themeResId))
             .setTitle(getString(StringResources.dialog_missing_notification_permission_title))
             .setMessage(getString(StringResources.dialog_missing_notification_permission_text))
             .setNegativeButton(

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reporting.ErrorReporter;
+import app.log.Logger2;
 
 /**
  * Handles the POST_NOTIFICATIONS permission request flow on Android 13+.
@@ -111,7 +111,7 @@ public final class PermissionRequests {
                 ((Fragment) caller).requireActivity().recreate();
                 return;
             } else {
-                ErrorReporter.report("Unexpected type of ActivityResultCaller: " + caller);
+                Logger2.wtf("Unexpected type of ActivityResultCaller: %s", caller);
                 return;
             }
         }
@@ -120,7 +120,7 @@ public final class PermissionRequests {
         } else if (caller instanceof AppCompatActivity) {
             MissingNotificationPermissionDialog.Companion.showFromActivity((AppCompatActivity) caller);
         } else {
-            ErrorReporter.report("Unexpected type of ActivityResultCaller: " + caller);
+            Logger2.wtf("Unexpected type of ActivityResultCaller: %s", caller);
         }
     }
 }

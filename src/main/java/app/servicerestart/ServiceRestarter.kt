@@ -52,7 +52,7 @@ object ServiceRestarter {
                 if (fromUi) {
                     Logger2.wtf("Service is not running, starting from UI")
                     ContextCompat.startForegroundService(context, restartIntent)
-                    Analytics.uiRestartEvent().send()
+                    Analytics.trackEvent(ServiceRestartEvents.uiRestartEvent(Analytics.INSTANCE))
                 } else {
                     Logger2.wtf("Service is not running, showing notification")
                     restartIntent.putExtra(
@@ -62,11 +62,11 @@ object ServiceRestarter {
                     // No onOutcome is passed, so a denied permission or suppressed notifications
                     // are only logged on this path.
                     showRestartNotification(context, channelId, notificationId, titleRes, textRes, restartIntent)
-                    Analytics.notificationRestartEvent().send()
+                    Analytics.trackEvent(ServiceRestartEvents.notificationRestartEvent(Analytics.INSTANCE))
                 }
             } else {
                 Logger2.wtf("Restarting service as it is not running")
-                Analytics.restartEvent().send()
+                Analytics.trackEvent(ServiceRestartEvents.restartEvent(Analytics.INSTANCE))
                 ContextCompat.startForegroundService(context, restartIntent)
             }
         }
@@ -102,7 +102,7 @@ object ServiceRestarter {
                     true
                 )
                 val pendingIntent = CompatUtils.getServicePendingIntent(
-                    context, 0, restartIntent, PendingIntentFlags.compatFlags(0)
+                    context, 0, restartIntent, PendingIntentFlags.withImmutableFlag(0)
                 )
 
                 // Tapping the body and the restart action fire the same pendingIntent. Auto-cancel
@@ -121,8 +121,8 @@ object ServiceRestarter {
                             PendingIntent.getActivity(
                                 context,
                                 961,
-                                BackgroundWorkTipsActivity.intentFor(context),
-                                PendingIntentFlags.compatFlags(0)
+                                BackgroundWorkTipsActivity.createIntent(context),
+                                PendingIntentFlags.withImmutableFlag(0)
                             )
                         ))
                     .addAction(

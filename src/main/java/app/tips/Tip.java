@@ -1,5 +1,8 @@
 package app.tips;
 
+import android.content.Context;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -13,18 +16,18 @@ public final class Tip {
     public final int title;
     public final int instructionsText;
     public final Integer doneText;
-    public final Function1 isRelevant;
-    public final Function1 onFix;
-    public final Function1 isFixed;
+    public final Function1<Context, Boolean> isRelevant;
+    public final Function1<Context, Unit> onFix;
+    public final Function1<Context, Boolean> isFixed;
 
     public Tip(
             String id,
             int title,
             int instructionsText,
             Integer doneText,
-            Function1 isRelevant,
-            Function1 onFix,
-            Function1 isFixed) {
+            Function1<Context, Boolean> isRelevant,
+            Function1<Context, Unit> onFix,
+            Function1<Context, Boolean> isFixed) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(isRelevant, "isRelevant");
         Intrinsics.checkNotNullParameter(onFix, "onFix");
@@ -46,7 +49,7 @@ public final class Tip {
         return instructionsText;
     }
 
-    public final Function1 getOnFix() {
+    public final Function1<Context, Unit> getOnFix() {
         return onFix;
     }
 
@@ -54,11 +57,11 @@ public final class Tip {
         return title;
     }
 
-    public final Function1 getIsFixed() {
+    public final Function1<Context, Boolean> getIsFixed() {
         return isFixed;
     }
 
-    public final Function1 getIsRelevant() {
+    public final Function1<Context, Boolean> getIsRelevant() {
         return isRelevant;
     }
 
@@ -117,9 +120,9 @@ public final class Tip {
             int title,
             int i10,
             Integer num,
-            Function1 function1,
-            Function1 function12,
-            Function1 function13,
+            Function1<Context, Boolean> function1,
+            Function1<Context, Unit> function12,
+            Function1<Context, Boolean> function13,
             int i11,
             DefaultConstructorMarker defaultConstructorMarker) {
         this(str, title, i10, (i11 & 8) != 0 ? null : num, function1, function12, function13);

@@ -22,7 +22,7 @@ public class ApnToggle extends ToggleItem
     @Override
     public boolean isAvailable()
     {
-        return CachedFlag.readCachedFlag(context);
+        return CachedFlag.isEnabled(context);
     }
 
     @Override

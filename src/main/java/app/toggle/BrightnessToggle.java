@@ -45,7 +45,7 @@ public class BrightnessToggle extends ToggleItem
     @Override
     public void toggle()
     {
-        BrightnessSettingsActivity.launch(context, null);
+        BrightnessSettingsActivity.showBrightnessPermissionDialog(context, null);
     }
 
     public int resolveIconRes()

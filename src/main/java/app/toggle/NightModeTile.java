@@ -4,7 +4,7 @@ import android.content.Context;
 
 import net.garvotec.android.apps.reborn.pro.R;
 
-import app.battery3.NightModeHelper;
+import net.garvotec.android.apps.reborn.utils.NightModeUtils;
 
 /**
  * Toggle item for Night Mode
@@ -28,23 +28,23 @@ public class NightModeTile extends ToggleItem {
 
     @Override
     public boolean isChecked() {
-        return NightModeHelper.isEnabled(context);
+        return NightModeUtils.isNightModeOn(context);
     }
 
     @Override
     public void toggle() {
         // The target is read once, before the task starts. isTargetReached then compares the
         // helper's current value against it.
-        final boolean targetState = !NightModeHelper.isEnabled(context);
+        final boolean targetState = !NightModeUtils.isNightModeOn(context);
         new ToggleTask(this, button) {
             @Override
             public void prepare() {
-                NightModeHelper.setEnabled(NightModeTile.this.context, targetState);
+                NightModeUtils.setNightMode(NightModeTile.this.context, targetState);
             }
 
             @Override
             public boolean isTargetReached() {
-                return NightModeHelper.isEnabled(NightModeTile.this.context) == targetState;
+                return NightModeUtils.isNightModeOn(NightModeTile.this.context) == targetState;
             }
         }.execute();
     }

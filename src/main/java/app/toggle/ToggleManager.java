@@ -14,9 +14,9 @@ import android.widget.ToggleButton;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.ui.ThemeColors;
-import app.ui.ToggleButtonCache;
+import app.log.ThemeAttrs;
 import net.garvotec.android.apps.reborn.pro.R;
+import net.garvotec.android.commons.materialdesignsupport.utils.RoundButtonBitmapBuilder;
 import net.garvotec.android.commons.materialdesignsupport.views.MDSToggleButton;
 
 import org.slf4j.Logger;
@@ -58,7 +58,7 @@ public class ToggleManager
     {
         LOG.debug("==- Configuring for high res: {}", highResMode);
 
-        final int iColor = ThemeColors.resolveColor(context, R.attr.palette_power_controls_color);
+        final int iColor = ThemeAttrs.INSTANCE.resolveThemeInt(context, R.attr.palette_power_controls_color);
 
         final Collection<Animator> animators = new ArrayList<Animator>();
 
@@ -82,7 +82,7 @@ public class ToggleManager
         // cascade.
         animatorSet.playTogether(animators.toArray(new Animator[animators.size()]));
 
-        LOG.debug("Configure finished, MDSToggleButton cache stats: {} hits, {} miss", ToggleButtonCache.getHitCount(), ToggleButtonCache.getMissCount());
+        LOG.debug("Configure finished, MDSToggleButton cache stats: {} hits, {} miss", RoundButtonBitmapBuilder.getCacheHits(), RoundButtonBitmapBuilder.getCacheMisses());
         return animatorSet;
     }
 

@@ -18,6 +18,9 @@ import java.util.concurrent.TimeUnit;
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication;
 import net.garvotec.android.apps.reborn.activities.AddChartWidgetActivity;
 import net.garvotec.android.apps.reborn.pro.R;
+import net.garvotec.android.apps.reborn.renderers.ClassicRenderer;
+import net.garvotec.android.apps.reborn.service.WidgetConfig;
+import net.garvotec.android.apps.reborn.service.WidgetConfigHolder;
 import net.garvotec.android.apps.reborn.service.battery.UpdateService;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -29,7 +32,6 @@ import app.log.PendingIntentFlags;
 import app.widgetaction.WidgetClickAction;
 import colors.ColorHelper;
 import ui.chart.TimeChartRenderer;
-import renderer.BatteryWidgetRenderer;
 
 /**
  * Builds and pushes RemoteViews for battery widgets. The chart renderer, cached chart bitmap and
@@ -97,13 +99,13 @@ public final class BatteryWidgetUpdater {
     public final RemoteViews buildWidgetViews(Context context, int appWidgetId, BatteryMonitor batteryStats, BatteryMonitor dockBatteryStats) {
         RemoteViews result;
         // A missing stored config falls back to defaults, so the widget still renders.
-        WidgetConfig configForWidget = WidgetConfigStore.getInstance(context).getConfig(context, appWidgetId);
+        WidgetConfig configForWidget = WidgetConfigHolder.getInstance(context).getConfig(context, appWidgetId);
         if (configForWidget == null) {
             configForWidget = new WidgetConfig();
         }
         WidgetConfig.WidgetType widgetType = configForWidget.getWidgetType();
-        int widgetWidth = configForWidget.getWidth();
-        int widgetHeight = configForWidget.getHeight();
+        int widgetWidth = configForWidget.getMaxWidth();
+        int widgetHeight = configForWidget.getMaxHeight();
         Logger2.d("Building update for widget #%d, widget type=%s, size of the widget is %d x %d", Integer.valueOf(appWidgetId), widgetType, Integer.valueOf(widgetWidth), Integer.valueOf(widgetHeight));
         if (widgetType == WidgetConfig.WidgetType.CHART) {
             try {
@@ -134,8 +136,8 @@ public final class BatteryWidgetUpdater {
                 UpdateService.Companion updateService = UpdateService.Companion;
                 long currentTimeMillis = System.currentTimeMillis();
                 // Height is passed before width here.
-                updateService.renderChart(timeChartRenderer, context, batteryStats, currentTimeMillis, density, bitmapHeight, bitmapWidth, new Canvas(chartImage));
-                Bitmap backgroundBitmap = updateService.createColorBitmap(configForWidget.getChartBackgroundColor());
+                updateService.renderChartWithSmartDataRange(timeChartRenderer, context, batteryStats, currentTimeMillis, density, bitmapHeight, bitmapWidth, new Canvas(chartImage));
+                Bitmap backgroundBitmap = updateService.createBackgroundBitmap(configForWidget.getBackgroundColor());
                 chartViews.setImageViewBitmap(R.id.chartBkgImg, backgroundBitmap);
                 chartViews.setImageViewBitmap(R.id.chartImg, chartImage);
                 // Any exception from here or from an earlier step in this block yields the error
@@ -151,12 +153,7 @@ public final class BatteryWidgetUpdater {
             }
             return result;
         }
-        boolean useDock = configForWidget.isDockBattery();
-        int foregroundColor = configForWidget.getForegroundColor();
-        int backgroundColor = configForWidget.getBackgroundColor();
-        int textColor = configForWidget.getTextColor();
-        int chargingColor = configForWidget.getChargingColor();
-        int lowLevelColor = configForWidget.getLowLevelColor();
+        boolean useDock = configForWidget.isUseDockData();
         try {
             RemoteViews batteryViews = new RemoteViews(context.getPackageName(), R.layout.battery_widget);
             // The dock battery is read only when the config selects it. A failure here ends in the
@@ -174,29 +171,29 @@ public final class BatteryWidgetUpdater {
                 Logger2.d("Using default dimensions %d x %d", Integer.valueOf(size), Integer.valueOf(size));
             }
             Bitmap batteryBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            BatteryWidgetRenderer batteryWidgetRenderer = new BatteryWidgetRenderer();
+            ClassicRenderer batteryWidgetRenderer = new ClassicRenderer();
             // -2 is drawn when the dock battery is selected but not present
-            int displayedLevel = (!useDock || dockBatteryStats.isPresent()) ? level : -2;
-            batteryWidgetRenderer.setForegroundColor(foregroundColor);
-            batteryWidgetRenderer.setBackgroundColor(backgroundColor);
-            batteryWidgetRenderer.setTextColor(textColor);
-            batteryWidgetRenderer.setChargingColor(chargingColor);
-            batteryWidgetRenderer.setLowLevelColor(lowLevelColor);
-            batteryWidgetRenderer.setStyleId(configForWidget.getStyle().getStyleId());
-            batteryWidgetRenderer.setFont(configForWidget.getFont());
-            batteryWidgetRenderer.setShowPercentSign(configForWidget.getShowPercentSign());
-            batteryWidgetRenderer.setShowChargingIndicator(configForWidget.getShowChargingIndicator());
-            batteryWidgetRenderer.setRingThickness(configForWidget.getRingThickness());
-            batteryWidgetRenderer.setRingPadding(configForWidget.getRingPadding());
-            batteryWidgetRenderer.setRoundedEnds(configForWidget.getRoundedEnds());
-            batteryWidgetRenderer.setFontSize(configForWidget.getFontSize());
-            // Time left is hidden while the main battery charges, whatever the setting says.
-            batteryWidgetRenderer.setShowTimeLeft(configForWidget.isShowTimeLeft() && !batteryStats.isCharging());
-            batteryWidgetRenderer.setShowTemperature(configForWidget.getShowTemperature());
-            batteryWidgetRenderer.setLabelMode(configForWidget.getLabelMode());
-            // Status and plug state always come from the main battery, even when the dock level is
-            // shown.
-            batteryWidgetRenderer.draw(context, new Canvas(batteryBitmap), size, size, displayedLevel, displayedLevel, batteryStats.getStatus(), batteryStats.getPlugged());
+            int displayedLevel = (!useDock || dockBatteryStats.isDocked()) ? level : -2;
+            batteryWidgetRenderer.setPrimaryColor(configForWidget.getPrimaryColor());
+            batteryWidgetRenderer.setSecondaryColor(configForWidget.getSecondaryColor());
+            batteryWidgetRenderer.setTextColor(configForWidget.getTextColor());
+            batteryWidgetRenderer.setPrimaryLineWidth(configForWidget.getPrimaryLineWidth());
+            batteryWidgetRenderer.setSecondaryLineWidth(configForWidget.getSecondaryLineWidth());
+            batteryWidgetRenderer.setCircleTextFormatter(configForWidget.getInnerTextType().getInnerTextFormatter());
+            batteryWidgetRenderer.setInnerCircleBackgroundColor(configForWidget.getInnerCircleBackground());
+            batteryWidgetRenderer.setShadow(configForWidget.isDropShadow());
+            batteryWidgetRenderer.setShadowBlurRadius(configForWidget.getDropShadowRadius());
+            batteryWidgetRenderer.setShadowOffsetX(configForWidget.getDropShadowOffsetX());
+            batteryWidgetRenderer.setShadowOffsetY(configForWidget.getDropShadowOffsetY());
+            batteryWidgetRenderer.setShadowColor(configForWidget.getDropShadowColor());
+            batteryWidgetRenderer.setFlashColor(configForWidget.getFlashColor());
+            // The charging flash is drawn only while the main battery charges.
+            batteryWidgetRenderer.setShowChargingIndicator(configForWidget.isDisplayChargingIndicator() && !batteryStats.isDischarging());
+            batteryWidgetRenderer.setStaticColorForBatteryRemaining(configForWidget.isStaticColorForBatteryRemaining());
+            batteryWidgetRenderer.setLevelColorPattern(configForWidget.getLevelColorPattern());
+            // The time left and the temperature always come from the main battery, even when the
+            // dock level is shown.
+            batteryWidgetRenderer.render(context, new Canvas(batteryBitmap), size, size, displayedLevel, displayedLevel, batteryStats.getEstimate(), batteryStats.getChargeStart());
             batteryViews.setImageViewBitmap(R.id.widgetImage, batteryBitmap);
             Logger2.d("Allocated bitmap size is %d, byte count is %d", Integer.valueOf(batteryBitmap.getAllocationByteCount()), Integer.valueOf(batteryBitmap.getByteCount()));
             ScreenUtils.assertBitmapsFit(context, batteryBitmap);
@@ -217,7 +214,7 @@ public final class BatteryWidgetUpdater {
 
     public final PendingIntent createClickIntent(Context context, int appWidgetId, WidgetConfig widgetConfig, WidgetClickAction onClickAction) {
         Logger2.d("onClickAction=%s", onClickAction);
-        Intent intent = onClickAction.getIntentFactory().createIntent(context, appWidgetId, widgetConfig);
+        Intent intent = onClickAction.getAction().createIntent(context, appWidgetId, widgetConfig);
         intent.setFlags(67108864);
         Logger2.d("intent=%s", intent);
         // Request code 0 is shared by all widgets. PendingIntent matches existing entries by
@@ -262,7 +259,7 @@ public final class BatteryWidgetUpdater {
                 }
                 UpdateService.Companion updateService = UpdateService.Companion;
                 TimeChartRenderer timeChartRenderer = mLineChartRenderer;
-                updateService.renderChart(timeChartRenderer, context, batteryStats, timeMillis, density, chartHeight, chartWidth, canvas);
+                updateService.renderChartWithSmartDataRange(timeChartRenderer, context, batteryStats, timeMillis, density, chartHeight, chartWidth, canvas);
                 // Another render is allowed only once the time passes this value. After a render
                 // at t=0, calls up to t=60000 ms inclusive return the cached bitmap.
                 lastChartTime = timeMillis + TimeUnit.MINUTES.toMillis(1L);

@@ -11,12 +11,12 @@ import androidx.annotation.StringRes;
 
 import app.main.MainActivityHolder;
 import app.toggle.FlashlightTile;
-import app.widget2.WidgetConfig;
 
 import net.garvotec.android.apps.reborn.activities.AddChartWidgetActivity;
 import net.garvotec.android.apps.reborn.activities.AddWidgetActivity;
 import net.garvotec.android.apps.reborn.activities.PopUpSettingsActivity;
 import net.garvotec.android.apps.reborn.pro.R;
+import net.garvotec.android.apps.reborn.service.WidgetConfig;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -13,6 +13,8 @@ import android.text.format.DateUtils;
 
 import java.util.Calendar;
 
+import net.garvotec.android.commons.charting.DataSet;
+
 public class TimeChartRenderer
 {
     /**
@@ -98,8 +100,8 @@ public class TimeChartRenderer
         public int minValue;
         public int maxValue;
 
-        public DataSeries.DataPoint startPoint;
-        public DataSeries.DataPoint endPoint;
+        public DataSet.Item startPoint;
+        public DataSet.Item endPoint;
 
         public int pixelHeight;
         public int pixelWidth;
@@ -107,7 +109,7 @@ public class TimeChartRenderer
         public int resultX;
         public int resultY;
 
-        public CrossingCalculator(int width, int height, long time, long minTime, long maxTime, int minValue, int maxValue, DataSeries.DataPoint startPoint, DataSeries.DataPoint endPoint)
+        public CrossingCalculator(int width, int height, long time, long minTime, long maxTime, int minValue, int maxValue, DataSet.Item startPoint, DataSet.Item endPoint)
         {
             this.pixelWidth = width;
             this.pixelHeight = height;
@@ -218,7 +220,7 @@ public class TimeChartRenderer
 
     public static void drawSeries(DataSeries series, Canvas canvas, Paint linePaint, Paint fillPaint, int pixelWidth, int pixelHeight, long minTime, long maxTime, int minValue, int maxValue, int startFillX, int startFillY)
     {
-        DataSeries.DataPoint[] dataPoints = series.getPoints().toArray(new DataSeries.DataPoint[0]);
+        DataSet.Item[] dataPoints = series.getPoints().toArray(new DataSet.Item[0]);
         // -1 marks that no point has been placed yet; pixel coordinates inside the plot are never
         // negative.
         int lastPointX = -1;
@@ -235,10 +237,10 @@ public class TimeChartRenderer
         // which segments are clipped at minTime and maxTime.
         for (int i = 0; i < dataPoints.length; ++i)
         {
-            DataSeries.DataPoint dp = dataPoints[i];
+            DataSet.Item dp = dataPoints[i];
             if (i > 0)
             {
-                DataSeries.DataPoint previousDP = dataPoints[i - 1];
+                DataSet.Item previousDP = dataPoints[i - 1];
                 if (previousDP.getTime() < minTime && dp.getTime() >= minTime)
                 {
                     CrossingCalculator cc = new CrossingCalculator(pixelWidth, pixelHeight, minTime, minTime, maxTime, minValue, maxValue, previousDP, dp);
@@ -299,7 +301,7 @@ public class TimeChartRenderer
 
             if (i < dataPoints.length - 1)
             {
-                DataSeries.DataPoint nextDP = dataPoints[i + 1];
+                DataSet.Item nextDP = dataPoints[i + 1];
 
                 if (nextDP.getTime() > maxTime && dp.getTime() <= maxTime)
                 {

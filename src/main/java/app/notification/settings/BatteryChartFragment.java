@@ -57,11 +57,12 @@ import app.battery3.AppSettings;
 import app.battery3.BatterySample;
 import app.battery3.ChartSamples;
 import app.battery3.ColorUtils;
-import app.battery3.PercentFormatter;
+import app.battery3.ContextReceiversKt;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AlertDialog;
-import app.util.DebugLog;
-import ui.chart.ChartSeries;
+import app.log.Logger2;
+import net.garvotec.android.apps.reborn.utils.TimeSpanFormatter;
+import net.garvotec.android.commons.charting.DataSet;
 
 public class BatteryChartFragment extends Fragment {
 
@@ -184,7 +185,7 @@ public class BatteryChartFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Context context = getActivity();
-        context.registerReceiver(batteryInfoReceiver, BatteryInfoChangedReceiver.INTENT_FILTER);
+        ContextReceiversKt.registerReceiverCompat(context, batteryInfoReceiver, BatteryInfoChangedReceiver.batteryStatsFilter);
         ContextCompat.startForegroundService(context, new SendUsBatteryStatsIntent(context));
         LOG.debug("sending request to get battery stats update... ");
     }
@@ -200,7 +201,7 @@ public class BatteryChartFragment extends Fragment {
      * a solid line and the full series a dashed one. The viewport width and the latest sample's
      * place in it are restored from settings.
      */
-    public final void updateChart2(LineChartView chartView, ChartSeries recentSamples, ChartSeries allSamples) {
+    public final void updateChart2(LineChartView chartView, DataSet recentSamples, DataSet allSamples) {
 
         List<PointValue> recentChartPoints = new ArrayList<>();
         long maxTime = Long.MIN_VALUE;
@@ -213,7 +214,7 @@ public class BatteryChartFragment extends Fragment {
         // Accepts 4 hours (14400 s) up to 14 days (1,209,600 s). Anything outside falls back to 12
         // hours.
         if (currentViewPortWidthX < 14400 || currentViewPortWidthX > 14400 * 24 * 3.5f) {
-            DebugLog.warn("Invalid current view port width %s", currentViewPortWidthX);
+            Logger2.w("Invalid current view port width %s", currentViewPortWidthX);
             currentViewPortWidthX = 14400 * 3; // 43200
         }
 
@@ -222,8 +223,8 @@ public class BatteryChartFragment extends Fragment {
         float maxX = Float.MIN_VALUE;
 
         // compute the relative points
-        for (ChartSeries.Point point : recentSamples.getPoints()) {
-            long time = point.getTimestamp();
+        for (DataSet.Item point : recentSamples.getItems()) {
+            long time = point.getTime();
             maxTime = Math.max(time, maxTime);
             if (startTime == null) {
                 startTime = roundToQuarterHour(time);
@@ -235,7 +236,7 @@ public class BatteryChartFragment extends Fragment {
                 // The long division truncates to whole seconds before the float conversion, e.g.
                 // 90,500 ms becomes 90.0.
                 float computedTime = (time - startTime) / 1000;
-                int level = point.getLevel();
+                int level = point.getValue();
                 recentChartPoints.add(new PointValue(computedTime, level));
                 maxX = Math.max(maxX, computedTime);
             }
@@ -258,11 +259,11 @@ public class BatteryChartFragment extends Fragment {
             // The dashed line starts at the last solid point so the two lines join.
             dischargingSampleTemporary.add(recentChartPoints.get(recentChartPoints.size() - 1));
 
-            for (ChartSeries.Point point : allSamples.getPoints()) {
-                long time = point.getTimestamp();
+            for (DataSet.Item point : allSamples.getItems()) {
+                long time = point.getTime();
                 maxTime = Math.max(time, maxTime);
                 float computedTime = (time - startTime) / 1000;
-                int level = point.getLevel();
+                int level = point.getValue();
                 dischargingSampleTemporary.add(new PointValue(computedTime, level));
             }
         }
@@ -270,7 +271,6 @@ public class BatteryChartFragment extends Fragment {
         final int colorPrimary = colorUtils.getPrimaryColor(activity);
         final int secondaryColor = colorUtils.getAxisLineColor(activity);
         final int secondaryTextColor = colorUtils.getSecondaryTextColor(activity);
-        final int color = colorUtils.getTextColor(activity);
         final int lighterTextColor = ColorUtils.getContrastColor(colorPrimary);
 
         List<Line> lines = new ArrayList<>();
@@ -281,8 +281,10 @@ public class BatteryChartFragment extends Fragment {
             line.setHasPoints(false);
             line.setFilled(true);
             line.setAreaTransparency(128);
-            line.setColor(color);
-            line.setShader(createGradientShader(colorPrimary, chartView.getHeight()));
+            // hellocharts 1.5.8 has no Line.setShader, and its area takes the line's colour: line
+            // and area are drawn in colorPrimary, where the text colour line over the gradient of
+            // createGradientShader(colorPrimary, height) was meant.
+            line.setColor(colorPrimary);
             lines.add(line);
         }
 
@@ -293,7 +295,8 @@ public class BatteryChartFragment extends Fragment {
             line.setFilled(true);
             line.setPathEffect(new DashPathEffect(new float[]{10f, 20f}, 0));
             line.setAreaTransparency(64);
-            line.setShader(createGradientShader(lighterTextColor, chartView.getHeight()));
+            // hellocharts 1.5.8 has no Line.setShader: a flat fill in the gradient's colour.
+            line.setColor(lighterTextColor);
             lines.add(line);
         }
 
@@ -327,7 +330,8 @@ public class BatteryChartFragment extends Fragment {
         dayAxisX.setLineColor(secondaryColor);
         dayAxisX.setHasLines(true);
         dayAxisX.setHasSeparationLine(true);
-        dayAxisX.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.chart_day_axis_line_stroke_width));
+        // hellocharts 1.5.8 has no Axis.setStrokeWidth: the day lines keep the library's width
+        // instead of R.dimen.chart_day_axis_line_stroke_width.
         TimeAxisFormatter labelFormatter = new TimeAxisFormatter(activity, startTime);
         dayAxisX.setFormatter(labelFormatter);
 
@@ -432,7 +436,7 @@ public class BatteryChartFragment extends Fragment {
         // Uses the same 4-hour to 14-day bounds as the read in updateChart2, so a stored width
         // always passes that check.
         if (viewPortWidthX < 14400 || viewPortWidthX > 14400 * 24 * 3.5f) {
-            DebugLog.warn("Not storing viewport " + viewPortWidthX + "," + centerPctX);
+            Logger2.w("Not storing viewport " + viewPortWidthX + "," + centerPctX);
             return;
         }
         final float centerPctXCopy = centerPctX;
@@ -447,15 +451,16 @@ public class BatteryChartFragment extends Fragment {
         long time = SystemClock.elapsedRealtime();
         try {
             FragmentActivity activity = requireActivity();
-            usbCycleLengthView.setText(PercentFormatter.format(activity, batteryStats.getUsbShare() * 100L) + " @ USB");
+            // The speeds are milliseconds per 1 %, so 100 times that is the length of a whole cycle.
+            usbCycleLengthView.setText(TimeSpanFormatter.formatTimeSpan(activity, batteryStats.getUsbChargeSpeed() * 100L) + " @ USB");
 
-            acCycleLengthView.setText(PercentFormatter.format(activity, batteryStats.getAcShare() * 100L) + " @ AC");
+            acCycleLengthView.setText(TimeSpanFormatter.formatTimeSpan(activity, batteryStats.getAcChargeSpeed() * 100L) + " @ AC");
 
-            dischargingCycleLengthView.setText(PercentFormatter.format(activity, batteryStats.getDischargingShare() * 100L));
+            dischargingCycleLengthView.setText(TimeSpanFormatter.formatTimeSpan(activity, batteryStats.getAcDischargeSpeed() * 100L));
 
-            final boolean isAcAtTresholdVisible = BatteryInfoFragment.isAboveThreshold(batteryStats.getAcSampleCount());
-            final boolean isUsbAtTresholdVisible = BatteryInfoFragment.isAboveThreshold(batteryStats.getUsbSampleCount());
-            final boolean isDischargingThresholdVisible = BatteryInfoFragment.isAboveThreshold(batteryStats.getDischargingSampleCount());
+            final boolean isAcAtTresholdVisible = BatteryInfoFragment.isOverThreshold(batteryStats.getAcChargeTime());
+            final boolean isUsbAtTresholdVisible = BatteryInfoFragment.isOverThreshold(batteryStats.getUsbChargeTime());
+            final boolean isDischargingThresholdVisible = BatteryInfoFragment.isOverThreshold(batteryStats.getDischargingSampleCount());
 
             // The note icon shows only while a state's sample count is not above the threshold.
             acIconView.setVisibility(!isAcAtTresholdVisible ? View.VISIBLE : View.INVISIBLE);
@@ -469,8 +474,8 @@ public class BatteryChartFragment extends Fragment {
             long now = System.currentTimeMillis();
             ChartSamples.ChartBuilder chartBuilder = new ChartSamples.ChartBuilder(batteryStats, now).build();
 
-            ChartSeries allSamples = chartBuilder.getFullChart().build();
-            ChartSeries recentSamples = chartBuilder.getRecentChart().build();
+            DataSet allSamples = chartBuilder.getFullChart().getPoints();
+            DataSet recentSamples = chartBuilder.getRecentChart().getPoints();
             updateChart2(chartView, recentSamples, allSamples);
             long finished = SystemClock.elapsedRealtime();
             LOG.debug("updateChart() finished, took {} ms", (finished - time));

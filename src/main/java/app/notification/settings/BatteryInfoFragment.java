@@ -22,23 +22,23 @@ import analytics.Analytics;
 import app.battery.ChargingSource;
 import androidx.core.content.ContextCompat;
 import observers.ScreenSettingsObserver;
-import renderers.PercentRenderer;
-import renderers.SecondaryPercentRenderer;
-import themes.AttributeResolver;
 import app.toggle.ToggleManager;
 import app.battery3.BatteryTemperatureFormatter;
-import utils.ChargeDurationFormatter;
 import app.battery3.ColorUtils;
-import utils.TimeSpanFormatter;
+import app.battery3.ContextReceiversKt;
 import app.battery3.XiaomiDetector;
-import app.widgetaction.InnerTextMode;
 
 import net.garvotec.android.apps.reborn.activities.fragments.BatteryInfoChangedReceiver;
 import net.garvotec.android.apps.reborn.components.PercentView;
+import net.garvotec.android.apps.reborn.enums.WidgetInnerTextType;
 import net.garvotec.android.apps.reborn.intents.SendUsBatteryStatsIntent;
 import net.garvotec.android.apps.reborn.pro.R;
+import net.garvotec.android.apps.reborn.renderers.AbstractRenderer;
+import net.garvotec.android.apps.reborn.renderers.ClassicDockRenderer;
 import net.garvotec.android.apps.reborn.service.battery.BatteryStatsDTO;
 import net.garvotec.android.apps.reborn.service.battery.UpdateService;
+import net.garvotec.android.apps.reborn.utils.TimeFormatter;
+import net.garvotec.android.apps.reborn.utils.TimeSpanFormatter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -69,7 +69,7 @@ public class BatteryInfoFragment extends Fragment {
     /**
      * Formats the time-to-complete value shown in updateBatteryCircles.
      */
-    public final PercentRenderer.TextFormatter timeFormatter = new InnerTextMode.Options(true, 8, true);
+    public final AbstractRenderer.CircleTextFormatter timeFormatter = new WidgetInnerTextType.ShortTimeTextFormatter(true, 8, true);
 
     public TextView delta1Percent;
     public TextView dischargingChargingForLabel;
@@ -117,8 +117,8 @@ public class BatteryInfoFragment extends Fragment {
         percentView.setOnClickListener(clickListener);
         view.findViewById(R.id.batteryFragmentBatteryUsageButton).setOnClickListener(clickListener);
 
-        final int colorBatteryLevel = ColorUtils.INSTANCE.getBatteryLevelColor(activity);
-        final int colorBatteryLevelCharging = ColorUtils.INSTANCE.getChargingColor(activity);
+        final int colorBatteryLevel = ColorUtils.INSTANCE.getTextColor(activity);
+        final int colorBatteryLevelCharging = ColorUtils.INSTANCE.getPrimaryColor(activity);
         // Arc width in density-independent units; 1F * 1 evaluates to 1.
         final float progressbarArcWidth = 1F * 1;
         // Converted to pixels and truncated by the int cast, e.g. density 2.75 gives 2 px and
@@ -128,18 +128,18 @@ public class BatteryInfoFragment extends Fragment {
         final int shadowColor = 0x30000000;
         final int progressbarBackgroundColor = ColorUtils.INSTANCE.getAttributeColor(activity, R.attr.palette_battery_info_line_color);
 
-        final PercentRenderer renderer = percentView.getRenderer();
+        final AbstractRenderer renderer = percentView.getRenderer();
 
         if (XiaomiDetector.INSTANCE.isXiaomiDevice()) {
             // Colour 0 is fully transparent in ARGB, so no card background is painted on these
             // devices.
-            renderer.setBackgroundColor(0);
+            renderer.setInnerCircleBackgroundColor(0);
         } else {
-            renderer.setBackgroundColor(AttributeResolver.getColor(activity, R.attr.palette_card_background_color));
+            renderer.setInnerCircleBackgroundColor(ColorUtils.INSTANCE.getAttributeColor(activity, R.attr.palette_card_background_color));
         }
 
-        renderer.setLineColor(progressbarBackgroundColor);
-        renderer.setLevelColor(colorBatteryLevel);
+        renderer.setPrimaryColor(progressbarBackgroundColor);
+        renderer.setTextColor(colorBatteryLevel);
         renderer.setFlashColor(
                 ColorUtils.INSTANCE.getAttributeColor(activity, R.attr.palette_battery_info_flash_color)
         );
@@ -229,7 +229,7 @@ public class BatteryInfoFragment extends Fragment {
         super.onResume();
         final FragmentActivity activity = requireActivity();
         // Registered on every onResume and unregistered in onPause, so the two calls must stay paired.
-        activity.registerReceiver(batteryInfoReceiver, BatteryInfoChangedReceiver.batteryStatsFilter);
+        ContextReceiversKt.registerReceiverCompat(activity, batteryInfoReceiver, BatteryInfoChangedReceiver.batteryStatsFilter);
 
         // Runs after registration so that any stats broadcast sent in reply reaches the receiver.
         ContextCompat.startForegroundService(activity, new SendUsBatteryStatsIntent(activity));
@@ -249,13 +249,13 @@ public class BatteryInfoFragment extends Fragment {
         return activity;
     }
 
-    public void applyRendererStyle(float battery_info_circle_arc_width, int shadowColor, PercentRenderer renderer) {
-        renderer.setFilled(false);
+    public void applyRendererStyle(float battery_info_circle_arc_width, int shadowColor, AbstractRenderer renderer) {
+        renderer.setShadow(false);
         renderer.setShadowColor(shadowColor);
-        renderer.setArcWidth(battery_info_circle_arc_width);
-        // The shadow radius follows the arc width, and the offset is fixed at 2.
-        renderer.setShadowRadius(battery_info_circle_arc_width);
-        renderer.setShadowOffset(2);
+        renderer.setShadowOffsetX(battery_info_circle_arc_width);
+        // The vertical offset follows the horizontal one, and the blur radius is fixed at 2.
+        renderer.setShadowOffsetY(battery_info_circle_arc_width);
+        renderer.setShadowBlurRadius(2);
     }
 
 
@@ -315,7 +315,7 @@ public class BatteryInfoFragment extends Fragment {
                 }
             }
         };
-        activity.registerReceiver(stateChangeReceiver, intentFilter);
+        ContextReceiversKt.registerReceiverCompat(activity, stateChangeReceiver, intentFilter);
     }
 
     public void updateBatteryInfo(View view, int colorBatteryLevel, int colorBatteryLevelCharging, int battery_info_circle_arc_width, int shadowColor, BatteryStatsDTO batteryStats, BatteryStatsDTO batteryStatsDock) {
@@ -328,13 +328,13 @@ public class BatteryInfoFragment extends Fragment {
 
         // A fresh secondary renderer is built on every stats update. Its flash colour is the
         // charging colour, whereas the primary renderer uses the palette flash colour.
-        final PercentRenderer renderer = new SecondaryPercentRenderer();
-        renderer.setLevelColor(colorBatteryLevel);
+        final AbstractRenderer renderer = new ClassicDockRenderer();
+        renderer.setTextColor(colorBatteryLevel);
         renderer.setFlashColor(colorBatteryLevelCharging);
 
-        // Filled, unlike the primary renderer, which applyRendererStyle leaves unfilled.
-        renderer.setFilled(true);
-        renderer.setBackgroundColor(AttributeResolver.getColor(requireActivity(), R.attr.palette_window_background_color));
+        // The shadow switched on here is switched off again by applyRendererStyle below.
+        renderer.setShadow(true);
+        renderer.setInnerCircleBackgroundColor(ColorUtils.INSTANCE.getAttributeColor(requireActivity(), R.attr.palette_window_background_color));
 
         applyRendererStyle(battery_info_circle_arc_width, shadowColor, renderer);
 
@@ -350,7 +350,7 @@ public class BatteryInfoFragment extends Fragment {
 
         updateBatteryCircles(percentView, percent,
                 percentViewSecondary, secondBatteryPercent,
-                batteryStatsDock.isDockPresent(),
+                batteryStatsDock.isDocked(),
                 batteryStats.getTemperature(),
                 !batteryStats.isDischarging(),
                 !batteryStatsDock.isDischarging(),
@@ -422,11 +422,11 @@ public class BatteryInfoFragment extends Fragment {
                 }
             }
 
-            final long timeToCompleteInMillis = percentViewDataSource.getTimeToCompleteMillis();
+            final long timeToCompleteInMillis = percentViewDataSource.getEstimate();
 
             timeToCompleteValue.setText(
-                    timeFormatter.format(activity, 0, timeToCompleteInMillis, 0).trim());
-            temperatureValue.setText(temperatureFormatter.format(activity, temperature));
+                    timeFormatter.formatInnerText(activity, 0, timeToCompleteInMillis, 0).trim());
+            temperatureValue.setText(temperatureFormatter.formatTemperatureText(activity, temperature));
 
         } catch (Exception e) {
             LOG.error("Error updating percent view", e);
@@ -441,7 +441,7 @@ public class BatteryInfoFragment extends Fragment {
         if (delta1Percent != null) {
             // A delta of -1 means no value and shows the quantity_na string.
             delta1Percent.setText(percentViewDataSource.getDelta1Percent() != -1
-                    ? TimeSpanFormatter.format(getResources(), percentViewDataSource.getDelta1Percent(), 0)
+                    ? TimeSpanFormatter.formatTimeSpan(getResources(), percentViewDataSource.getDelta1Percent(), 0)
                     : getString(R.string.quantity_na));
         }
 
@@ -459,7 +459,8 @@ public class BatteryInfoFragment extends Fragment {
         }
         if (dischargingChargingForValue != null) {
             dischargingChargingForValue.setText(
-                    ChargeDurationFormatter.format(activity, percentViewDataSource)
+                    TimeFormatter.formatTimeFromLastChargingStatusChange(activity, percentViewDataSource.getStartTime(),
+                            percentViewDataSource.currentTime() - percentViewDataSource.getStartTime())
             );
         }
     }

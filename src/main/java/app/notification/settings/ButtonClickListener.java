@@ -5,7 +5,7 @@ import android.widget.Button;
 
 /**
  * Click handler for one time button. It carries the index, accessor and button so that
- * onTimeButtonClicked receives them along with the clicked view.
+ * showTimePicker receives them along with the clicked view.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final PowerSavingSettingsFragment fragment;
@@ -22,6 +22,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PowerSavingSettingsFragment.onTimeButtonClicked(this.fragment, this.index, this.valueAccessor, this.button, view);
+        this.fragment.showTimePicker(this.index, this.valueAccessor, this.button, view);
     }
 }

@@ -8,7 +8,7 @@ import net.garvotec.android.apps.reborn.settings.SettingsItem;
 
 /**
  * Works like LinearSettingListener but carries two layouts. Both go to
- * PowerSavingSettingsFragment.applySettingToLayouts in constructor order: layout first, then
+ * PowerSavingSettingsFragment.onWeekendToggled in constructor order: layout first, then
  * secondLayout.
  */
 public final class DualLinearSettingListener implements SettingsItem.OnValueChangedListener {
@@ -26,6 +26,6 @@ public final class DualLinearSettingListener implements SettingsItem.OnValueChan
 
     @Override
     public final void onValueChanged(Object obj) {
-        PowerSavingSettingsFragment.applySettingToLayouts(this.fragment, this.setting, this.layout, this.secondLayout, obj);
+        this.fragment.onWeekendToggled(this.setting, this.layout, this.secondLayout, obj);
     }
 }

@@ -18,6 +18,6 @@ public final class HelperClickListener implements View.OnClickListener {
 
     @Override public final void onClick(final View view) {
         // The fragment is passed explicitly because the target method is static.
-        BatteryInfoFragment.runPowerUsageLaunch(visibilityHelper,activity, view);
+        BatteryInfoFragment.onPowerUsageClicked(visibilityHelper, activity, view);
     }
 }

@@ -2,13 +2,15 @@ package app.notification.settings;
 
 import android.content.DialogInterface;
 
-import app.battery3.SingleClickListener;
 import androidx.appcompat.app.AlertDialog;
 
+import net.garvotec.android.apps.reborn.utils.MultipleClicksDetector;
+
 /**
- * Shows the number of collected samples per charging state in a dialog.
+ * Shows the number of collected samples per charging state in a dialog after a burst of rapid
+ * clicks.
  */
-public class HiddenStatsClickListener extends SingleClickListener {
+public class HiddenStatsClickListener extends MultipleClicksDetector {
     private final BatteryChartFragment fragment;
 
     public HiddenStatsClickListener(BatteryChartFragment fragment) {
@@ -30,14 +32,14 @@ public class HiddenStatsClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick() {
+    public void multiClickDetected() {
         // Counts come from the last stats stored by the receiver. Because the dialog is not
         // cancelable, only OK closes it.
         new AlertDialog.Builder(fragment.requireActivity())
                 .setTitle("Hidden stats")
                 .setMessage("Number of samples:\n" +
-                        "AC: " + fragment.batteryStats.getAcSampleCount() + "\n" +
-                        "USB: " + fragment.batteryStats.getUsbSampleCount() + "\n" +
+                        "AC: " + fragment.batteryStats.getAcChargeTime() + "\n" +
+                        "USB: " + fragment.batteryStats.getUsbChargeTime() + "\n" +
                         "Discharging: " + fragment.batteryStats.getDischargingSampleCount())
                 .setPositiveButton(android.R.string.ok, new DialogOkListener())
                 .setCancelable(false)

@@ -7,7 +7,7 @@ import app.battery3.AppSettings;
 import net.garvotec.android.apps.reborn.settings.SettingsItem;
 
 /**
- * Forwards a change of the bound setting to PowerSavingSettingsFragment.applySettingToLayout along
+ * Forwards a change of the bound setting to PowerSavingSettingsFragment.onFlightModeToggled along
  * with its layout. The value stays an uncast Object.
  */
 public final class LinearSettingListener implements SettingsItem.OnValueChangedListener {
@@ -23,6 +23,6 @@ public final class LinearSettingListener implements SettingsItem.OnValueChangedL
 
     @Override
     public final void onValueChanged(Object obj) {
-        PowerSavingSettingsFragment.applySettingToLayout(this.fragment, this.setting, this.layout, obj);
+        this.fragment.onFlightModeToggled(this.setting, this.layout, obj);
     }
 }

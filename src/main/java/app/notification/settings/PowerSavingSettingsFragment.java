@@ -20,7 +20,6 @@ import app.battery3.AppSettings;
 import app.battery3.CachedFlag;
 import app.battery3.FeatureFlags;
 import app.battery3.HeightAnimation;
-import app.battery3.NightModeHelper;
 import app.powersaving.PowerSavingSwitchBinder;
 import app.toggle.BluetoothToggle;
 import app.toggle.MuteTile;
@@ -28,6 +27,7 @@ import app.toggle.WifiTile;
 import net.garvotec.android.apps.reborn.activities.MainActivity;
 import net.garvotec.android.apps.reborn.pro.R;
 import net.garvotec.android.apps.reborn.settings.SettingsItem;
+import net.garvotec.android.apps.reborn.utils.NightModeUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -88,17 +88,17 @@ public class PowerSavingSettingsFragment extends Fragment {
                     flightModeSettings.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                     if (settings.isFlightMode()) {
-                        HeightAnimation.showLayout(flightModeSettings);
+                        HeightAnimation.showImmediately(flightModeSettings);
                         LOG.debug("SettingsFragment: doing nothings isFlightModeDuringNightEnabled == true, flightModeSettingsHeight={}...", mFlightModeSettingsHeight);
                     } else {
-                        HeightAnimation.hideLayout(flightModeSettings, mFlightModeSettingsHeight);
+                        HeightAnimation.hideImmediately(flightModeSettings, mFlightModeSettingsHeight);
                         LOG.debug("SettingsFragment: hiding as isFlightModeDuringNightEnabled == false..");
                     }
 
                     if (settings.isWeekendSpecificFlightModeSettings()) {
-                        HeightAnimation.showLayout(weekendSettingsContainer);
+                        HeightAnimation.showImmediately(weekendSettingsContainer);
                     } else {
-                        HeightAnimation.hideLayout(weekendSettingsContainer, mWeekendSettingsHeight);
+                        HeightAnimation.hideImmediately(weekendSettingsContainer, mWeekendSettingsHeight);
                     }
                 }
             };
@@ -121,9 +121,9 @@ public class PowerSavingSettingsFragment extends Fragment {
                 // The new value is passed to updateSchedule explicitly because the setting is
                 // written only afterwards; the last argument is false for start times and true for
                 // end times.
-                NightModeHelper.updateSchedule(getActivity(), value, settings.getWeekendDayStarts(), settings.isWeekendSpecificFlightModeSettings(), false);
+                NightModeUtils.setNightModeAlarm(getActivity(), value, settings.getWeekendDayStarts(), settings.isWeekendSpecificFlightModeSettings(), false);
                 settings.setDayStarts(value);
-                NightModeHelper.applySchedule(getActivity());
+                NightModeUtils.enableDisableNightModeAccordingCurrentTime(getActivity());
             }
 
             @Override
@@ -139,9 +139,9 @@ public class PowerSavingSettingsFragment extends Fragment {
 
             public void store(Integer value) {
                 LOG.debug("Storing dayEndsMinutes={}", value);
-                NightModeHelper.updateSchedule(getActivity(), value, settings.getWeekendDayEnds(), settings.isWeekendSpecificFlightModeSettings(), true);
+                NightModeUtils.setNightModeAlarm(getActivity(), value, settings.getWeekendDayEnds(), settings.isWeekendSpecificFlightModeSettings(), true);
                 settings.setDayEnds(value);
-                NightModeHelper.applySchedule(getActivity());
+                NightModeUtils.enableDisableNightModeAccordingCurrentTime(getActivity());
             }
 
             @Override
@@ -164,9 +164,9 @@ public class PowerSavingSettingsFragment extends Fragment {
                 LOG.debug("Storing dayStartsMinutesWeekend={}", value);
                 // Weekend variant: the weekday value comes from settings and the new value fills
                 // the weekend slot.
-                NightModeHelper.updateSchedule(getActivity(), settings.getDayStarts(), value, settings.isWeekendSpecificFlightModeSettings(), false);
+                NightModeUtils.setNightModeAlarm(getActivity(), settings.getDayStarts(), value, settings.isWeekendSpecificFlightModeSettings(), false);
                 settings.setWeekendDayStarts(value);
-                NightModeHelper.applySchedule(getActivity());
+                NightModeUtils.enableDisableNightModeAccordingCurrentTime(getActivity());
             }
 
             @Override
@@ -182,9 +182,9 @@ public class PowerSavingSettingsFragment extends Fragment {
 
             public void store(Integer value) {
                 LOG.debug("Storing dayEndsMinutesWeekend={}", value);
-                NightModeHelper.updateSchedule(getActivity(), settings.getDayEnds(), value, settings.isWeekendSpecificFlightModeSettings(), true);
+                NightModeUtils.setNightModeAlarm(getActivity(), settings.getDayEnds(), value, settings.isWeekendSpecificFlightModeSettings(), true);
                 settings.setWeekendDayEnds(value);
-                NightModeHelper.applySchedule(getActivity());
+                NightModeUtils.enableDisableNightModeAccordingCurrentTime(getActivity());
             }
 
             @Override
@@ -219,7 +219,7 @@ public class PowerSavingSettingsFragment extends Fragment {
 
         // Passed in the same position as wifiDisabled, so this switch is disabled when the cached
         // flag is false.
-        boolean apnSupported = !CachedFlag.readCachedFlag(getActivity());
+        boolean apnSupported = !CachedFlag.isEnabled(getActivity());
         PowerSavingSwitchBinder.bind(settings, rootView, R.id.powerSavingModeSwitchApn,
                 R.string.settings_fragment_disable_network_data, "apnData", apnSupported, null);
 
@@ -248,19 +248,19 @@ public class PowerSavingSettingsFragment extends Fragment {
     /**
      * The value must be a Boolean; anything else throws ClassCastException.
      */
-    public final void onWeekendToggled(AppSettings settings, final LinearLayout weekendSettingsContainer, Object value) {
+    public final void onFlightModeToggled(AppSettings settings, final LinearLayout flightModeSettings, Object value) {
         boolean newValue = (Boolean) value;
         settings.setFlightMode(newValue);
-        HeightAnimation.animateHeight(weekendSettingsContainer, computeFlightModeHeight(settings), newValue);
-        NightModeHelper.applySchedule(getActivity());
+        HeightAnimation.animateHeight(flightModeSettings, computeFlightModeHeight(settings), newValue);
+        NightModeUtils.enableDisableNightModeAccordingCurrentTime(getActivity());
         if (newValue) {
-            NightModeHelper.enableNightMode(getActivity());
+            NightModeUtils.scheduleAlarms(getActivity());
         } else {
-            NightModeHelper.disableNightMode(getActivity());
+            NightModeUtils.cancelAlarms(getActivity());
         }
     }
 
-    public final void onFlightModeToggled(AppSettings settings, final LinearLayout flightModeSettings, final LinearLayout weekendSettingsContainer, Object value) {
+    public final void onWeekendToggled(AppSettings settings, final LinearLayout flightModeSettings, final LinearLayout weekendSettingsContainer, Object value) {
         boolean newValue = (Boolean) value;
         // Stored first because computeFlightModeHeight reads this setting.
         settings.setWeekendSpecificFlightModeSettings(newValue);
@@ -268,11 +268,11 @@ public class PowerSavingSettingsFragment extends Fragment {
         // weekend container's height.
         animateLayout(flightModeSettings, mFlightModeSettingsHeight, computeFlightModeHeight(settings), newValue);
         HeightAnimation.animateHeight(weekendSettingsContainer, mWeekendSettingsHeight, newValue);
-        NightModeHelper.applySchedule(getActivity());
+        NightModeUtils.enableDisableNightModeAccordingCurrentTime(getActivity());
         if (newValue) {
-            NightModeHelper.enableNightMode(getActivity());
+            NightModeUtils.scheduleAlarms(getActivity());
         } else {
-            NightModeHelper.disableNightMode(getActivity());
+            NightModeUtils.cancelAlarms(getActivity());
         }
     }
 
@@ -298,7 +298,7 @@ public class PowerSavingSettingsFragment extends Fragment {
         // The host activity must be MainActivity; the listener is registered before the picker
         // opens so the result has a target.
         MainActivity activity = (MainActivity) getActivity();
-        activity.setOnTimeSetListener(new TimeSetListener(this, buttonId, valueAccessor, button));
+        activity.setTimeSetListener(new TimeSetListener(this, buttonId, valueAccessor, button));
         activity.showTimePicker(valueAccessor);
     }
 

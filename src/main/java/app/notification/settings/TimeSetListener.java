@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TimePicker;
 
 /**
- * Receives the time chosen in a TimePickerDialog and forwards the hour and minute to onTimePicked,
+ * Receives the time chosen in a TimePickerDialog and forwards the hour and minute to onTimeSet,
  * together with the bound index, accessor and button.
  */
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
@@ -23,6 +23,6 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int i, int i2) {
-        PowerSavingSettingsFragment.onTimePicked(this.fragment, this.index, this.valueAccessor, this.button, timePicker, i, i2);
+        this.fragment.onTimeSet(this.index, this.valueAccessor, this.button, timePicker, i, i2);
     }
 }

@@ -14,14 +14,14 @@ import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity;
 
 import tipresources.Ids;
 
-import x7.g_2;
-import x7.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundWorkTipsActivity extends ThemeSupportingActivity {
     public static final IntentFactory INTENT_FACTORY = new IntentFactory(null);
 
     public BackgroundWorkTipsActivity() {
-        super(true, false, false, 6, (g_2) null);
+        super(true, false, false);
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class BackgroundWorkTipsActivity extends ThemeSupportingActivity {
         // The fragment is placed into the view with this id.
         frameLayout.setId(Ids.content);
         setContentView(frameLayout);
-        FragmentManager supportFragmentManager = d0();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         String tag = BackgroundWorkTipsFragment.class.getCanonicalName();
         // After recreation, for example on rotation, the existing fragment comes back under this
         // tag. Adding another one would show the content twice.
         if (supportFragmentManager.findFragmentByTag(tag) == null) {
-            supportFragmentManager.o().p(Ids.content, BackgroundWorkTipsFragment.Companion.newInstance(), tag).g();
+            supportFragmentManager.beginTransaction().add(Ids.content, BackgroundWorkTipsFragment.Companion.newInstance(), tag).commit();
         }
     }
 
@@ -50,12 +50,12 @@ public final class BackgroundWorkTipsActivity extends ThemeSupportingActivity {
         public IntentFactory() {
         }
 
-        public IntentFactory(g_2 marker) {
+        public IntentFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Intent createIntent(Context context) {
-            k_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, BackgroundWorkTipsActivity.class);
         }
     }

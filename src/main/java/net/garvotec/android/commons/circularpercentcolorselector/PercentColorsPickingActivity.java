@@ -24,8 +24,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import callback.ColorPickerCallback;
-import dialog.AlertDialogBuilder;
-import palette.DataSet;
+import androidx.appcompat.app.AlertDialog;
+import net.garvotec.android.commons.circularpercentcolorselector.view.data.DataSet;
+import net.garvotec.android.commons.circularpercentcolorselector.view.data.SimpleDataSet;
 import res.IdRes;
 import res.LayoutRes;
 import res.MenuRes;
@@ -78,7 +79,7 @@ public abstract class PercentColorsPickingActivity extends ThemeSupportingActivi
     final String paletteExtra = getIntent().getStringExtra("colorPalette");
     if (paletteExtra != null) {
       LOG.debug("string extra = {}", paletteExtra);
-      colorSelector.setDataSet(DataSet.fromString(paletteExtra));
+      colorSelector.setDataSet(SimpleDataSet.fromString(paletteExtra));
     }
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
@@ -108,7 +109,7 @@ public abstract class PercentColorsPickingActivity extends ThemeSupportingActivi
       returnPalette();
       return true;
     } else if (item.getItemId() == IdRes.cpcs_menu_preset_themes) {
-      final AlertDialogBuilder builder = new AlertDialogBuilder(this);
+      final AlertDialog.Builder builder = new AlertDialog.Builder(this);
       final PresetThemesAdapter imageAdapter = new PresetThemesAdapter(this, PRESET_PALETTES);
       // This branch does not return true, so the item also reaches super.
       builder.setAdapter(imageAdapter, (dialog, which) -> applyPreset(dialog, which));
@@ -129,7 +130,7 @@ public abstract class PercentColorsPickingActivity extends ThemeSupportingActivi
    * @param which
    */
   public final void applyPreset(final DialogInterface dialog, final int which) {
-    colorSelector.setDataSet(DataSet.fromString(PRESET_PALETTES[which]));
+    colorSelector.setDataSet(SimpleDataSet.fromString(PRESET_PALETTES[which]));
   }
 
   public void returnPalette() {
@@ -181,7 +182,7 @@ public abstract class PercentColorsPickingActivity extends ThemeSupportingActivi
       final String color = items.get(position);
       if (color != null) {
         final PatternPreviewView preview = convertView.findViewById(IdRes.patternPreview);
-        preview.setDataSet(DataSet.fromString(items.get(position)));
+        preview.setDataSet(SimpleDataSet.fromString(items.get(position)));
       }
       return convertView;
     }

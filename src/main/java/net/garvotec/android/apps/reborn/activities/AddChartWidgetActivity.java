@@ -11,16 +11,17 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import app.battery3.BatteryStatsSource;
-import app.battery3.ColorUtils;
-import app.widget2.WidgetConfig;
 import app.widgetaction.WidgetClickAction;
 
 import app.log.Logger2;
+
+import colors.ColorHelper;
 
 import net.garvotec.android.apps.reborn.activities.fragments.BatteryInfoChangedReceiver;
 import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActivity;
 import net.garvotec.android.apps.reborn.intents.SendUsBatteryStatsIntent;
 import net.garvotec.android.apps.reborn.pro.R;
+import net.garvotec.android.apps.reborn.service.WidgetConfig;
 import net.garvotec.android.apps.reborn.service.battery.BatteryStatsDTO;
 import net.garvotec.android.apps.reborn.service.battery.UpdateService;
 
@@ -50,8 +51,8 @@ public class AddChartWidgetActivity extends AbstractAddWidgetActivity implements
     @Override
     public void onPrepareLayout() {
         LOG2.debug("@#@ Calling configExpandableArea()....");
-        setupExpandableHeader(contentView, R.id.addWidgetOnClickAction, R.string.configurable_elements_view_on_click_action, R.id.addWidgetOnClickActionContent);
-        setupExpandableHeader(contentView, R.id.addWidgetChartColors, R.string.add_widget_chart_colors, R.id.colorOptionBackgroundContent);
+        setExpandableHeaderText(contentView, R.id.addWidgetOnClickAction, R.string.configurable_elements_view_on_click_action, R.id.addWidgetOnClickActionContent);
+        setExpandableHeaderText(contentView, R.id.addWidgetChartColors, R.string.add_widget_chart_colors, R.id.colorOptionBackgroundContent);
 
         View container = contentView.findViewById(R.id.addChartWidgetPreviewContainer);
 
@@ -75,11 +76,13 @@ public class AddChartWidgetActivity extends AbstractAddWidgetActivity implements
         int scaleColor = config.getScaleColor();
         int historyColor = config.getHistoryLineColor();
         int predictionColor = config.getPredictionLineColor();
-        chartSettings.setPredictionLineColor(predictionColor);
-        chartSettings.setPredictionShadeColor(ColorUtils.predictionShade(predictionColor));
-        chartSettings.setHistoryLineColor(historyColor);
-        chartSettings.setHistoryShadeColor(ColorUtils.historyShade(historyColor));
-        chartSettings.setScaleColor(scaleColor);
+        // The history is the renderer's primary series and the prediction its secondary one.
+        chartSettings.setSecondaryLineColor(predictionColor);
+        chartSettings.setSecondaryFillColor(ColorHelper.deriveSecondaryColor(predictionColor));
+        chartSettings.setPrimaryLineColor(historyColor);
+        chartSettings.setPrimaryFillColor(ColorHelper.deriveSecondaryColor(historyColor));
+        chartSettings.setGridColor(scaleColor);
+        chartSettings.setLabelColor(scaleColor);
         // Prints each color as eight-digit ARGB hex.
         Logger2.d("DEFAULT_SCALE_COLOR = 0x%08x, DEFAULT_HISTORY_LINE_COLOR = 0x%08x, DEFAULT_PREDICTION_LINE_COLOR = 0x%08x ", scaleColor, historyColor, predictionColor);
     }

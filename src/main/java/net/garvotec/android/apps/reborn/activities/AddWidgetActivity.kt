@@ -13,19 +13,19 @@ import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.Spinner
 
-import colorpalette.DataSet
-import percent.PercentRenderer
 import app.battery3.ContextReceiversKt.registerReceiverCompat
-import app.widgetaction.InnerTextMode
 import app.widgetaction.WidgetClickAction
-import app.widget2.WidgetConfig
-import app.widget2.WidgetConfigStore
 
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
 import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActivity
 import net.garvotec.android.apps.reborn.components.PercentView
+import net.garvotec.android.apps.reborn.enums.WidgetInnerTextType
 import net.garvotec.android.apps.reborn.pro.R
+import net.garvotec.android.apps.reborn.renderers.AbstractRenderer
+import net.garvotec.android.apps.reborn.service.WidgetConfig
+import net.garvotec.android.apps.reborn.service.WidgetConfigHolder
 import net.garvotec.android.commons.circularpercentcolorselector.view.PatternPreviewView
+import net.garvotec.android.commons.circularpercentcolorselector.view.data.SimpleDataSet
 
 import widgetui.ResourceHost
 import widgetui.WidgetActionHandler
@@ -80,9 +80,9 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
     }
 
     override fun onFinished() {
-        val renderer = percentView.renderer!!
+        val renderer = percentView.renderer
         applyWidgetConfig(renderer, widgetConfig)
-        renderer.setChargingIndicatorEnabled(widgetConfig.chargingIndicatorEnabled)
+        renderer.setShowChargingIndicator(widgetConfig.displayChargingIndicator)
         percentView.invalidate()
     }
 
@@ -105,21 +105,21 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
         AbstractAddWidgetActivity.setupSpinner(this, contentView, R.id.spinnerInnerText, R.array.add_widget_activity_inner_text_entry_values, InnerTextModeAccessor(widgetConfig), null)
         AbstractAddWidgetActivity.setupSpinner(this, contentView, R.id.spinnerOnClickAction, R.array.add_widget_activity_on_click_action_values, OnClickActionAccessor(widgetConfig), AbstractAddWidgetActivity.ActionWarningValidator(configHelper, this))
         val checkBoxDropShadow = findViewById<CheckBox>(R.id.checkBoxDropShadow)
-        checkBoxDropShadow.isChecked = widgetConfig.dropShadowEnabled
+        checkBoxDropShadow.isChecked = widgetConfig.dropShadow
         checkBoxDropShadow.setOnCheckedChangeListener { compoundButton, isChecked -> onMainLineColorToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
         val checkBoxChargingIndicator = findViewById<CheckBox>(R.id.checkBoxChargingIndicator)
-        checkBoxChargingIndicator.isChecked = widgetConfig.chargingIndicatorEnabled
+        checkBoxChargingIndicator.isChecked = widgetConfig.displayChargingIndicator
         checkBoxChargingIndicator.setOnCheckedChangeListener { compoundButton, isChecked -> onDropShadowToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
 
         val layoutRemainingLineColoring = findViewById<View>(R.id.addWidgetRemainingBatteryLineConfig)
         val radioColoringStatic = layoutRemainingLineColoring.findViewById<RadioButton>(R.id.batteryRemainingLineColoring_staticColor)
         val radioColoringChangingLevel = layoutRemainingLineColoring.findViewById<RadioButton>(R.id.batteryRemainingLineColoring_changingAccordingLevel)
         mPatternPreviewView = layoutRemainingLineColoring.findViewById<PatternPreviewView>(R.id.batteryRemainingLineColoring_patternPreview)
-        radioColoringStatic.isChecked = widgetConfig.useStaticColor
+        radioColoringStatic.isChecked = widgetConfig.staticColorForBatteryRemaining
         radioColoringStatic.setOnCheckedChangeListener { compoundButton, isChecked -> onStaticColorToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
-        radioColoringChangingLevel.isChecked = !widgetConfig.useStaticColor
+        radioColoringChangingLevel.isChecked = !widgetConfig.staticColorForBatteryRemaining
         radioColoringChangingLevel.setOnCheckedChangeListener { compoundButton, isChecked -> onChangingLevelToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
-        mPatternPreviewView.dataSet = DataSet.parse(widgetConfig.colorPalette)
+        mPatternPreviewView.dataSet = SimpleDataSet.fromString(widgetConfig.levelColorPattern)
         mPatternPreviewView.setOnClickListener { view -> onPatternPreviewClicked(this@AddWidgetActivity, widgetConfig, view) }
 
     }
@@ -128,8 +128,8 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
         when {
             requestCode == 8 && resultCode == Activity.RESULT_OK -> {
                 val colorPalette = data!!.getStringExtra("colorPalette")
-                widgetConfig.colorPalette = colorPalette
-                mPatternPreviewView.dataSet = DataSet.parse(colorPalette)
+                widgetConfig.levelColorPattern = colorPalette
+                mPatternPreviewView.dataSet = SimpleDataSet.fromString(colorPalette)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
@@ -143,14 +143,14 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
             override fun onReceive(context: Context, intent: Intent) {
                 when (intent.action) {
                     "net.example.android.apps.reborn.actions.UPDATE_WIDGET_CONFIG" -> {
-                        val mainLineColor = intent.getLongExtra("mainLineColor", 0L)
-                        widgetConfig.mainLineColor = mainLineColor.toInt()
-                        widgetConfig.dropShadowEnabled = intent.getBooleanExtra("shadow", false)
+                        val primaryColor = intent.getLongExtra("mainLineColor", 0L)
+                        widgetConfig.primaryColor = primaryColor.toInt()
+                        widgetConfig.dropShadow = intent.getBooleanExtra("shadow", false)
                         onFinished()
                         val idx = intent.getIntExtra("innerTextIdx", 0)
                         (findViewById<Spinner>(R.id.spinnerInnerText)).setSelection(idx)
                     }
-                    "net.example.android.apps.reborn.actions.UPDATE_WIDGET_CONFIG_SAVE" -> onAccept(WidgetConfigStore.getInstance(context))
+                    "net.example.android.apps.reborn.actions.UPDATE_WIDGET_CONFIG_SAVE" -> onAccept(WidgetConfigHolder.getInstance(context))
                 }
             }
         }
@@ -174,28 +174,28 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
     private class RemainingLineValueAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
 
-        override fun get(): Int = config.remainingLineWidth
+        override fun get(): Int = config.primaryLineWidth
 
         override fun set(i: Int) {
-            config.remainingLineWidth = i
+            config.primaryLineWidth = i
         }
     }
 
     private class SpentLineValueAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
 
-        override fun get(): Int = config.spentLineWidth
+        override fun get(): Int = config.secondaryLineWidth
 
         override fun set(i: Int) {
-            config.spentLineWidth = i
+            config.secondaryLineWidth = i
         }
     }
 
     private class InnerTextModeAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<String> {
 
-        override fun get(): String = config.innerTextMode.name
+        override fun get(): String = config.innerTextType.name
 
         override fun set(i: String) {
-            config.innerTextMode = InnerTextMode.valueOf(i)
+            config.innerTextType = WidgetInnerTextType.valueOf(i)
         }
     }
 
@@ -209,36 +209,36 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
     private class MainLineColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
 
-        override fun get(): Int = config.mainLineColor
+        override fun get(): Int = config.primaryColor
 
         override fun set(i: Int) {
-            config.mainLineColor = i
+            config.primaryColor = i
         }
     }
 
     private class SpentLineColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
 
-        override fun get(): Int = config.spentLineColor
+        override fun get(): Int = config.secondaryColor
 
         override fun set(i: Int) {
-            config.spentLineColor = i
+            config.secondaryColor = i
         }
     }
 
     private class InnerTextColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
 
-        override fun get(): Int = config.innerTextColor
+        override fun get(): Int = config.textColor
 
         override fun set(i: Int) {
-            config.innerTextColor = i
+            config.textColor = i
         }
     }
 
     private class BackgroundColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
-        override fun get(): Int = config.backgroundColor
+        override fun get(): Int = config.innerCircleBackground
 
         override fun set(i: Int) {
-            config.backgroundColor = i
+            config.innerCircleBackground = i
         }
     }
 
@@ -252,86 +252,86 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
     private class ChargingIndicatorColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
 
-        override fun get(): Int = config.chargingIndicatorColor
+        override fun get(): Int = config.flashColor
 
         override fun set(i: Int) {
-            config.chargingIndicatorColor = i
+            config.flashColor = i
         }
     }
 
     private class BlurRadiusAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
-        override fun get(): Int = config.shadowBlurRadius
+        override fun get(): Int = config.dropShadowRadius
 
         override fun set(i: Int) {
-            config.shadowBlurRadius = i
+            config.dropShadowRadius = i
         }
     }
 
     private class ShadowOffsetXAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
 
-        override fun get(): Int = config.shadowOffsetX
+        override fun get(): Int = config.dropShadowOffsetX
 
         override fun set(i: Int) {
-            config.shadowOffsetX = i
+            config.dropShadowOffsetX = i
         }
     }
 
     private class ShadowOffsetYAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
-        override fun get(): Int = config.shadowOffsetY
+        override fun get(): Int = config.dropShadowOffsetY
 
         override fun set(i: Int) {
-            config.shadowOffsetY = i
+            config.dropShadowOffsetY = i
         }
     }
 
     companion object {
 
         @JvmStatic
-        fun applyWidgetConfig(renderer: PercentRenderer, widgetConfig: WidgetConfig) {
-            renderer.setMainLineColor(widgetConfig.mainLineColor)
-            renderer.setSpentLineColor(widgetConfig.spentLineColor)
-            renderer.setInnerTextColor(widgetConfig.innerTextColor)
-            renderer.setRemainingLineWidth(widgetConfig.remainingLineWidth)
-            renderer.setSpentLineWidth(widgetConfig.spentLineWidth)
-            renderer.setInnerTextMode(widgetConfig.innerTextMode.toRendererValue())
-            renderer.setBackgroundColor(widgetConfig.backgroundColor)
-            renderer.setDropShadowEnabled(widgetConfig.dropShadowEnabled)
-            renderer.setDropShadowColor(widgetConfig.dropShadowColor)
-            renderer.setShadowOffsetX(widgetConfig.shadowOffsetX)
-            renderer.setShadowOffsetY(widgetConfig.shadowOffsetY)
-            renderer.setShadowBlurRadius(widgetConfig.shadowBlurRadius)
-            renderer.setChargingIndicatorColor(widgetConfig.chargingIndicatorColor)
-            renderer.setColorPalette(widgetConfig.colorPalette)
-            renderer.setUseStaticColor(widgetConfig.useStaticColor)
+        fun applyWidgetConfig(renderer: AbstractRenderer, widgetConfig: WidgetConfig) {
+            renderer.setPrimaryColor(widgetConfig.primaryColor)
+            renderer.setSecondaryColor(widgetConfig.secondaryColor)
+            renderer.setTextColor(widgetConfig.textColor)
+            renderer.setPrimaryLineWidth(widgetConfig.primaryLineWidth)
+            renderer.setSecondaryLineWidth(widgetConfig.secondaryLineWidth)
+            renderer.setCircleTextFormatter(widgetConfig.innerTextType.innerTextFormatter)
+            renderer.setInnerCircleBackgroundColor(widgetConfig.innerCircleBackground)
+            renderer.setShadow(widgetConfig.dropShadow)
+            renderer.setShadowColor(widgetConfig.dropShadowColor)
+            renderer.setShadowOffsetX(widgetConfig.dropShadowOffsetX.toFloat())
+            renderer.setShadowOffsetY(widgetConfig.dropShadowOffsetY.toFloat())
+            renderer.setShadowBlurRadius(widgetConfig.dropShadowRadius)
+            renderer.setFlashColor(widgetConfig.flashColor)
+            renderer.setLevelColorPattern(widgetConfig.levelColorPattern)
+            renderer.setStaticColorForBatteryRemaining(widgetConfig.staticColorForBatteryRemaining)
         }
 
         private fun onStaticColorToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
             if (isChecked) {
-                widgetConfig.useStaticColor = true
+                widgetConfig.staticColorForBatteryRemaining = true
                 activity.onFinished()
             }
         }
 
         fun onDropShadowToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
-            widgetConfig.chargingIndicatorEnabled = isChecked
+            widgetConfig.displayChargingIndicator = isChecked
             activity.onFinished()
         }
 
         private fun onChangingLevelToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
             if (isChecked) {
-                widgetConfig.useStaticColor = false
+                widgetConfig.staticColorForBatteryRemaining = false
                 activity.onFinished()
             }
         }
 
         private fun onMainLineColorToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
-            widgetConfig.dropShadowEnabled = isChecked
+            widgetConfig.dropShadow = isChecked
             activity.onFinished()
         }
 
         private fun onPatternPreviewClicked(activity: AddWidgetActivity, widgetConfig: WidgetConfig, view: View) {
             val intent = Intent(activity, MyPercentColorPickingActivity::class.java)
-            intent.putExtra("colorPalette", widgetConfig.colorPalette)
+            intent.putExtra("colorPalette", widgetConfig.levelColorPattern)
             activity.startActivityForResult(intent, 8)
         }
     }

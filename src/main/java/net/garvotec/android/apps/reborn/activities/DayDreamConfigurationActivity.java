@@ -13,12 +13,9 @@ import analytics.Analytics;
 import app.battery3.ActionCallbacks;
 import app.battery3.ActivityHooks;
 import app.battery3.AppSettings;
-import app.percent.PercentRenderer;
 import app.themes.ThemeRepository;
 import app.themes.ThemeSelector;
 import app.ui.listeners.DayDreamFinishListener;
-import app.widget2.WidgetConfig;
-import app.widgetaction.InnerTextMode;
 import widgetui.ResourceHost;
 
 import java.util.HashMap;
@@ -26,7 +23,10 @@ import java.util.Map;
 
 import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActivity;
 import net.garvotec.android.apps.reborn.components.PercentView;
+import net.garvotec.android.apps.reborn.enums.WidgetInnerTextType;
 import net.garvotec.android.apps.reborn.pro.R;
+import net.garvotec.android.apps.reborn.renderers.AbstractRenderer;
+import net.garvotec.android.apps.reborn.service.WidgetConfig;
 import net.garvotec.android.commons.components.ColorRectangle;
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity;
 
@@ -41,7 +41,7 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
      * Keyed by the request code that onActivityResult receives. colorViews uses the same keys, so
      * both maps must get an entry for each colour option.
      */
-    public final Map<Integer, AbstractAddWidgetActivity.SetterGetter> colorSetters = new HashMap<>();
+    public final Map<Integer, AbstractAddWidgetActivity.SetterGetter<Integer>> colorSetters = new HashMap<>();
 
     public final Map<Integer, ColorRectangle> colorViews = new HashMap<>();
     public PercentView preview;
@@ -58,15 +58,15 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
      * The background colour is not part of the renderer. onFinished paints it on the preview
      * container instead.
      */
-    public static void applySettings(PercentRenderer renderer, AppSettings settings) {
+    public static void applySettings(AbstractRenderer renderer, AppSettings settings) {
 
-        renderer.setRemainingLineColor(settings.getDayDreamRemainingLineColor());
-        renderer.setBatterySpentColor(settings.getDayDreamBatterySpentColor());
+        renderer.setPrimaryColor(settings.getDayDreamRemainingLineColor());
+        renderer.setSecondaryColor(settings.getDayDreamBatterySpentColor());
         renderer.setTextColor(settings.getDayDreamTextColor());
-        renderer.setRemainingLineWidth(settings.getDayDreamRemainingLineWidth());
-        renderer.setBatterySpentLineWidth(settings.getDayDreamBatterySpentLineWidth());
-        renderer.setInnerTextMode(settings.getDayDreamInnerTextFormatter().getValue());
-        renderer.setInnerColor(settings.getDayDreamInnerColor());
+        renderer.setPrimaryLineWidth(settings.getDayDreamRemainingLineWidth());
+        renderer.setSecondaryLineWidth(settings.getDayDreamBatterySpentLineWidth());
+        renderer.setCircleTextFormatter(settings.getDayDreamInnerTextFormatter().getInnerTextFormatter());
+        renderer.setInnerCircleBackgroundColor(settings.getDayDreamInnerColor());
 
     }
 
@@ -75,17 +75,17 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
      * the headers are set up.
      */
     public final void setupConfigRows() {
-        AbstractAddWidgetActivity.setupExpandableHeader(root, R.id.dayDreamBackgroundColorHeader,
+        AbstractAddWidgetActivity.setExpandableHeaderText(root, R.id.dayDreamBackgroundColorHeader,
                 R.string.day_dream_background_color, R.id.dayDreamBackgroundColorContent);
 
-        AbstractAddWidgetActivity.setupExpandableHeader(root, R.id.addWidgetBatterySpentHeader,
+        AbstractAddWidgetActivity.setExpandableHeaderText(root, R.id.addWidgetBatterySpentHeader,
                 R.string.configurable_elements_view_battery_spent_line, R.id.addWidgetBatterySpentContent);
 
-        AbstractAddWidgetActivity.setupExpandableHeader(root, R.id.addWidgetBatteryRemainingHeader,
+        AbstractAddWidgetActivity.setExpandableHeaderText(root, R.id.addWidgetBatteryRemainingHeader,
                 R.string.configurable_elements_view_battery_remaining_line, R.id.addWidgetBatteryRemainingContent);
 
 
-        AbstractAddWidgetActivity.setupExpandableHeader(root, R.id.addWidgetInnerText,
+        AbstractAddWidgetActivity.setExpandableHeaderText(root, R.id.addWidgetInnerText,
                 R.string.configurable_elements_view_inner_text, R.id.addWidgetInnerTextContent);
 
         // headers only need to be set up once, after the first layout pass
@@ -105,13 +105,13 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
             @Override
             public void onThemeApplied(WidgetConfig config) {
                 settings.setDayDreamBackgroundColor(config.getBackgroundColor());
-                settings.setDayDreamInnerTextFormatter(config.getInnerTextFormatter());
-                settings.setDayDreamInnerColor(config.getInnerColor());
+                settings.setDayDreamInnerTextFormatter(config.getInnerTextType());
+                settings.setDayDreamInnerColor(config.getInnerCircleBackground());
                 settings.setDayDreamTextColor(config.getTextColor());
-                settings.setDayDreamRemainingLineColor(config.getRemainingLineColor());
-                settings.setDayDreamRemainingLineWidth(config.getRemainingLineWidth());
-                settings.setDayDreamBatterySpentColor(config.getBatterySpentColor());
-                settings.setDayDreamBatterySpentLineWidth(config.getBatterySpentLineWidth());
+                settings.setDayDreamRemainingLineColor(config.getPrimaryColor());
+                settings.setDayDreamRemainingLineWidth(config.getPrimaryLineWidth());
+                settings.setDayDreamBatterySpentColor(config.getSecondaryColor());
+                settings.setDayDreamBatterySpentLineWidth(config.getSecondaryLineWidth());
                 // Redraws the preview so the applied theme shows at once.
                 onFinished();
             }
@@ -121,13 +121,13 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
 
                 WidgetConfig config = new WidgetConfig();
                 config.setBackgroundColor(settings.getDayDreamBackgroundColor());
-                config.setInnerTextFormatter(settings.getDayDreamInnerTextFormatter());
-                config.setInnerColor(settings.getDayDreamInnerColor());
+                config.setInnerTextType(settings.getDayDreamInnerTextFormatter());
+                config.setInnerCircleBackground(settings.getDayDreamInnerColor());
                 config.setTextColor(settings.getDayDreamTextColor());
-                config.setRemainingLineColor(settings.getDayDreamRemainingLineColor());
-                config.setRemainingLineWidth(settings.getDayDreamRemainingLineWidth());
-                config.setBatterySpentColor(settings.getDayDreamBatterySpentColor());
-                config.setBatterySpentLineWidth(settings.getDayDreamBatterySpentLineWidth());
+                config.setPrimaryColor(settings.getDayDreamRemainingLineColor());
+                config.setPrimaryLineWidth(settings.getDayDreamRemainingLineWidth());
+                config.setSecondaryColor(settings.getDayDreamBatterySpentColor());
+                config.setSecondaryLineWidth(settings.getDayDreamBatterySpentLineWidth());
                 return config;
             }
         };
@@ -248,7 +248,7 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
                 "Day Dream Battery Spent"
         );
 
-        // The stored value is the InnerTextMode constant name. The entry values array must hold
+        // The stored value is the WidgetInnerTextType constant name. The entry values array must hold
         // exact constant names, or valueOf throws IllegalArgumentException.
         AbstractAddWidgetActivity.setupSpinner(this, root, R.id.spinnerInnerText,
                 R.array.add_widget_activity_inner_text_entry_values,
@@ -260,7 +260,7 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
 
                     @Override
                     public void set(String value) {
-                        settings.setDayDreamInnerTextFormatter(InnerTextMode.valueOf(value));
+                        settings.setDayDreamInnerTextFormatter(WidgetInnerTextType.valueOf(value));
                     }
                 }, null);
 

@@ -59,7 +59,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
     private lateinit var onTimeSetListener: OnTimeSetListener
     lateinit var navigation: MainTabController
         private set
-    var initialized = false
+    var isInitialized = false
         private set
 
     lateinit var configHelper: AppSettings
@@ -115,16 +115,20 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
                         // Only the first true value shows the consent dialog, and only when
                         // nothing is purchased. Every true value calls onPurchaseSucceeded, so
                         // overrides must tolerate repeat calls.
-                        LiveDataUtils.observeNonNull(state, this@MainActivity) {
-                            if (it && !dialogShown) {
+                        LiveDataUtils.observeNonNull(state, this@MainActivity) { value ->
+                            val loaded = value as Boolean
+                            if (loaded && !dialogShown) {
                                 dialogShown = true
                                 if (!inAppPurchasesInfoViewModel.isPurchased()) {
-                                    ConsentManager.Companion.showConsentDialog(this@MainActivity)
+                                    ConsentManager.Companion.showConsentDialog(this@MainActivity,
+                                            ConsentManager.Companion.getConsentStatus(this@MainActivity),
+                                            { showBuyPro("consent_dialog") }, { recreate() })
                                 }
                             }
-                            if (it) {
+                            if (loaded) {
                                 onPurchaseSucceeded()
                             }
+                            Unit
                         }
                     }
 
@@ -139,10 +143,17 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
     abstract fun invokePurchase(sku: String, extras: Any? = null)
 
     /**
+     * Opens the purchase offer; the source names the place it was opened from.
+     */
+    fun showBuyPro(source: String) {
+        invokePurchase(source)
+    }
+
+    /**
      * The value is minutes since midnight, e.g. 450 opens the picker at 7:30 (450 / 60 = 7, 450 %
      * 60 = 30) in 24-hour mode. A non-Int value makes the cast throw.
      */
-    fun showTimePicker(getterSetter: PowerSavingSettingsFragment.ValueAccessor) {
+    fun showTimePicker(getterSetter: PowerSavingSettingsFragment.ValueAccessor<*>) {
         val power_saving_mode_max_charge_level_display = getterSetter.get()
         val timePickerDialog = TimePickerDialog(
                 this, this,
@@ -191,7 +202,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate and setupNavigation, whose callback reads it. The title
         // is cleared before the theme setup in super.onCreate.
-        configHelper = AppSettings.getInstance(this)
+        configHelper = AppSettings.create(this)
 
         FirstRunGuard.instance.recordFirstRun(this)
         this.title = ""
@@ -206,7 +217,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
         }
         // lastBatteryStats is only set once the first broadcast arrives, and reading it earlier
         // throws.
-        registerReceiverCompat(this, batteryChangedReceiver, BatteryInfoChangedReceiver.INTENT_FILTER)
+        registerReceiverCompat(this, batteryChangedReceiver, BatteryInfoChangedReceiver.batteryStatsFilter)
 
         scheduleHeartbeatCheck(this, true)
     }
@@ -247,7 +258,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
             navigation.switchToTab(it.tabName(), false)
         }
         // Runs on every resume, not only on first start.
-        UpdateService.start(this, "Main Activity")
+        UpdateService.restartService(this, "Main Activity")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 
 import analytics.Analytics;
 
-import app.dialog.AlertDialogBuilder;
 import app.toggle.ToggleManager;
 import app.util.PeriodicTask;
 
@@ -91,7 +91,7 @@ public class PopUpSettingsActivity extends ThemeSupportingActivity {
         task.start();
         // Both closing paths, dismiss and the Close button, finish the activity, so it never stays
         // open without its dialog.
-        new AlertDialogBuilder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.popup_settings_activity_title)
                 .setView(rawDialogView)
                 .setOnDismissListener(this::finishOnDismiss)

@@ -98,7 +98,7 @@ class TorchActivity : ThemeSupportingActivity() {
                 findViewById<View>(R.id.mds_content_frame).setBackgroundColor(Color.WHITE)
             } else {
                 val tmp = findViewById<View>(R.id.mds_content_frame)
-                tmp.setBackgroundColor(ColorUtils.resolveColor(this, R.attr.palette_window_background_color))
+                tmp.setBackgroundColor(ColorUtils.INSTANCE.getAttributeColor(this, R.attr.palette_window_background_color))
             }
             button.setImageResource(if (enabled) R.drawable.flashlight_on_gray else R.drawable.flashlight_off)
             return

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -23,7 +24,11 @@ public class EveryNSecondsView extends LinearLayout {
     public static final Logger LOG = LoggerFactory.getLogger(EveryNSecondsView.class);
 
     public int seconds = 0;
+    public ValueChangesListener valueChangesListener;
     public EveryNSecondsViewBinding binding;
+    /** Set by EveryNSecondsView_ViewBinding (butterknife). */
+    public TextView mEvery, mSeconds;
+    public EditText mEditText;
 
     /**
      * Parses the whole field text after every edit and hands only successfully parsed ints to
@@ -93,8 +98,9 @@ public class EveryNSecondsView extends LinearLayout {
                 seconds = value;
                 EveryNSecondsView.LOG.debug("mSecondsValue is now {}", seconds);
 
-                getOnValueChangesListener();
-                EveryNSecondsView.LOG.debug("value changed listener SKIPPED..");
+                if (getOnValueChangesListener() != null) {
+                    getOnValueChangesListener().onSecondsChanged(seconds);
+                }
 
             }
         });
@@ -105,7 +111,7 @@ public class EveryNSecondsView extends LinearLayout {
     }
 
     public ValueChangesListener getOnValueChangesListener() {
-        return null;
+        return valueChangesListener;
     }
 
     public int getSeconds() {
@@ -124,7 +130,7 @@ public class EveryNSecondsView extends LinearLayout {
 
 
     public void setOnValueChangesListener(ValueChangesListener listener) {
-
+        this.valueChangesListener = listener;
     }
 
 
@@ -139,7 +145,7 @@ public class EveryNSecondsView extends LinearLayout {
     }
 
     public interface ValueChangesListener {
-
+        void onSecondsChanged(int seconds);
     }
 
 }

@@ -3,7 +3,9 @@ package net.garvotec.android.apps.reborn.components;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import bindings.PercentEditTextBinding;
 
@@ -16,6 +18,10 @@ public class PercentEditText extends LinearLayout {
      * The percent is kept only as text in the field; there is no separate int field.
      */
     public PercentEditTextBinding binding;
+    /** Set by PercentEditText_ViewBinding (butterknife). */
+    public EditText mEditText;
+    public TextView mTextView;
+    public OnPercentChangedListener listener;
 
     public PercentEditText(Context context) {
         super(context);
@@ -33,7 +39,7 @@ public class PercentEditText extends LinearLayout {
     }
 
     public static OnPercentChangedListener getListener(PercentEditText view) {
-        return null;
+        return view.listener;
     }
 
     public final void initView() {
@@ -43,7 +49,10 @@ public class PercentEditText extends LinearLayout {
 
             @Override
             public void onValueParsed(int value) {
-                PercentEditText.getListener(PercentEditText.this);
+                OnPercentChangedListener listener = PercentEditText.getListener(PercentEditText.this);
+                if (listener != null) {
+                    listener.onPercentChanged(value);
+                }
             }
         });
 
@@ -58,7 +67,7 @@ public class PercentEditText extends LinearLayout {
     }
 
     public void setOnPercentChangedListener(OnPercentChangedListener listener) {
-
+        this.listener = listener;
     }
 
     /**
@@ -69,6 +78,6 @@ public class PercentEditText extends LinearLayout {
     }
 
     public interface OnPercentChangedListener {
-
+        void onPercentChanged(int percent);
     }
 }

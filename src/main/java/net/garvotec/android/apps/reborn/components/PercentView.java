@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import renderers.PercentRenderer;
-import renderers.BatteryWidgetRenderer;
+import net.garvotec.android.apps.reborn.renderers.AbstractRenderer;
+import net.garvotec.android.apps.reborn.renderers.ClassicRenderer;
 
 /**
  * Displays battery percent state.
@@ -22,7 +22,7 @@ public class PercentView extends View {
 
     public int percent = 75;
 
-    public PercentRenderer renderer = new BatteryWidgetRenderer();
+    public AbstractRenderer renderer = new ClassicRenderer();
 
     /**
      * Holds exactly what setTemperatureInCelsiusMultipledByTen was given and passes it unchanged
@@ -46,7 +46,7 @@ public class PercentView extends View {
     }
 
 
-    public PercentRenderer getRenderer() {
+    public AbstractRenderer getRenderer() {
         return renderer;
     }
 
@@ -77,12 +77,12 @@ public class PercentView extends View {
     }
 
     /**
-     * Let's you define your own renderer. If you do so, please note that {@link renderers.BatteryWidgetRenderer} renderer
+     * Let's you define your own renderer. If you do so, please note that {@link ClassicRenderer} renderer
      * is defined as a default one.
      *
      * @param renderer custom renderer
      */
-    public void setRenderer(PercentRenderer renderer) {
+    public void setRenderer(AbstractRenderer renderer) {
         // There is no invalidate here. A null renderer makes onDraw and setShowCharging throw.
         this.renderer = renderer;
     }
@@ -93,8 +93,8 @@ public class PercentView extends View {
      */
     public void setShowCharging(boolean showCharging) {
         // Redraws only when the flag actually changes.
-        if (renderer.isShowCharging() != showCharging) {
-            renderer.setShowCharging(showCharging);
+        if (renderer.isShowChargingIndicator() != showCharging) {
+            renderer.setShowChargingIndicator(showCharging);
             invalidate();
         }
     }

@@ -39,12 +39,12 @@ public class DashClockExtension extends com.google.android.apps.dashclock.api.Da
         final BatteryMonitor batteryMonitor = getRebornApplication().getRegularBattery();
 
         // The percent is read once and used for both text and icon, so the two always agree.
-        final int percent = batteryMonitor.getPercent();
-        final String text = appSettings.getDashClockExtensionCondensedText().getFormatter().format(
+        final int percent = batteryMonitor.getLevel();
+        final String text = appSettings.getDashClockExtensionCondensedText().getTextFormatter().formatInnerText(
                 getApplicationContext(),
                 percent,
-                batteryMonitor.getChargingState(),
-                batteryMonitor.getTimeEstimate());
+                batteryMonitor.getEstimate(),
+                batteryMonitor.getChargeStart());
 
         // publish data
         publishData(
@@ -52,7 +52,7 @@ public class DashClockExtension extends com.google.android.apps.dashclock.api.Da
                 appSettings.getDashClockExtensionIconsStyle().getIconResId(this, percent),
                 appSettings.getDashClockExtensionTopText().format(getApplicationContext(), getResources(), batteryMonitor),
                 appSettings.getDashClockExtensionBottomText().format(getApplicationContext(), getResources(), batteryMonitor),
-                appSettings.getDashClockExtensionOnClickAction().getIntentFactory().createIntent(this, 0,
+                appSettings.getDashClockExtensionOnClickAction().getAction().createIntent(this, 0,
                         null));
     }
 

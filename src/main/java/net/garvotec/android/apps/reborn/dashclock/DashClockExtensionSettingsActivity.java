@@ -14,7 +14,6 @@ import java.util.List;
 
 import net.garvotec.android.apps.reborn.pro.R;
 
-import preferences.CondensedTextOption;
 import preferences.PreferenceChangeListener;
 
 import app.widgetaction.BatteryTextFormatter;
@@ -47,7 +46,7 @@ public class DashClockExtensionSettingsActivity extends PreferenceActivity {
         populateEntries(primaryTextPreference, BatteryTextFormatter.values());
         populateEntries(secondaryTextPreference, BatteryTextFormatter.values());
         populateEntries(onClickActionPreference, ClickAction.values());
-        populateEntries(condensedTextPreference, CondensedTextOption.values());
+        populateEntries(condensedTextPreference, DashClockExtensionCondensedTextDisplayType.values());
 
         final AppSettings settings = AppSettings.create(this);
 
@@ -89,11 +88,11 @@ public class DashClockExtensionSettingsActivity extends PreferenceActivity {
         bindPreference(condensedTextPreference, new PreferenceBinding() {
             @Override
             public void setValue(String value) {
-                settings.setDashClockExtensionCondensedText(CondensedTextOption.valueOf(value));
+                settings.setDashClockExtensionCondensedText(DashClockExtensionCondensedTextDisplayType.valueOf(value));
             }
 
             @Override
-            public CondensedTextOption get() {
+            public DashClockExtensionCondensedTextDisplayType get() {
                 return settings.getDashClockExtensionCondensedText();
             }
         });

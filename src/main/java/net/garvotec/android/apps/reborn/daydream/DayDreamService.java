@@ -25,16 +25,16 @@ import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication;
 import net.garvotec.android.apps.reborn.activities.DayDreamConfigurationActivity;
 import net.garvotec.android.apps.reborn.pro.R;
 
-import preview.PreviewRenderer;
-import preview.DayDreamRenderer;
+import net.garvotec.android.apps.reborn.renderers.AbstractRenderer;
+import net.garvotec.android.apps.reborn.renderers.ClassicRenderer;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.battery3.BatteryInfoCollector;
+import app.battery2.BatteryMonitor;
 
 import app.battery.ui.BatteryIntentHelper;
-import app.battery.ui.AppSettings;
+import app.battery3.AppSettings;
 
 /**
  * Day dream showing the battery state at a random position on the screen.
@@ -44,7 +44,7 @@ public class DayDreamService extends DreamService {
     public static final Logger LOG = LoggerFactory.getLogger(DayDreamService.class);
 
 
-    public PreviewRenderer renderer;
+    public AbstractRenderer renderer;
     /**
      * Default handler found in onCreate; onDestroy puts it back.
      */
@@ -54,7 +54,7 @@ public class DayDreamService extends DreamService {
     public DayDreamService() {
     }
 
-    public static PreviewRenderer getRenderer(final DayDreamService sharedInstance) {
+    public static AbstractRenderer getRenderer(final DayDreamService sharedInstance) {
         return sharedInstance.renderer;
     }
 
@@ -108,10 +108,10 @@ public class DayDreamService extends DreamService {
         final View dayDreamContainer = findViewById(R.id.dayDreamContainer);
 
         final AppSettings appSettings = AppSettings.create(this);
-        final PreviewRenderer renderer = new DayDreamRenderer();
+        final AbstractRenderer renderer = new ClassicRenderer();
         // Kept in a field because the receiver reaches it through getRenderer.
         this.renderer = renderer;
-        DayDreamConfigurationActivity.configureRenderer(renderer, appSettings);
+        DayDreamConfigurationActivity.applySettings(renderer, appSettings);
         dayDreamBackground.setBackgroundColor(appSettings.getDayDreamBackgroundColor());
 
         final int size = getResources().getDimensionPixelSize(R.dimen.day_dream_size);
@@ -170,13 +170,13 @@ public class DayDreamService extends DreamService {
                     // -1 when the intent carries no level extra; that value goes to the renderer
                     // as is.
                     final int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-                    final BatteryInfoCollector collector = ((AbstractRebornBatteryWidgetApplication) getApplication()).getBatteryInfoCollector();
-                    collector.update(intent, null);
+                    final BatteryMonitor collector = ((AbstractRebornBatteryWidgetApplication) getApplication()).getRegularBattery();
+                    collector.updateFromIntent(intent, null);
                     // A new size×size ARGB_8888 bitmap on every broadcast, 4 bytes per pixel: 200
                     // px gives 160,000 bytes.
                     final Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                     final Canvas canvas = new Canvas(bitmap);
-                    getRenderer(DayDreamService.this).draw(DayDreamService.this, canvas, size, size, level, level, collector.getChargeState(), collector.getTimeEstimate());
+                    getRenderer(DayDreamService.this).render(DayDreamService.this, canvas, size, size, level, level, collector.getEstimate(), collector.getChargeStart());
                     whenChargedTv.setText(appSettings.getDefaultTextSource().getText(DayDreamService.this, getResources(), collector));
 
                     percentIv.setImageBitmap(bitmap);

@@ -32,34 +32,20 @@ import androidx.annotation.Keep;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import chart.GraphRenderer;
+import ui.chart.TimeChartRenderer;
 
-import time.TimeRange;
+import app.battery.TimeRange;
 import app.battery.ui.AppSettings;
 import app.battery.ui.BatteryHistory;
 import app.battery.ui.BatteryProjector;
 import app.battery.ui.NightModeScheduler;
-import app.battery2.IconResourceIds;
-import app.battery2.WidgetClickAction;
-import actions.WidgetOnClickAction;
-import core.ApnDataToggle;
-import core.BackgroundSyncToggle;
+import net.garvotec.android.apps.reborn.enums.Constants;
+import app.widgetaction.WidgetClickAction;
 import app.battery3.BatteryInfoCollector;
-import core.BluetoothToggle;
-import core.BrightnessSettingsToggle;
-import core.FlightModeToggle;
-import core.NightModeToggle;
 import app.battery3.ScreenBrightnessObserver;
-import core.TorchToggle;
-import core.VolumeSettingsToggle;
-import app.battery3.WidgetConfigStore;
-import app.battery3.WidgetIds;
-import core.WifiSettingsToggle;
-import core.WifiToggle;
+import app.widget2.WidgetIds;
 
-import notification.BaseNotification;
-
-import render.DayDreamRenderer;
+import net.garvotec.android.apps.reborn.notifications.AbstractNotificationBuilder;
 
 import colors.ColorHelper;
 
@@ -78,6 +64,7 @@ import net.garvotec.android.apps.reborn.activities.AddChartWidgetActivity;
 import net.garvotec.android.apps.reborn.dashclock.DashClockExtension;
 import net.garvotec.android.apps.reborn.intents.BatteryStatsBroadcastIntent;
 import net.garvotec.android.apps.reborn.pro.R;
+import net.garvotec.android.apps.reborn.renderers.ClassicRenderer;
 import net.garvotec.android.commons.charting.LineChartComponent;
 
 import org.slf4j.Logger;
@@ -111,12 +98,12 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         int minHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
         int maxHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT);
         getLog().debug("Widget resized: {}..{}x{}..{}", minWidth, maxWidth, minHeight, maxHeight);
-        final WidgetConfigStore configStore = WidgetConfigStore.getInstance(context);
-        final WidgetConfig widgetConfig = configStore.loadConfig(context, appWidgetId);
+        final WidgetConfigHolder configStore = WidgetConfigHolder.getInstance(context);
+        final WidgetConfig widgetConfig = configStore.getConfig(context, appWidgetId);
         if (widgetConfig != null) {
             widgetConfig.setMaxWidth(maxWidth);
             widgetConfig.setMaxHeight(maxHeight);
-            configStore.saveConfig(context, appWidgetId, widgetConfig);
+            configStore.setConfig(context, appWidgetId, widgetConfig);
             onUpdate(context, appWidgetManager, new int[]{appWidgetId});
         }
     }
@@ -143,7 +130,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         }
 
         // remove configs
-        WidgetConfigStore.getInstance(context).deleteConfigs(context, appWidgetIds);
+        WidgetConfigHolder.getInstance(context).removeConfig(context, appWidgetIds);
         getLog().debug("Removed configs...");
     }
 
@@ -201,7 +188,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         private static final int MY_NOTIFICATION = R.id.notification_unique_id;
         private Locale mLocale = Locale.getDefault();
 
-        private static GraphRenderer mLineChartRenderer;
+        private static TimeChartRenderer mLineChartRenderer;
 
         private static final Object mChartBitmapLock = new Object();
 
@@ -253,14 +240,14 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             // The renderer is static and built once per process. On API 21 and up it gets gray
             // lines and labels, and its fill colors follow the accent color.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && (mLineChartRenderer == null)) {
-                mLineChartRenderer = new GraphRenderer();
+                mLineChartRenderer = new TimeChartRenderer();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mLineChartRenderer.setLabelColor(Color.GRAY);
                     mLineChartRenderer.setDayLineColor(Color.GRAY);
                     mLineChartRenderer.setGridColor(Color.GRAY);
-                    mLineChartRenderer.setSeriesColorA(Color.GRAY);
-                    mLineChartRenderer.setEmphasisColor(Color.GRAY);
+                    mLineChartRenderer.setPrimaryLineColor(Color.GRAY);
+                    mLineChartRenderer.setMarkerColor(Color.GRAY);
                     updateChartAreaColors();
                 }
             }
@@ -295,9 +282,9 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         private void updateChartAreaColors() {
             // figure out notification area color
             final int primaryNotificationColor = getTealColor();
-            final int secondaryColor = ColorHelper.getSecondaryColor(primaryNotificationColor);
-            mLineChartRenderer.setFillColorA(primaryNotificationColor);
-            mLineChartRenderer.setFillColorB(secondaryColor);
+            final int secondaryColor = ColorHelper.deriveSecondaryColor(primaryNotificationColor);
+            mLineChartRenderer.setPrimaryFillColor(primaryNotificationColor);
+            mLineChartRenderer.setSecondaryFillColor(secondaryColor);
         }
 
         private int getTealColor() {
@@ -593,18 +580,18 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     show, smallIcon, showChart, title, message);
             final long displayStartMillis = System.currentTimeMillis();
 
-            // The stored index must lie within IconResourceIds.angleOffsets. A forced low priority
+            // The stored index must lie within Constants.PRIORITIES. A forced low priority
             // overrides the looked-up value with PRIORITY_MIN.
-            int iconStyle = IconResourceIds.angleOffsets[appSettings.getNotificationPriorityIdx()];
+            int iconStyle = Constants.PRIORITIES[appSettings.getNotificationPriorityIdx()];
             boolean darkMode = appSettings.isSystemNotificationCompatibilityEnabled();
-            final BaseNotification builder = BaseNotification.getInstance(context)
-                    .setTitle(title != null ? title.toString() : "---")
-                    .setText(message != null ? message.toString() : "---")
-                    .setSmallIcon(smallIcon)
-                    .setIconStyle(forcedLowPriority ? Notification.PRIORITY_MIN : iconStyle)
+            final AbstractNotificationBuilder builder = AbstractNotificationBuilder.getInstance(context)
+                    .setContentTitle(title != null ? title.toString() : "---")
+                    .setContentText(message != null ? message.toString() : "---")
+                    .setSmallIconResourceId(smallIcon)
+                    .setPriority(forcedLowPriority ? Notification.PRIORITY_MIN : iconStyle)
                     .setContentIntent(pendingIntent)
-                    .setCompact(darkMode)
-                    .setOngoing(appSettings.isDontShowNotificationOnLockScreen());
+                    .setCompatibilityMode(darkMode)
+                    .setNotificationIconsSuppressedOnLockScreen(appSettings.isDontShowNotificationOnLockScreen());
 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -621,40 +608,40 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // Action keys are looked up in settings exactly as written here.
                 visibleActionsInNotificationArea =
-                        addActionIfNecessary("wifi", visibleActionsInNotificationArea, new WifiToggle(builder), appSettings);
+                        addActionIfNecessary("wifi", visibleActionsInNotificationArea, builder::setWifiSwitchEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "wifi_settings", visibleActionsInNotificationArea, new WifiSettingsToggle(builder), appSettings);
+                        "wifi_settings", visibleActionsInNotificationArea, builder::setWifiSettingsShortcutEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "bluetooth", visibleActionsInNotificationArea, new BluetoothToggle(builder), appSettings);
+                        "bluetooth", visibleActionsInNotificationArea, builder::setBluetoothSwitchEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "brightness_setttings", visibleActionsInNotificationArea, new BrightnessSettingsToggle(builder), appSettings);
+                        "brightness_setttings", visibleActionsInNotificationArea, builder::setBrightnessSettingsEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "volume_setttings", visibleActionsInNotificationArea, new VolumeSettingsToggle(builder), appSettings);
+                        "volume_setttings", visibleActionsInNotificationArea, builder::setVolumeSettingsEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "background_sync", visibleActionsInNotificationArea, new BackgroundSyncToggle(builder), appSettings);
+                        "background_sync", visibleActionsInNotificationArea, builder::setBackgroundSyncSwitchEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "flight_mode", visibleActionsInNotificationArea, new FlightModeToggle(builder), appSettings);
+                        "flight_mode", visibleActionsInNotificationArea, builder::setAirplaneModeSwitchEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "nightMode", visibleActionsInNotificationArea, new NightModeToggle(builder), appSettings);
+                        "nightMode", visibleActionsInNotificationArea, builder::setNightModeSwitchEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "mute", visibleActionsInNotificationArea, toggleVisible -> builder.setMute(toggleVisible), appSettings);
+                        "mute", visibleActionsInNotificationArea, builder::setMuteAllSwitchEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "apnData", visibleActionsInNotificationArea, new ApnDataToggle(builder), appSettings);
+                        "apnData", visibleActionsInNotificationArea, builder::setApnDataSwitchEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "torch", visibleActionsInNotificationArea, new TorchToggle(builder), appSettings);
+                        "torch", visibleActionsInNotificationArea, builder::setTorchEnabled, appSettings);
                 visibleActionsInNotificationArea = addActionIfNecessary(
-                        "rotation", visibleActionsInNotificationArea, toggleVisible -> builder.setRotation(toggleVisible), appSettings);
+                        "rotation", visibleActionsInNotificationArea, builder::setRotationHandlerEnabled, appSettings);
             }
 
             // The renderer exists only on API 16 and up, so older versions never get a chart in
             // the notification.
             if (mLineChartRenderer != null && showChart) {
                 Bitmap bitmap = renderChart(context, batteryInfo, displayStartMillis, visibleActionsInNotificationArea > 0, darkMode);
-                builder.setLargeIcon(bitmap);
+                builder.setBigContentBitmap(bitmap);
 
             }
 
-            final Notification notification = builder.build();
+            final Notification notification = builder.createNotification();
             // show=false detaches the service from the foreground and removes the notification.
             // The built notification is then discarded.
             if (show) {
@@ -701,7 +688,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                         mChartBitmap.eraseColor(Color.TRANSPARENT);
                     }
                     Canvas canvas = new Canvas(mChartBitmap);
-                    GraphRenderer graphRenderer = mLineChartRenderer;
+                    TimeChartRenderer graphRenderer = mLineChartRenderer;
                     // The compact layout draws into a smaller area: 20 dp off each side and 50 dp
                     // off the bottom. At density 2.0 the area becomes 820 by 350 px, and the
                     // canvas is shifted 40 px right.
@@ -711,7 +698,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                         height = height - vPadding - ((int) (50f * density));
                         width = width - 2 * hPadding;
                         canvas.translate(hPadding, vPadding);
-                        graphRenderer.setTopPadding((int) (15f * density));
+                        graphRenderer.setPadTop((int) (15f * density));
                     }
                     renderChartWithSmartDataRange(graphRenderer, context, batteryInfo, displayStartMillis, density, height, width, canvas);
                     // The next forced redraw comes one minute after this render. For example, a
@@ -728,7 +715,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             }
         }
 
-        public static void renderChartWithSmartDataRange(GraphRenderer renderer, Context context, BatteryHistory batteryInfo, long displayStartMillis, float density, int height, int width, Canvas canvas) {
+        public static void renderChartWithSmartDataRange(TimeChartRenderer renderer, Context context, BatteryHistory batteryInfo, long displayStartMillis, float density, int height, int width, Canvas canvas) {
             final BatteryProjector.ProjectionTracker projectionTracker = new BatteryProjector.ProjectionTracker(batteryInfo, displayStartMillis).refresh();
             BatteryProjector.Projection p1 = projectionTracker.getCurrentProjection();
             BatteryProjector.Projection p2 = projectionTracker.getSampleProjection();
@@ -740,7 +727,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
             // The vertical axis is fixed at 0 to 100. The sample projection's curve is passed
             // before the current projection's curve.
-            renderer.drawChart(context, canvas, width, height, start, end, 0, 100, LineChartComponent.NOT_SET, density, p2.getCurve(), p1.getCurve());
+            renderer.drawChart(context, canvas, width, height, start, end, 0, 100, LineChartComponent.minScaleFactor, density, p2.getCurve(), p1.getCurve());
         }
 
         public void updateAllWidgets(int[] appWidgetIds, BatteryInfoCollector batteryInfo, BatteryInfoCollector dockInfo) {
@@ -793,9 +780,9 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         }
 
 
-        private PendingIntent createPendingIntent(Service context, int appWidgetId, WidgetConfig appWidgetConfig, WidgetOnClickAction onClickAction) {
+        private PendingIntent createPendingIntent(Service context, int appWidgetId, WidgetConfig appWidgetConfig, WidgetClickAction onClickAction) {
             getLog().debug("onClickAction={}", onClickAction);
-            final Intent result = onClickAction.getHandler().createIntent(context, appWidgetId, appWidgetConfig);
+            final Intent result = onClickAction.getAction().createIntent(context, appWidgetId, appWidgetConfig);
             result.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             getLog().debug("intent={}", result);
             // All widgets share request code 0. Filter-equal intents therefore map to one
@@ -809,7 +796,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          */
         public RemoteViews buildUpdate(Service widgetContext, int appWidgetId, BatteryInfoCollector batteryInfo, BatteryInfoCollector dockInfo) {
 
-            final WidgetConfig widgetConfig = WidgetConfigStore.getInstance(widgetContext).loadConfig(widgetContext, appWidgetId);
+            final WidgetConfig widgetConfig = WidgetConfigHolder.getInstance(widgetContext).getConfig(widgetContext, appWidgetId);
             WidgetConfig appWidgetConfig = widgetConfig != null ? widgetConfig : new WidgetConfig();
             final WidgetConfig.WidgetType widgetType = appWidgetConfig.getWidgetType();
             getLog().debug("Building update for widget #{}, widget type={}", appWidgetId, widgetType);
@@ -833,12 +820,12 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
                     // ARGB_4444 uses two bytes per pixel, half of ARGB_8888.
                     final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-                    final GraphRenderer graphRenderer = new GraphRenderer();
+                    final TimeChartRenderer graphRenderer = new TimeChartRenderer();
                     final int padding = (int) (8f * density);
-                    graphRenderer.setTopPadding(padding);
-                    graphRenderer.setBottomPadding(padding);
+                    graphRenderer.setPadTop(padding);
+                    graphRenderer.setPadBottom(padding);
 
-                    AddChartWidgetActivity.applySettingsToStyle(appWidgetConfig, graphRenderer);
+                    AddChartWidgetActivity.copyColorSettings(appWidgetConfig, graphRenderer);
 
                     renderChartWithSmartDataRange(graphRenderer, widgetContext, batteryInfo, System.currentTimeMillis(), density, height, width, new Canvas(bitmap));
                     views.setImageViewBitmap(R.id.chartBkgImg, createBackgroundBitmap(appWidgetConfig.getBackgroundColor()));
@@ -874,7 +861,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     final int batteryWidth = (int) (w * getResources().getDisplayMetrics().density);
                     getLog().debug("Rendering bitmap of size: {}", batteryWidth);
                     final Bitmap bitmap = Bitmap.createBitmap(batteryWidth, batteryWidth, Bitmap.Config.ARGB_8888);
-                    final DayDreamRenderer renderer = new DayDreamRenderer();
+                    final ClassicRenderer renderer = new ClassicRenderer();
                     // -2 marks the dock battery as not connected
                     final int largeLevel = (!showDockLevel || application.getDockBatteryInfo().isDockConnected()) ? batteryLevel : -2;
 
@@ -883,15 +870,15 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     renderer.setTextColor(txtColor);
                     renderer.setPrimaryLineWidth(mainStrokeWidth);
                     renderer.setSecondaryLineWidth(secondaryStokeWidth);
-                    renderer.setInnerTextType(appWidgetConfig.getInnerTextType().toRendererType());
-                    renderer.setInnerCircleBackground(appWidgetConfig.getInnerCircleBackground());
-                    renderer.setDropShadow(appWidgetConfig.isDropShadow());
-                    renderer.setDropShadowRadius(appWidgetConfig.getDropShadowRadius());
-                    renderer.setDropShadowOffsetX(appWidgetConfig.getDropShadowOffsetX());
-                    renderer.setDropShadowOffsetY(appWidgetConfig.getDropShadowOffsetY());
-                    renderer.setDropShadowColor(appWidgetConfig.getDropShadowColor());
+                    renderer.setCircleTextFormatter(appWidgetConfig.getInnerTextType().getInnerTextFormatter());
+                    renderer.setInnerCircleBackgroundColor(appWidgetConfig.getInnerCircleBackground());
+                    renderer.setShadow(appWidgetConfig.isDropShadow());
+                    renderer.setShadowBlurRadius(appWidgetConfig.getDropShadowRadius());
+                    renderer.setShadowOffsetX(appWidgetConfig.getDropShadowOffsetX());
+                    renderer.setShadowOffsetY(appWidgetConfig.getDropShadowOffsetY());
+                    renderer.setShadowColor(appWidgetConfig.getDropShadowColor());
                     renderer.setFlashColor(appWidgetConfig.getFlashColor());
-                    renderer.setDisplayChargingIndicator(appWidgetConfig.isDisplayChargingIndicator() && !batteryInfo.isCharging());
+                    renderer.setShowChargingIndicator(appWidgetConfig.isDisplayChargingIndicator() && !batteryInfo.isCharging());
                     renderer.setStaticColorForBatteryRemaining(appWidgetConfig.isStaticColorForBatteryRemaining());
                     renderer.setLevelColorPattern(appWidgetConfig.getLevelColorPattern());
                     renderer.draw(widgetContext, new Canvas(bitmap), batteryWidth, batteryWidth, largeLevel, largeLevel, batteryInfo.getStartTime(), batteryInfo.getEndTime());
@@ -1016,7 +1003,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
              * The span is the union of both projections. Under one hour, the window is one hour
              * starting at the earliest point: a 40 minute span from 10:00 is drawn as 10:00 to
              * 11:00. Above the fiveHours constant, which holds ten hours, the window comes from
-             * TimeRange.centered(). Anything in between shows the full span.
+             * TimeRange.updateNow(). Anything in between shows the full span.
              */
             public SmartRangeCalculator computeRange() {
                 final long startTime = Math.min(p2.getStartMillis(), p1.getStartMillis());
@@ -1035,9 +1022,9 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     final long fiveHours = 10 * DateUtils.HOUR_IN_MILLIS;
                     if (deltaMs > fiveHours) {
                         getLog().debug("Smart range: {}/  +/- five hours", deltaMs);
-                        final TimeRange timeRange = new TimeRange(startTime, deltaMs, fiveHours).centered();
-                        rangeStart = timeRange.getStart();
-                        rangeEnd = timeRange.getEnd();
+                        final TimeRange timeRange = new TimeRange(startTime, deltaMs, fiveHours).updateNow();
+                        rangeStart = timeRange.getRangeStart();
+                        rangeEnd = timeRange.getRangeEnd();
                     } else {
                         getLog().debug("Smart range: {}/full dataset range", deltaMs);
                         rangeStart = startTime;

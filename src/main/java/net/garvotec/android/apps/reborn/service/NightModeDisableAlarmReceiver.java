@@ -7,7 +7,7 @@ import android.content.Intent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.battery3.NightModeHelper;
+import net.garvotec.android.apps.reborn.utils.NightModeUtils;
 
 public class NightModeDisableAlarmReceiver extends BroadcastReceiver {
 
@@ -17,15 +17,10 @@ public class NightModeDisableAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         logger.debug("### NightModeDisableAlarmReceiver called... ");
         // Only switches flight mode off if it is currently on; otherwise just logs.
-        if (NightModeHelper.isFlightModeOn(context)) {
-            NightModeHelper.setFlightModeOn(context, false);
+        if (NightModeUtils.isNightModeOn(context)) {
+            NightModeUtils.setNightMode(context, false);
         } else {
             logger.warn("Attempt to end flight mode during the night!");
-        }
-
-        // do we have to reschedule alarms explicitely?
-        if (NightModeHelper.shouldRescheduleAlarms()) {
-            NightModeHelper.scheduleAlarms(context);
         }
     }
 }

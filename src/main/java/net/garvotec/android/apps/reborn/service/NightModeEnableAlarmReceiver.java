@@ -15,9 +15,9 @@ import net.garvotec.android.apps.reborn.pro.R;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import localization.LocaleHelper;
+import com.zeugmasolutions.localehelper.LocaleHelper;
 
-import app.battery3.NightModeHelper;
+import net.garvotec.android.apps.reborn.utils.NightModeUtils;
 
 import app.log.PendingIntentFlags;
 
@@ -29,12 +29,12 @@ public class NightModeEnableAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         logger.debug("### NightModeEnableAlarmReceiver called... ");
         // Does nothing but log if flight mode is already on.
-        if (!NightModeHelper.isFlightModeOn(context)) {
+        if (!NightModeUtils.isNightModeOn(context)) {
             // Flight mode is set only when this check passes; otherwise the user is notified
             // instead.
             if (AbstractRebornBatteryWidgetApplication.isActiveFromCompanion()) {
                 logger.debug("Phone module is idle, we can set flight mode...");
-                NightModeHelper.setFlightModeOn(context, true);
+                NightModeUtils.setNightMode(context, true);
             } else {
                 logger.debug("Phone module is not idle, we can't set flight mode. Lets show notification...");
 
@@ -46,7 +46,7 @@ public class NightModeEnableAlarmReceiver extends BroadcastReceiver {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, _intent,
                         PendingIntentFlags.withImmutableFlag(0));
 
-                Context context1 = LocaleHelper.INSTANCE.wrap(context);
+                Context context1 = LocaleHelper.INSTANCE.onAttach(context);
                 // On Android 8 and later a notification is only shown if this channel id has been
                 // created.
                 Notification notification = (new NotificationCompat.Builder(context1, "net.garvotec.android.apps.reborn.pro.ALERTS"))
@@ -66,11 +66,6 @@ public class NightModeEnableAlarmReceiver extends BroadcastReceiver {
             }
         } else {
             logger.warn("Attempt to start flight mode during the day!");
-        }
-
-        // do we have to reschedule alarms explicitely?
-        if (NightModeHelper.shouldRescheduleAlarms()) {
-            NightModeHelper.scheduleAlarms(context);
         }
 
     }

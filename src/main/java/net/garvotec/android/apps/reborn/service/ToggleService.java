@@ -24,9 +24,9 @@ import org.slf4j.LoggerFactory;
 
 import app.brightness.BrightnessPermissionDialogs;
 
-import airplane.AirplaneModeHelper;
+import app.airplane.AirplaneModeHelper;
 
-import app.battery3.NightModeHelper;
+import net.garvotec.android.apps.reborn.utils.NightModeUtils;
 
 /**
  * Performs one toggle per start, selected by the "what_to_toggle" extra, then refreshes
@@ -67,7 +67,7 @@ public class ToggleService extends Service {
                         setBluetoothEnabled(adapter, !adapter.isEnabled());
                     }
                 } else if (toggle.equals("flight_mode")) {
-                    AirplaneModeHelper.setFlightMode(this, !AirplaneModeHelper.isAirplaneModeOn(this));
+                    AirplaneModeHelper.setEnabled(this, !AirplaneModeHelper.isEnabled(this));
                 } else if (toggle.equals("wifi_settings")) {
                     Intent wifiSettingsIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                     // Activities launched from a service context need NEW_TASK or startActivity
@@ -75,7 +75,7 @@ public class ToggleService extends Service {
                     wifiSettingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplicationContext().startActivity(wifiSettingsIntent);
                 } else if (toggle.equals("nightMode")) {
-                    NightModeHelper.setFlightModeOn(this, !NightModeHelper.isNightModeEnabled(this));
+                    NightModeUtils.setNightMode(this, !NightModeUtils.isNightModeOn(this));
                 } else if (toggle.equals("mute")) {
                     new MuteTile(this).toggle();
                 } else if (toggle.equals("apnData")) {

@@ -3,8 +3,9 @@ package net.garvotec.android.apps.reborn.service;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import app.battery2.BatteryRemainingFormat;
-import app.battery2.WidgetClickAction2;
+import app.widgetaction.WidgetClickAction;
+
+import net.garvotec.android.apps.reborn.enums.WidgetInnerTextType;
 
 /**
  * Appearance and behavior settings for one widget. They are persisted in SharedPreferences under
@@ -53,8 +54,8 @@ public class WidgetConfig implements Cloneable {
     public int primaryLineWidth = 15;
     public int secondaryLineWidth = 100;
     public int innerCircleBackground = 0;
-    public WidgetClickAction2 onClickAction = WidgetClickAction2.SHOW_CONFIGURATION;
-    public BatteryRemainingFormat innerTextType = BatteryRemainingFormat.BATTERY_REMAINING_PERCENT_SIGN;
+    public WidgetClickAction onClickAction = WidgetClickAction.SHOW_CONFIGURATION;
+    public WidgetInnerTextType innerTextType = WidgetInnerTextType.BATTERY_REMAINING_PERCENT_SIGN;
 
     public int primaryColor = 0xff009688;
     public int secondaryColor = 0xff888888;
@@ -73,12 +74,18 @@ public class WidgetConfig implements Cloneable {
     public int flashColor = 0xffffffff;
     public boolean displayChargingIndicator = true;
     public WidgetType widgetType = WidgetType.WIDGET;
+    /**
+     * Set by the configuration screen while it edits a config: the chart option of a new chart
+     * widget and whether the config was saved yet. Neither is stored in the preferences.
+     */
+    public int chartOption;
+    public boolean configured = true;
 
     /**
      * Missing keys fall back to values matching the field initializers, except maxWidth and
      * maxHeight (-1 here) and configurationName ("Untitled"). Enums are stored by constant name. A
      * stored name that no longer matches a constant makes valueOf throw IllegalArgumentException,
-     * so renaming constants of WidgetType, WidgetClickAction2 or BatteryRemainingFormat breaks
+     * so renaming constants of WidgetType, WidgetClickAction or WidgetInnerTextType breaks
      * loading of saved configurations.
      */
     public static WidgetConfig loadFromPreferences(final SharedPreferences prefs, String configurationId) {
@@ -94,9 +101,9 @@ public class WidgetConfig implements Cloneable {
         wc.setPrimaryLineWidth(prefs.getInt(keyFor("primaryLineWidth", configurationId), 15));
         wc.setSecondaryLineWidth(prefs.getInt(keyFor("secondaryLineWidth", configurationId), 100));
 
-        wc.setOnClickAction(WidgetClickAction2.valueOf(prefs.getString(keyFor("onClickAction", configurationId), WidgetClickAction2.SHOW_CONFIGURATION.name())));
+        wc.setOnClickAction(WidgetClickAction.valueOf(prefs.getString(keyFor("onClickAction", configurationId), WidgetClickAction.SHOW_CONFIGURATION.name())));
 
-        wc.setInnerTextType(BatteryRemainingFormat.valueOf(prefs.getString(keyFor("innerTextType", configurationId), BatteryRemainingFormat.BATTERY_REMAINING_PERCENT_SIGN.name())));
+        wc.setInnerTextType(WidgetInnerTextType.valueOf(prefs.getString(keyFor("innerTextType", configurationId), WidgetInnerTextType.BATTERY_REMAINING_PERCENT_SIGN.name())));
         wc.setInnerCircleBackground(prefs.getInt(keyFor("innerCircleBackground", configurationId), 0));
 
         wc.setDropShadow(prefs.getBoolean(keyFor("dropShadow", configurationId), false));
@@ -266,12 +273,20 @@ public class WidgetConfig implements Cloneable {
         this.innerCircleBackground = innerCircleBackground;
     }
 
-    public void setInnerTextType(BatteryRemainingFormat innerTextType) {
+    public void setInnerTextType(WidgetInnerTextType innerTextType) {
         this.innerTextType = innerTextType;
     }
 
     public void setLevelColorPattern(String levelColorPattern) {
         this.levelColorPattern = levelColorPattern;
+    }
+
+    public void setChartOption(int chartOption) {
+        this.chartOption = chartOption;
+    }
+
+    public void setConfigured(boolean configured) {
+        this.configured = configured;
     }
 
     public void setMaxHeight(int maxHeight) {
@@ -282,7 +297,7 @@ public class WidgetConfig implements Cloneable {
         this.maxWidth = maxWidth;
     }
 
-    public void setOnClickAction(WidgetClickAction2 onClickAction) {
+    public void setOnClickAction(WidgetClickAction onClickAction) {
         this.onClickAction = onClickAction;
     }
 
@@ -420,7 +435,7 @@ public class WidgetConfig implements Cloneable {
         return innerCircleBackground;
     }
 
-    public BatteryRemainingFormat getInnerTextType() {
+    public WidgetInnerTextType getInnerTextType() {
         return innerTextType;
     }
 
@@ -436,7 +451,7 @@ public class WidgetConfig implements Cloneable {
         return maxWidth;
     }
 
-    public WidgetClickAction2 getOnClickAction() {
+    public WidgetClickAction getOnClickAction() {
         return onClickAction;
     }
 

@@ -35,7 +35,7 @@ public class WidgetConfigHolder {
      * config.
      */
     private WidgetConfig loadWidgetConfigFromPreference(SharedPreferences sharedPreferences, String id) {
-        if (WidgetConfig.widgetConfigExists(sharedPreferences, id)) {
+        if (WidgetConfig.hasConfig(sharedPreferences, id)) {
             final WidgetConfig widgetConfig = WidgetConfig.loadFromPreferences(sharedPreferences, id);
             LOGGER.debug("*&* Widget config for {} is {}", id, widgetConfig);
             return widgetConfig;
@@ -69,14 +69,14 @@ public class WidgetConfigHolder {
 
     /**
      * Does nothing if no config is stored for the id. The loaded config is used only to call
-     * removeData, which ignores its field values.
+     * removeConfig, which ignores its field values.
      */
     public void removeConfig(Context context, int id) {
         final WidgetConfig oldConfig = getConfig(context, id);
         if (oldConfig != null) {
             final SharedPreferences sharedPreferences = getSharedPreferences(context);
             final SharedPreferences.Editor edit = sharedPreferences.edit();
-            oldConfig.removeData(sharedPreferences, edit, id);
+            oldConfig.removeConfig(sharedPreferences, edit, id);
             edit.commit();
         }
     }

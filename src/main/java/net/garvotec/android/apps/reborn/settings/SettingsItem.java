@@ -27,8 +27,8 @@ import net.garvotec.android.apps.reborn.pro.R;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import yc.DropdownItem;
-import yc.IconDropdownItem;
+import settings.DropdownItem;
+import settings.IconDropdownItem;
 
 import app.log.Logger2;
 

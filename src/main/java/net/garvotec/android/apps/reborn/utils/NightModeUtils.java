@@ -24,6 +24,10 @@ import net.garvotec.android.apps.reborn.service.NightModeDisableAlarmReceiver;
 import net.garvotec.android.apps.reborn.service.NightModeEnableAlarmReceiver;
 import net.garvotec.android.apps.reborn.service.ToggleService;
 
+import app.battery3.AppSettings;
+import app.log.PendingIntentFlags;
+import net.garvotec.android.apps.reborn.BuildConfig;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -95,7 +99,7 @@ public class NightModeUtils {
         Intent flightModeIntent = new Intent(context, cls);
         flightModeIntent.setAction(workingDay ? ACTION_WORKING_DAY : ACTION_WEEKEND);
         addReceiverFlag(flightModeIntent);
-        return PendingIntent.getBroadcast(context, 1, flightModeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 1, flightModeIntent, PendingIntentFlags.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -103,6 +107,17 @@ public class NightModeUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flightModeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+    }
+
+    /**
+     * Arms the daily alarms at the stored day start (night mode off) and day end (night mode on).
+     */
+    public static void scheduleAlarms(Context context) {
+        AppSettings settings = AppSettings.create(context);
+        setNightModeAlarm(context, settings.getDayStarts(), settings.getWeekendDayStarts(),
+                settings.isWeekendSpecificFlightModeSettings(), false);
+        setNightModeAlarm(context, settings.getDayEnds(), settings.getWeekendDayEnds(),
+                settings.isWeekendSpecificFlightModeSettings(), true);
     }
 
     /**
@@ -127,19 +142,19 @@ public class NightModeUtils {
         // without night handling enabled it is always considered day
         boolean duringDay = true;
 
-        ConfigHelper configHelper = ConfigHelper.getInstance(context);
-        if (configHelper.isFlightModeDuringNightEnabled()) {
+        AppSettings configHelper = AppSettings.create(context);
+        if (configHelper.isFlightMode()) {
             Calendar calendar = Calendar.getInstance();
             int currentTimeInMinutesSinceMidnight = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
             // Weekend values apply only on Saturday and Sunday, and only when the weekend-specific
             // setting is on.
-            boolean useWeekendValues = configHelper.getWeekendSpecificFlightModeSettings();
+            boolean useWeekendValues = configHelper.isWeekendSpecificFlightModeSettings();
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             boolean isWeekend = (dayOfWeek == Calendar.SUNDAY || dayOfWeek == Calendar.SATURDAY);
 
 
-            int dayStartsMinutes = (useWeekendValues && isWeekend ? configHelper.getWeekendDayStartsMinutes() : configHelper.getDayStartsMinutes());
-            int dayEndsMinutes = (useWeekendValues && isWeekend ? configHelper.getWeekendDayEndsMinutes() : configHelper.getDayEndsMinutes());
+            int dayStartsMinutes = (useWeekendValues && isWeekend ? configHelper.getWeekendDayStarts() : configHelper.getDayStarts());
+            int dayEndsMinutes = (useWeekendValues && isWeekend ? configHelper.getWeekendDayEnds() : configHelper.getDayEnds());
             if (dayStartsMinutes < dayEndsMinutes) {
                 LOGGER.debug("FlightModeUtils: time comparison: {} < {} < {}", dayStartsMinutes, currentTimeInMinutesSinceMidnight, dayEndsMinutes);
                 duringDay = currentTimeInMinutesSinceMidnight >= dayStartsMinutes && currentTimeInMinutesSinceMidnight < dayEndsMinutes;
@@ -181,7 +196,7 @@ public class NightModeUtils {
 
         if (nightModeStateHolder.isNightModeOn() != targetState) {
 
-            ConfigHelper configHelper = ConfigHelper.getInstance(context);
+            AppSettings configHelper = AppSettings.create(context);
 
             // Toggles are switched before the new state is stored and announced.
             NightModeUtils.switchToState(configHelper, context, targetState);
@@ -192,7 +207,7 @@ public class NightModeUtils {
             // Leaving night mode always cancels it by the same id.
             if (targetState) {
                 // displaying notification
-                if (configHelper.getPowerSavingToggle("displayNotification")) {
+                if (configHelper.isPowerSavingToggle("displayNotification")) {
                     displayNightModeNotification(context);
                 }
 
@@ -220,7 +235,7 @@ public class NightModeUtils {
 
         // Forming notification
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(context)
+                new NotificationCompat.Builder(context, BuildConfig.ACTIONS_PREFIX + ".ALERTS")
                         .setSmallIcon(R.drawable.ic_appwidget_settings_nightmode_on_holo)
                         .setContentTitle(context.getString(R.string.app_name))
                         .setContentText(context.getString(R.string.night_mode_is_ongoing)).setOngoing(true)
@@ -230,7 +245,7 @@ public class NightModeUtils {
         Intent resultIntent = new Intent(context, ToggleService.class);
         resultIntent.putExtra("what_to_toggle", "nightMode");
         PendingIntent resultPendingIntent =
-                PendingIntent.getService(context, 0, resultIntent, 0);
+                PendingIntent.getService(context, 0, resultIntent, PendingIntentFlags.withImmutableFlag(0));
         mBuilder.setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -239,12 +254,12 @@ public class NightModeUtils {
     }
 
     /**
-     * Flight mode is handled only where isFlightModeAPIAvailable allows it. Flight mode and mute
-     * are not inverted: night mode turns them on. The rest are inverted: night mode turns them
-     * off.
+     * Flight mode is handled only where FlightModeHidingUtils.isFlightModeAvailable allows it.
+     * Flight mode and mute are not inverted: night mode turns them on. The rest are inverted: night
+     * mode turns them off.
      */
-    private static void switchToState(ConfigHelper configHelper, Context context, boolean nightModeOn) {
-        if (NoFlightModeIn42Utils.isFlightModeAPIAvailable()) {
+    private static void switchToState(AppSettings configHelper, Context context, boolean nightModeOn) {
+        if (FlightModeHidingUtils.isFlightModeAvailable()) {
             switchToState(configHelper, "flight_mode", new FlightModeSettingsHandler(context), nightModeOn, true);
         }
         switchToState(configHelper, "wifi", new WifiSettingsHandler(context), nightModeOn, false);
@@ -259,10 +274,10 @@ public class NightModeUtils {
      * Exceptions are caught per toggle, so one failing handler does not stop the remaining toggles
      * from switching.
      */
-    private static void switchToState(ConfigHelper configHelper, String toggleName,
+    private static void switchToState(AppSettings configHelper, String toggleName,
                                       AbstractButtonHandler handler, boolean nightModeNeedsToBeSetToOn, boolean notInverted) {
         try {
-            if (configHelper.getPowerSavingToggle(toggleName)) {
+            if (configHelper.isPowerSavingToggle(toggleName)) {
                 // user decided that this toggle should be handled in night mode
 
                 if (nightModeNeedsToBeSetToOn) {
@@ -284,13 +299,13 @@ public class NightModeUtils {
      * Both branches bring the handler back to the stored value. For an inverted toggle, saved true
      * becomes target false, and setupNewState then leaves the handler on.
      */
-    private static void restoreStatus(ConfigHelper configHelper, AbstractButtonHandler handler, String toggleName, boolean notInverted) {
+    private static void restoreStatus(AppSettings configHelper, AbstractButtonHandler handler, String toggleName, boolean notInverted) {
         boolean handlerOn = handler.isOn();
         boolean getlNightModeStatus;
         if (notInverted) {
-            getlNightModeStatus = configHelper.getlNightModeStatus(toggleName);
+            getlNightModeStatus = configHelper.isNightModeStatus(toggleName);
         } else {
-            getlNightModeStatus = !configHelper.getlNightModeStatus(toggleName) ? true : false;
+            getlNightModeStatus = !configHelper.isNightModeStatus(toggleName) ? true : false;
         }
         LOGGER.debug("TOGGLE {} reset back as {}", toggleName, getlNightModeStatus);
         setupNewState(notInverted, getlNightModeStatus, handlerOn, handler);
@@ -300,7 +315,7 @@ public class NightModeUtils {
      * The value saved is the handler state before it is switched, which is what restoreStatus puts
      * back later.
      */
-    private static void rememberStatusAndInvokeHandler(ConfigHelper configHelper,
+    private static void rememberStatusAndInvokeHandler(AppSettings configHelper,
                                                        AbstractButtonHandler handler, String toggleName, boolean notInverted) {
         boolean handlerOn = handler.isOn();
         configHelper.setNightModeStatus(toggleName, handlerOn);
@@ -332,7 +347,7 @@ public class NightModeUtils {
         private boolean isNightModeOn;
 
         private NightModeStateHolder(Context context) {
-            isNightModeOn = ConfigHelper.getInstance(context).getNightModeOn();
+            isNightModeOn = AppSettings.create(context).isNightModeOn();
         }
 
         public static NightModeStateHolder getInstance(Context context) {
@@ -351,7 +366,7 @@ public class NightModeUtils {
          */
         public void setNightModeOn(Context context, boolean nightModeOn) {
             if (nightModeOn != this.isNightModeOn) {
-                ConfigHelper.getInstance(context).setNightModeOn(nightModeOn);
+                AppSettings.create(context).setNightModeOn(nightModeOn);
                 this.isNightModeOn = nightModeOn;
             }
         }

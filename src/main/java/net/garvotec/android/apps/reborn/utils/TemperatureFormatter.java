@@ -3,6 +3,7 @@ package net.garvotec.android.apps.reborn.utils;
 import android.content.Context;
 import android.content.res.Resources;
 
+import app.battery3.AppSettings;
 import net.garvotec.android.apps.reborn.R;
 
 /**
@@ -24,7 +25,7 @@ public final class TemperatureFormatter {
   public String formatRawTemperature(Context context, float temperatureInDegreesOfCelsiusMultipliedByTen) {
     String temperatureString;
     // Read on every call, so switching units takes effect immediately.
-    final boolean fahrenheitEnabled = ConfigHelper.getInstance(context).isFahrenheitEnabled();
+    final boolean fahrenheitEnabled = AppSettings.create(context).isUseFahrenheit();
     if (fahrenheitEnabled) {
       // Example: 372 gives 37.2 * 9 / 5 + 32 = 98.96.
       float temperature = ((temperatureInDegreesOfCelsiusMultipliedByTen / 10) * 9 / 5) + 32;
@@ -46,7 +47,7 @@ public final class TemperatureFormatter {
 
   public String formatRawTemperatureShort(Context context, float temperatureInDegreesOfCelsiusMultipliedByTen) {
     String temperatureString;
-    final boolean fahrenheitEnabled = ConfigHelper.getInstance(context).isFahrenheitEnabled();
+    final boolean fahrenheitEnabled = AppSettings.create(context).isUseFahrenheit();
     if (fahrenheitEnabled) {
       float temperature = ((temperatureInDegreesOfCelsiusMultipliedByTen / 10) * 9 / 5) + 32;
       // The int cast truncates toward zero, e.g. 98.96 gives 98 and -5.5 gives -5.

@@ -17,7 +17,7 @@ import app.ads.AdType
 import app.ads.AdViewManager
 import dialogs.AlertDialogBuilder
 import theme.ThemeManager
-import views.ViewUtils
+import app.util.ViewUtils
 import ui.res.IdResources
 import ui.res.LayoutIds
 import ui.res.StringResources

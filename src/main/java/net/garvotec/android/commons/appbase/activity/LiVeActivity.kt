@@ -17,7 +17,7 @@ class LiVeActivity : ThemeSupportingActivity() {
         // The ID is read once, so the text shown and the text copied are always the same value.
         val crashlyticsDeviceId = InstallerUtils.getCrashlyticsId(this)
         binding.tvLine1.text = crashlyticsDeviceId
-        binding.copyCrashlyticsId.setOnClickListener {
+        binding.btnCopyCrashlytics.setOnClickListener {
             ClipboardUtils.copy(
                 this,
                 "Crashlytics ID",
@@ -26,7 +26,7 @@ class LiVeActivity : ThemeSupportingActivity() {
             )
         }
         // Exit only finishes this activity; it does not end the rest of the task or the process.
-        binding.exitTheApp.setOnClickListener { finish() }
+        binding.btnExitApp.setOnClickListener { finish() }
     }
 
 }

@@ -13,12 +13,13 @@ import themeutil.ColorResolver;
 
 import databinding.BackgroundWorkTipViewBinding;
 
-import k7.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import tipresources.Drawables;
 import tipresources.Styleables;
 
-import x7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A tip row with a title, a description, a status icon and a fix button whose clicks go to an
@@ -26,28 +27,28 @@ import x7.k_2;
  */
 public final class BackgroundWorkTipView extends ConstraintLayout {
     public BackgroundWorkTipViewBinding binding;
-    public w7.a_2<v_2> onFixClickedListener;
+    public Function0<Unit> onFixClickedListener;
     public boolean ok;
     public String descriptionHtml;
     public String title;
 
     public BackgroundWorkTipView(Context context) {
         super(context);
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         init(null, 0);
     }
 
     public BackgroundWorkTipView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k_2.e(context, "context");
-        k_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         init(attrs, 0);
     }
 
     public BackgroundWorkTipView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        k_2.e(context, "context");
-        k_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         init(attrs, defStyle);
     }
 
@@ -56,11 +57,11 @@ public final class BackgroundWorkTipView extends ConstraintLayout {
     }
 
     public static final void dispatchFixClick(BackgroundWorkTipView tipView, View view) {
-        k_2.e(tipView, "this$0");
-        w7.a_2<v_2> onFixClickedListener = tipView.onFixClickedListener;
+        Intrinsics.checkNotNullParameter(tipView, "this$0");
+        Function0<Unit> onFixClickedListener = tipView.onFixClickedListener;
         // With no listener set, a click on the fix button does nothing.
         if (onFixClickedListener != null) {
-            onFixClickedListener.c();
+            onFixClickedListener.invoke();
         }
     }
 
@@ -70,13 +71,13 @@ public final class BackgroundWorkTipView extends ConstraintLayout {
      */
     public final void init(AttributeSet attrs, int defStyle) {
         BackgroundWorkTipViewBinding inflate = BackgroundWorkTipViewBinding.inflate(LayoutInflater.from(getContext()), this);
-        k_2.d(inflate, "inflate(LayoutInflater.from(context), this)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this)");
         // The lambda reads the listener field at click time, so a listener set after construction
         // still receives clicks.
         inflate.bFix.setOnClickListener(view -> handleFixClick(this, view));
         this.binding = inflate;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.BackgroundWorkTipView, defStyle, 0);
-        k_2.d(typedArray, "context.obtainStyledAttr\u2026ew, defStyle, 0\n        )");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026ew, defStyle, 0\n        )");
         setTitle(typedArray.getString(Styleables.BackgroundWorkTipView_title));
         setDescription(typedArray.getString(Styleables.BackgroundWorkTipView_description));
         // Every tip starts as not OK, with the error-coloured cross and a visible fix button,
@@ -91,7 +92,7 @@ public final class BackgroundWorkTipView extends ConstraintLayout {
         return this.descriptionHtml;
     }
 
-    public final w7.a_2<v_2> getOnFixClickedListener() {
+    public final Function0<Unit> getOnFixClickedListener() {
         return this.onFixClickedListener;
     }
 
@@ -102,7 +103,7 @@ public final class BackgroundWorkTipView extends ConstraintLayout {
     public final void setDescription(String value) {
         BackgroundWorkTipViewBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
         currentBinding.tvDescription.setText(value);
@@ -118,31 +119,31 @@ public final class BackgroundWorkTipView extends ConstraintLayout {
         BackgroundWorkTipViewBinding currentBinding = this.binding;
         BackgroundWorkTipViewBinding checkedBinding = null;
         if (currentBinding == null) {
-            k_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
         ImageView imageView = currentBinding.ivStatus;
         if (value) {
             ColorResolver colorResolver = ColorResolver.INSTANCE;
             Context context = imageView.getContext();
-            k_2.d(context, "context");
-            color = colorResolver.getColor(context, c.a_2.colorPrimary);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            color = colorResolver.getColor(context, androidx.appcompat.R.attr.colorPrimary);
         } else {
             ColorResolver colorResolver = ColorResolver.INSTANCE;
             Context context = imageView.getContext();
-            k_2.d(context, "context");
-            color = colorResolver.getColor(context, c.a_2.colorError);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            color = colorResolver.getColor(context, androidx.appcompat.R.attr.colorError);
         }
         imageView.setColorFilter((int) color);
         imageView.setImageResource(value ? Drawables.ic_baseline_check_24 : Drawables.ic_baseline_close_24);
         BackgroundWorkTipViewBinding latestBinding = this.binding;
         if (latestBinding == null) {
-            k_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             checkedBinding = latestBinding;
         }
         View fixButton = checkedBinding.bFix;
-        k_2.d(fixButton, "binding.bFix");
+        Intrinsics.checkNotNullExpressionValue(fixButton, "binding.bFix");
         // The fix button is only shown while the tip is not satisfied
         int visibility = 0;
         // The condition equals value. 8 is GONE, which also removes the button from the layout. 0
@@ -154,14 +155,14 @@ public final class BackgroundWorkTipView extends ConstraintLayout {
         this.ok = value;
     }
 
-    public final void setOnFixClickedListener(w7.a_2<v_2> value) {
+    public final void setOnFixClickedListener(Function0<Unit> value) {
         this.onFixClickedListener = value;
     }
 
     public final void setTitle(String value) {
         BackgroundWorkTipViewBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
         currentBinding.tvTitle.setText(value);

@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Iterator;
 
-import k7.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import databinding.TipsInfoViewBinding;
 
@@ -23,10 +24,10 @@ import tips.TipsSource;
 
 import tracking.Tracker;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import x7.g_2;
-import x7.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view that is shown while some background work tip still needs to be fixed.
@@ -37,8 +38,8 @@ public final class TipsInfoView extends ConstraintLayout {
      */
     public static final VisibilityHelper VISIBILITY_HELPER = new VisibilityHelper(null);
     public TipsInfoViewBinding binding;
-    public w7.a_2<v_2> onShowButtonClicked;
-    public w7.a_2<v_2> onDismissButtonClicked;
+    public Function0<Unit> onShowButtonClicked;
+    public Function0<Unit> onDismissButtonClicked;
 
     public static void handleShowClick(TipsInfoView tipsInfo, View view) {
         onShowClick(tipsInfo, view);
@@ -53,11 +54,11 @@ public final class TipsInfoView extends ConstraintLayout {
      * listener is set.
      */
     public static final void onDismissClick(TipsInfoView tipsInfo, View view) {
-        k_2.e(tipsInfo, "this$0");
+        Intrinsics.checkNotNullParameter(tipsInfo, "this$0");
         Tracker.track(TipEvents.tipsDismissed(Tracker.INSTANCE), null, 2, null);
-        w7.a_2<v_2> dismissListener = tipsInfo.onDismissButtonClicked;
+        Function0<Unit> dismissListener = tipsInfo.onDismissButtonClicked;
         if (dismissListener != null) {
-            dismissListener.c();
+            dismissListener.invoke();
         }
     }
 
@@ -66,60 +67,60 @@ public final class TipsInfoView extends ConstraintLayout {
      * set.
      */
     public static final void onShowClick(TipsInfoView tipsInfo, View view) {
-        k_2.e(tipsInfo, "this$0");
+        Intrinsics.checkNotNullParameter(tipsInfo, "this$0");
         Tracker.track(TipEvents.tipsShown(Tracker.INSTANCE), null, 2, null);
-        w7.a_2<v_2> showListener = tipsInfo.onShowButtonClicked;
+        Function0<Unit> showListener = tipsInfo.onShowButtonClicked;
         if (showListener != null) {
-            showListener.c();
+            showListener.invoke();
         }
     }
 
     public TipsInfoView(Context context) {
         super(context);
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         init(null, 0);
     }
 
     public TipsInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k_2.e(context, "context");
-        k_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         init(attrs, 0);
     }
 
     public TipsInfoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        k_2.e(context, "context");
-        k_2.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         init(attrs, defStyle);
     }
 
     public final void init(AttributeSet attrs, int defStyle) {
         TipsInfoViewBinding inflated = TipsInfoViewBinding.inflate(LayoutInflater.from(getContext()), this);
-        k_2.d(inflated, "inflate(LayoutInflater.from(context), this)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this)");
         // Both lambdas read the listener fields at click time, so the setters take effect whenever
         // they are called.
         inflated.bShow.setOnClickListener(view -> handleShowClick(this, view));
         inflated.bDismiss.setOnClickListener(view -> handleDismissClick(this, view));
         this.binding = inflated;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.TipsInfoView, defStyle, 0);
-        k_2.d(typedArray, "context.obtainStyledAttr\u2026ew, defStyle, 0\n        )");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026ew, defStyle, 0\n        )");
         typedArray.recycle();
     }
 
-    public final w7.a_2<v_2> getOnDismissButtonClicked() {
+    public final Function0<Unit> getOnDismissButtonClicked() {
         return this.onDismissButtonClicked;
     }
 
-    public final w7.a_2<v_2> getOnShowButtonClicked() {
+    public final Function0<Unit> getOnShowButtonClicked() {
         return this.onShowButtonClicked;
     }
 
-    public final void setOnDismissButtonClicked(w7.a_2<v_2> value) {
+    public final void setOnDismissButtonClicked(Function0<Unit> value) {
         this.onDismissButtonClicked = value;
     }
 
-    public final void setOnShowButtonClicked(w7.a_2<v_2> value) {
+    public final void setOnShowButtonClicked(Function0<Unit> value) {
         this.onShowButtonClicked = value;
     }
 
@@ -127,35 +128,35 @@ public final class TipsInfoView extends ConstraintLayout {
         public VisibilityHelper() {
         }
 
-        public VisibilityHelper(g_2 marker) {
+        public VisibilityHelper(DefaultConstructorMarker marker) {
             this();
         }
 
         /**
          * Shows the view when hiding is not forced and at least one applicable tip is not fixed yet.
          */
-        public final void updateVisibility(TipsInfoView tipsInfoView, TipsSource tipsSource, w7.a_2<Boolean> hiddenStateIsForced) {
-            k_2.e(tipsInfoView, "tipsInfoView");
-            k_2.e(tipsSource, "tipsSource");
-            k_2.e(hiddenStateIsForced, "hiddenStateIsForced");
+        public final void updateVisibility(TipsInfoView tipsInfoView, TipsSource tipsSource, Function0<Boolean> hiddenStateIsForced) {
+            Intrinsics.checkNotNullParameter(tipsInfoView, "tipsInfoView");
+            Intrinsics.checkNotNullParameter(tipsSource, "tipsSource");
+            Intrinsics.checkNotNullParameter(hiddenStateIsForced, "hiddenStateIsForced");
             boolean visible = false;
             // When hiding is forced, no tip checks run at all and the view is hidden.
-            if (!hiddenStateIsForced.c().booleanValue()) {
+            if (!hiddenStateIsForced.invoke().booleanValue()) {
                 Tip pendingTip = null;
                 Iterator<Tip> it = tipsSource.getTips().iterator();
                 while (it.hasNext()) {
                     Tip tip = it.next();
-                    l_2<Context, Boolean> isApplicable = tip.getIsApplicable();
+                    Function1<Context, Boolean> isApplicable = tip.getIsApplicable();
                     Context context = tipsInfoView.getContext();
-                    k_2.d(context, "tipsInfoView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "tipsInfoView.context");
                     boolean needsFix = false;
                     // isFixed is asked only for applicable tips. A tip that is not applicable
                     // never makes the view visible, whatever its fixed state.
-                    if (isApplicable.h(context).booleanValue()) {
-                        l_2<Context, Boolean> isFixed = tip.getIsFixed();
+                    if (isApplicable.invoke(context).booleanValue()) {
+                        Function1<Context, Boolean> isFixed = tip.getIsFixed();
                         Context fixedContext = tipsInfoView.getContext();
-                        k_2.d(fixedContext, "tipsInfoView.context");
-                        if (!isFixed.h(fixedContext).booleanValue()) {
+                        Intrinsics.checkNotNullExpressionValue(fixedContext, "tipsInfoView.context");
+                        if (!isFixed.invoke(fixedContext).booleanValue()) {
                             needsFix = true;
                         }
                     }

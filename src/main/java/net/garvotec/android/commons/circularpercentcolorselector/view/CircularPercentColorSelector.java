@@ -25,9 +25,10 @@ import resources.StyleableRes;
 
 import callback.ColorPickerCallback;
 
-import model.DataSet;
+import net.garvotec.android.commons.circularpercentcolorselector.view.data.DataSet;
+import net.garvotec.android.commons.circularpercentcolorselector.view.data.SimpleDataSet;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * A circular <code>View</code> to edit colored percentage segments.
@@ -106,7 +107,7 @@ public class CircularPercentColorSelector extends View {
      * Stops are ascending percents, each ending its segment; the first segment starts at 0. This
      * default ends at 100, so the ring is fully colored.
      */
-    public DataSet dataSet = new DataSet(15, 0xffef2929, 30, 0xfffcaf3e, 45,
+    public DataSet dataSet = new SimpleDataSet(15, 0xffef2929, 30, 0xfffcaf3e, 45,
             0xfffce94f, 60, 0xff8ae234, 75, 0xff64c508, 90, 0xff4e9a06, 100, 0xff3d7805);
     public final int textColor;
     public final int dividerColor;
@@ -190,7 +191,7 @@ public class CircularPercentColorSelector extends View {
     }
 
     public final void showDeleteDialog() {
-        final AlertDialogBuilder adb = new AlertDialogBuilder(getContext());
+        final AlertDialog.Builder adb = new AlertDialog.Builder(getContext());
         adb.setTitle(StringRes.app_name).setMessage(StringRes.cpcs_delete_section).setPositiveButton(android.R.string
                 .ok, this::confirmDeleteSection).setNegativeButton(android.R.string.cancel, CircularPercentColorSelector::noOpDialogClick);
         adb.show();
@@ -206,15 +207,15 @@ public class CircularPercentColorSelector extends View {
 
         final int indexAtValue = findExactIndex(atValue);
         if (indexAtValue > 0) {
-            fromValue = dataSet.getStop(indexAtValue - 1);
+            fromValue = dataSet.stepAt(indexAtValue - 1);
         }
 
-        final int intervalWidth = (dataSet.getStop(indexAtValue) - fromValue);
+        final int intervalWidth = (dataSet.stepAt(indexAtValue) - fromValue);
         final int halfInterval = intervalWidth / 2;
 
         final int finalNewSegmentPosition = fromValue + halfInterval;
 
-        dataSet.insertStop(indexAtValue, finalNewSegmentPosition, newSegmentColor);
+        dataSet.addBeforeStop(indexAtValue, finalNewSegmentPosition, newSegmentColor);
         postInvalidate();
     }
 
@@ -224,7 +225,7 @@ public class CircularPercentColorSelector extends View {
 
     public final void removeSegment(int atValue) {
         final int indexAtValue = findExactIndex(atValue);
-        dataSet.removeStop(indexAtValue);
+        dataSet.removeStopAt(indexAtValue);
         // Reselects around the removed value, so the segment that now covers it becomes active.
         selectPosition(atValue);
     }
@@ -298,7 +299,7 @@ public class CircularPercentColorSelector extends View {
     public void setSelectedColor(int selectedColor) {
         this.currentColor = selectedColor;
         // Writes through to the data set, so the new color persists beyond the center preview.
-        dataSet.setColor(selectedIndex, selectedColor);
+        dataSet.setColorAt(selectedIndex, selectedColor);
         postInvalidate();
     }
 
@@ -368,9 +369,9 @@ public class CircularPercentColorSelector extends View {
 
         // for each color segment, draw an arc and a short radial divider at the beginning of
         // the arc
-        for (int i = 0, segmentsCount = dataSet.size(); i < segmentsCount; i++) {
-            final int stop = dataSet.getStop(i);
-            lastColor = dataSet.getColor(i);
+        for (int i = 0, segmentsCount = dataSet.numberOfSteps(); i < segmentsCount; i++) {
+            final int stop = dataSet.stepAt(i);
+            lastColor = dataSet.colorAt(i);
 
             segmentPaint.setColor(lastColor);
             float sweep = percentToAngle(stop) - percentToAngle(start);
@@ -425,7 +426,7 @@ public class CircularPercentColorSelector extends View {
         pin.draw(canvas);
 
         // Remove is hidden when only one segment is left or when the last segment is selected.
-        if (dataSet.size() > 1 && !lastSegment) {
+        if (dataSet.numberOfSteps() > 1 && !lastSegment) {
             removeIcon.setBounds(removeBounds);
             removeIcon.draw(canvas);
         }
@@ -454,22 +455,22 @@ public class CircularPercentColorSelector extends View {
      * index.
      */
     public final int findExactIndex(final float pos) {
-        for (int i = 0, c = dataSet.size() - 1; i < c; i++) {
-            if (dataSet.getStop(i) == pos) {
+        for (int i = 0, c = dataSet.numberOfSteps() - 1; i < c; i++) {
+            if (dataSet.stepAt(i) == pos) {
                 return i;
             }
         }
-        return dataSet.size() - 1;
+        return dataSet.numberOfSteps() - 1;
     }
 
     public final int findSegmentIndex(final float position) {
-        for (int i = 0, c = dataSet.size() - 1; i < c; i++) {
-            if (dataSet.getStop(i) >= position && position <= dataSet.getStop(i + 1)) {
+        for (int i = 0, c = dataSet.numberOfSteps() - 1; i < c; i++) {
+            if (dataSet.stepAt(i) >= position && position <= dataSet.stepAt(i + 1)) {
                 return i;
             }
         }
 
-        return dataSet.size() - 1;
+        return dataSet.numberOfSteps() - 1;
     }
 
     @Override
@@ -478,7 +479,7 @@ public class CircularPercentColorSelector extends View {
             Bundle b = (Bundle) state;
             // The key names must match those in onSaveInstanceState. The data set round-trips
             // through toString and parse.
-            dataSet = DataSet.parse(b.getString("stateToSave"));
+            dataSet = SimpleDataSet.fromString(b.getString("stateToSave"));
             selectedValue = b.getInt("selectedStop");
             super.onRestoreInstanceState(b.getParcelable("instanceState"));
             return;
@@ -567,7 +568,7 @@ public class CircularPercentColorSelector extends View {
             } else {
                 if (removeBounds.contains((int) x, (int) y)) {
                     d("ACTION_DOWN, deleting section...");
-                    if (dataSet.size() > 1) {
+                    if (dataSet.numberOfSteps() > 1) {
                         // Posted so the dialog opens after this touch event has been handled.
                         post(this::showDeleteDialog);
                     }
@@ -577,7 +578,7 @@ public class CircularPercentColorSelector extends View {
                 } else if (isInsideRing(chartCenterX, chartCenterY, ringRadius - strokeWidth, x, y)) {
                     d("ACTION_DOWN, picking color...");
                     final ColorPickerCallback cc = colorPickerCallback;
-                    if (cc != null) cc.onPickColor(currentColor);
+                    if (cc != null) cc.pickColor(currentColor);
                 }
             }
 
@@ -610,19 +611,19 @@ public class CircularPercentColorSelector extends View {
         selectedIndex = findSegmentIndex(position);
         // A negative index occurs only for an empty data set. Then nothing changes.
         if (selectedIndex >= 0) {
-            int stop = dataSet.getStop(selectedIndex);
-            previousValue = (selectedIndex > 0) ? dataSet.getStop(selectedIndex - 1) : 0;
+            int stop = dataSet.stepAt(selectedIndex);
+            previousValue = (selectedIndex > 0) ? dataSet.stepAt(selectedIndex - 1) : 0;
 
-            lastSegment = (selectedIndex == dataSet.size() - 1);
+            lastSegment = (selectedIndex == dataSet.numberOfSteps() - 1);
 
             // Selecting a last stop below 100 appends a stop at 100 and selects it. This mutates
             // the data set, including from setDataSet and onSizeChanged.
             if (lastSegment && stop < 100) {
-                previousValue = dataSet.getStop(selectedIndex);
+                previousValue = dataSet.stepAt(selectedIndex);
 
                 dataSet.addStop(100, newSegmentColor);
 
-                selectedIndex = dataSet.size() - 1;
+                selectedIndex = dataSet.numberOfSteps() - 1;
                 stop = 100;
             }
 
@@ -630,7 +631,7 @@ public class CircularPercentColorSelector extends View {
             updatePinPosition(stop);
 
             pinBounds = new Rect(pinX - pinHitRadius, pinY - pinHitRadius, pinX + pinHitRadius, pinY + pinHitRadius);
-            currentColor = dataSet.getColor(selectedIndex);
+            currentColor = dataSet.colorAt(selectedIndex);
 
             postInvalidate();
         }
@@ -645,7 +646,7 @@ public class CircularPercentColorSelector extends View {
         // Moves only past the previous stop, so this stop stays above the one before it. Other
         // values are ignored.
         if (value > previousValue) {
-            dataSet.setStop(selectedIndex, value);
+            dataSet.setStepAt(selectedIndex, value);
             selectedValue = value;
 
             updatePinPosition(selectedValue);

@@ -7,7 +7,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import model.DataSet;
+import net.garvotec.android.commons.circularpercentcolorselector.view.data.DataSet;
+import net.garvotec.android.commons.circularpercentcolorselector.view.data.SimpleDataSet;
 
 public class PatternPreviewView extends View {
 
@@ -17,7 +18,7 @@ public class PatternPreviewView extends View {
      * Stops are ascending percents of the width. Each stop ends a colored band that starts at the
      * previous stop, or at 0 for the first.
      */
-    public DataSet dataSet = new DataSet(50, 0xffffffff, 100, 0xff000000);
+    public DataSet dataSet = new SimpleDataSet(50, 0xffffffff, 100, 0xff000000);
 
     public PatternPreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,9 +46,9 @@ public class PatternPreviewView extends View {
         canvas.translate(getPaddingLeft(), getPaddingTop());
 
         int prevStop = 0;
-        for (int i = 0, segmentsCount = dataSet.size(); i < segmentsCount; i++) {
-            final int stop = dataSet.getStop(i);
-            final int color = dataSet.getColor(i);
+        for (int i = 0, segmentsCount = dataSet.numberOfSteps(); i < segmentsCount; i++) {
+            final int stop = dataSet.stepAt(i);
+            final int color = dataSet.colorAt(i);
 
             paint.setColor(color);
 

@@ -40,6 +40,12 @@ class LocalesPreference(context: Context, attrs: AttributeSet) : ListPreference(
         }
 
         /**
+         * Summary of the forced-language setting: the chosen language's own name. A blank or
+         * unreadable code (the device's language) names the device's language.
+         */
+        fun getSummaryText(localeCode: String?): String = displayNameOf(localeCode ?: "")
+
+        /**
          * Expects a non-empty string, since s[0] is read; only the first character changes.
          */
         fun capitalize(s: String): String {

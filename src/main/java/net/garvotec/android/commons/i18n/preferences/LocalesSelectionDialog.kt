@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.res.StringResources
-import theme.getDialogTheme
+import app.themes.ThemeManager
 import app.log.InstanceChecks
 
 class LocalesSelectionDialog : DialogFragment() {
@@ -68,7 +68,7 @@ class LocalesSelectionDialog : DialogFragment() {
         val selectedCode: String = InstanceChecks.requireFragmentInstance(requireArguments().getString(ARG_SELECTED_CODE)) as String
         // A selected code that is not in the list falls back to the first item, index 0.
         val selectedItem = langCodes.indexOf(selectedCode).let { if (it < 0) 0 else it }
-        return MaterialAlertDialogBuilder(requireContext(), requireContext().getDialogTheme())
+        return MaterialAlertDialogBuilder(requireContext(), ThemeManager.currentTheme().themeResId)
             .setTitle(StringResources.preference_forced_translation_title)
             .setSingleChoiceItems(
                 LocalesPreference.buildLocaleNames(requireContext(), langCodes),

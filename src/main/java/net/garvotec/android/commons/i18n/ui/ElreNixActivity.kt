@@ -5,15 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
+import app.log.LiveDataUtils
 import app.log.Logger2
 import dialogs.SubmittingDialogFragment
 import elrenix.ElreNixUtils
 import net.garvotec.android.commons.i18n.localehelper.LocaleAwareCompatActivity
-import rating.RatingState
 import rating.RatingViewModel
 import ui.res.StringResources
 import toast.ToastUtils
-import util.observeNonNull
 import viewmodel.create
 
 /**
@@ -61,14 +60,14 @@ class ElreNixActivity : LocaleAwareCompatActivity(), RatingDialogFragment.Rating
             RatingViewModel(server, projectId, languageCode, installerSource, versionCode)
         }
 
-        viewModel.state.observeNonNull(this) {
+        LiveDataUtils.observeNonNull(viewModel.state, this) {
             when (it) {
-                RatingState.DIALOG -> {
+                PurchaseState.DIALOG -> {
                     RatingDialogFragment.Launcher().also { launcher ->
                         launcher.show(supportFragmentManager)
                     }
                 }
-                RatingState.SUBMITTING -> {
+                PurchaseState.SUBMITTING -> {
                     // Any previous submitting dialog is dismissed before a new one replaces the
                     // reference.
                     dismissDialog(dialog)
@@ -78,8 +77,8 @@ class ElreNixActivity : LocaleAwareCompatActivity(), RatingDialogFragment.Rating
                 }
                 // SUCCESS and ERROR both end the activity after a toast and only differ in the
                 // message.
-                RatingState.SUCCESS -> finishWithToast(StringResources.dialog_i18n_toast_ok)
-                RatingState.ERROR -> finishWithToast(StringResources.dialog_i18n_toast_error)
+                PurchaseState.SUCCESS -> finishWithToast(StringResources.dialog_i18n_toast_ok)
+                PurchaseState.ERROR -> finishWithToast(StringResources.dialog_i18n_toast_error)
                 else -> {
                     // no-op
                 }

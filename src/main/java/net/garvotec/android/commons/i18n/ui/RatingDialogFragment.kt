@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -11,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding2.RatingDialogBinding
 import ui.res.StringResources
-import theme.ThemeManager
+import app.themes.ThemeManager
 
 /**
  * A fragment which displays a rating dialog box.
@@ -59,15 +60,15 @@ class RatingDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
         val parentContext = requireContext()
-        val themedContext = ThemeManager.instance.themedContext(parentContext)
+        val themedContext = ContextThemeWrapper(parentContext, ThemeManager.currentTheme().themeResId)
         val layout = RatingDialogBinding.inflate(LayoutInflater.from(themedContext)).also {
             // Any change to the stars hides the "not selected" hint again.
-            it.ratingBar.setOnRatingBarChangeListener { _, _, _ ->
+            it.dialogElreNixRatingBar.setOnRatingBarChangeListener { _, _, _ ->
                 it.dialogElreNixLabelNotSelected.visibility = View.GONE
             }
         }
 
-        return MaterialAlertDialogBuilder(themedContext, ThemeManager.instance.themeResId(parentContext))
+        return MaterialAlertDialogBuilder(themedContext, ThemeManager.currentTheme().themeResId)
                 .setView(layout.root)
                 .setPositiveButton(StringResources.button_send, null)
                 .setNegativeButton(StringResources.button_never) { dialog: DialogInterface, _: Int ->
@@ -91,7 +92,7 @@ class RatingDialogFragment : DialogFragment() {
                             notifyHost {
                                 // The star value is truncated, so 3.5 gives 3. Zero means no star
                                 // is chosen: the hint label is shown and the dialog stays open.
-                                val rating = layout.ratingBar.rating.toInt()
+                                val rating = layout.dialogElreNixRatingBar.rating.toInt()
                                 if (rating == 0) {
                                     layout.dialogElreNixLabelNotSelected.visibility = View.VISIBLE
                                 } else {

@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 
 import resources.Styleables;
 
-import drawables.ButtonDrawableFactory;
+import net.garvotec.android.commons.materialdesignsupport.utils.RoundButtonUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -147,7 +147,7 @@ public class MDSToggleButton extends ToggleButton {
 
                 log.debug("regenerateButtonDrawables({},{}) called...", width, height);
 
-                MDSToggleButton.this.setButtonDrawable(ButtonDrawableFactory.createButtonDrawable(getResources(),
+                MDSToggleButton.this.setButtonDrawable(RoundButtonUtils.regenerateToggleButtonDrawables(getResources(),
                         correctWidth(width), correctHeight(height),
                         isEnabled() ? buttonColor : 0xFFA0A0A0, buttonDrawableResId, false));
             }

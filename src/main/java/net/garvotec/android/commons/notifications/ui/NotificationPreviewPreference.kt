@@ -17,7 +17,7 @@ import ui.res.IdResources
 import ui.res.LayoutIds
 import ui.res.StringResources
 import app.log.ConfigUtils
-import views.ViewUtils
+import app.util.ViewUtils
 
 class NotificationPreviewPreference(context: Context, attrs: AttributeSet?) :
     Preference(context, attrs) {

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import app.log.ThemeAttrs
 import net.garvotec.android.commons.uilib.UiLibActivity
-import theming.ThemeManager
+import app.themes.ThemeManager
 import ui.res.AttrResources
 
 /**

@@ -3,7 +3,7 @@ package net.garvotec.android.commons.themes.preferences
 import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.ListPreference
-import theming.ThemeManager
+import app.themes.ThemeManager
 
 /**
  * List preference offering every theme known to [ThemeManager].

@@ -28,7 +28,7 @@ open class FullScreenMessageView @JvmOverloads constructor(
     var icon: Drawable? = null
         set(value) {
             field = value
-            binding.image.setImageDrawable(value)
+            binding.fullScreenMessageViewImage.setImageDrawable(value)
         }
 
     /**
@@ -37,14 +37,14 @@ open class FullScreenMessageView @JvmOverloads constructor(
      */
     var iconTint: Int = Color.LTGRAY
         set(value) {
-            binding.image.setColorFilter(value, PorterDuff.Mode.SRC_IN)
+            binding.fullScreenMessageViewImage.setColorFilter(value, PorterDuff.Mode.SRC_IN)
             field = value
         }
 
     var message: String? = null
         set(value) {
             field = value
-            binding.title.text = value
+            binding.fullScreenMessageViewTitle.text = value
         }
     /**
      * The title is written directly and message keeps its previous value. getString throws for an
@@ -53,28 +53,28 @@ open class FullScreenMessageView @JvmOverloads constructor(
     var messageStringResId: Int = 0
         set(value) {
             field = value
-            binding.title.text = context.getString(value)
+            binding.fullScreenMessageViewTitle.text = context.getString(value)
         }
 
     var actionButtonLabel: String? = null
         set(value) {
             field = value
-            binding.actionButton.text = value
+            binding.fullScreenMessageViewActionButton.text = value
             // Null or empty hides the button with GONE. actionButtonStringResId never changes
             // visibility, so the visibility follows the last label passed here.
-            binding.actionButton.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.fullScreenMessageViewActionButton.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
     var actionButtonStringResId: Int = 0
         set(value) {
             field = value
-            binding.actionButton.text = context.getString(value)
+            binding.fullScreenMessageViewActionButton.text = context.getString(value)
         }
 
     var actionButtonTint: Int = Color.LTGRAY
         set(value) {
             field = value
-            binding.actionButton.setTextColor(value)
+            binding.fullScreenMessageViewActionButton.setTextColor(value)
         }
 
     var onActionButtonClickCallback: (() -> Unit)? = null
@@ -82,7 +82,7 @@ open class FullScreenMessageView @JvmOverloads constructor(
             field = value
             // The property is read on each click, so later assignments take effect without a new
             // listener, and null makes clicks do nothing.
-            binding.actionButton.setOnClickListener { onActionButtonClickCallback?.invoke() }
+            binding.fullScreenMessageViewActionButton.setOnClickListener { onActionButtonClickCallback?.invoke() }
         }
 
     // -- ctor

@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.binding2.ActivityWizardBinding
-import extensions.observeNonNull
+import app.log.LiveDataUtils
+import app.util.ViewUtils
 import java.util.Stack
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity
 import uilib.R
-import uiutils.ViewModelUtils
-import uiutils.ViewUtils
+import viewmodel.create
 
 /**
  * Wizard activity that allows to put any number of wizard steps into a single activity.
@@ -94,24 +94,24 @@ abstract class AbstractWizardActivity : ThemeSupportingActivity(showHomeAsUp = t
 
         setContentView(binding.root)
 
-        viewModel = ViewModelUtils.obtainViewModel(
+        viewModel = create(
             this,
             WizardViewModel::class.java
         ) { WizardViewModel(createInitialStep()) }
         // Every new step value replaces the content fragment. A recreated activity gets the
         // current value again and rebuilds that fragment.
-        viewModel.currentStep.observeNonNull(this) { (step, arguments): Pair<WizardStep, Bundle> ->
+        LiveDataUtils.observeNonNull(viewModel.currentStep, this) { (step, arguments): Pair<WizardStep, Bundle> ->
             supportFragmentManager.beginTransaction()
                 .replace(R.id.activityWizardContent, step.createFragment(arguments))
                 .commit()
         }
-        viewModel.prevEnabled.observeNonNull(this) { isEnabled: Boolean ->
+        LiveDataUtils.observeNonNull(viewModel.prevEnabled, this) { isEnabled: Boolean ->
             ViewUtils.setVisible(
                 binding.activityWizardBtnPrev,
                 isEnabled
             )
         }
-        viewModel.nextEnabled.observeNonNull(this) { isEnabled: Boolean ->
+        LiveDataUtils.observeNonNull(viewModel.nextEnabled, this) { isEnabled: Boolean ->
             ViewUtils.setVisible(
                 binding.activityWizardBtnNext,
                 isEnabled
@@ -121,6 +121,6 @@ abstract class AbstractWizardActivity : ThemeSupportingActivity(showHomeAsUp = t
         binding.activityWizardBtnNext.setOnClickListener { submitCurrentStep() }
         binding.activityWizardBtnPrev.setOnClickListener { viewModel.goBack() }
         // Finish calls finishWizard directly, without validating the current step.
-        binding.activityWizardBtnFinish.setOnClickListener { finishWizard() }
+        binding.activityWizardBtnDone.setOnClickListener { finishWizard() }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import app.binding2.WizardPageLayoutBinding
 import uilib.R
-import uiutils.ViewUtils
+import app.util.ViewUtils
 import uiutils.getNonNullText
 
 /**
@@ -27,8 +27,8 @@ class WizardPageLayout @JvmOverloads constructor(
     var loading: Boolean = false
         set(value) {
             // The content and the loading indicator are never visible at the same time.
-            ViewUtils.setVisible(binding.wizardPageContent, !value)
-            ViewUtils.setVisible(binding.wizardPageLoadingContent, value)
+            ViewUtils.setVisible(binding.wizardContent, !value)
+            ViewUtils.setVisible(binding.loadingContent, value)
 
             field = value
         }
@@ -38,7 +38,7 @@ class WizardPageLayout @JvmOverloads constructor(
      */
     var title: CharSequence = ""
         set(value) {
-            binding.wizardPageTitle.text = value
+            binding.title.text = value
             field = value
         }
 

@@ -24,9 +24,8 @@ import android.widget.TextView
 import app.battery3.AppSettings
 import app.battery3.ColorUtils
 import app.battery3.ProPurchaseHelper
-import common.ViewUtils
-import dialogs.AlertDialogBuilder
-import flavor.BuildFlavor
+import androidx.appcompat.app.AlertDialog
+import app.flavor.FlavorConfig
 import app.log.Logger2
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
 import net.garvotec.android.apps.reborn.pro.R
@@ -36,11 +35,11 @@ import net.garvotec.android.commons.components.ColorRectangle
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 import org.slf4j.LoggerFactory
-import purchases.InAppPurchasesViewModel
+import app.billing.InAppPurchasesViewModel
 import app.log.CompatUtils
 import app.log.ThemeAttrs
-import app.widget2.WidgetConfig
-import app.widget2.WidgetConfigStore
+import net.garvotec.android.apps.reborn.service.WidgetConfig
+import net.garvotec.android.apps.reborn.service.WidgetConfigHolder
 import app.widget2.HeartbeatCheckKt.scheduleHeartbeatCheck
 import widgetui.ResourceHost
 import widgetui.WidgetActionHandler
@@ -60,11 +59,11 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         fun addColorOption(
             activity: Activity,
             v: View,
-            setterGetterMap: MutableMap<Int, SetterGetter>,
+            setterGetterMap: MutableMap<Int, SetterGetter<Int>>,
             colorFrameMap: MutableMap<Int, ColorRectangle>,
             layoutId: Int,
             colorOptionId: Int,
-            setterGetter: SetterGetter,
+            setterGetter: SetterGetter<Int>,
             requestCode: Int,
             nameResourceId: Int) {
             // Same as addPaidColorOption with paid left false, so no purchase gate and no marker.
@@ -76,11 +75,11 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         fun addPaidColorOption(
             activity: Activity,
             v: View,
-            setterGetterMap: MutableMap<Int, SetterGetter>,
+            setterGetterMap: MutableMap<Int, SetterGetter<Int>>,
             colorFrameMap: MutableMap<Int, ColorRectangle>,
             layoutId: Int,
             colorOptionId: Int,
-            setterGetter: SetterGetter,
+            setterGetter: SetterGetter<Int>,
             requestCode: Int,
             nameResourceId: Int,
             paid: Boolean = false) {
@@ -88,7 +87,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             val layout = v.findViewById<View>(layoutId).findViewById(colorOptionId) as LinearLayout
             val label = layout.findViewById(R.id.colorLabel) as TextView
             val colorFrame = layout.findViewById(R.id.colorFrame) as ColorRectangle
-            val color = setterGetter.get() as Int
+            val color = setterGetter.get()
             colorFrame.setColor(color)
             // paid options open the purchase flow for users without the upgrade
             val clickListener = View.OnClickListener {
@@ -114,7 +113,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             if (paid && !canBeAdded(activity)) {
                 marker.visibility = View.VISIBLE
                 // The marker is tinted for contrast: black on light colors, white on dark ones.
-                marker.setColorFilter(if (ColorUtils.luminance(color) > 0.5) Color.BLACK else Color.WHITE)
+                marker.setColorFilter(if (androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5) Color.BLACK else Color.WHITE)
             } else {
                 marker.visibility = View.GONE
             }
@@ -138,7 +137,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             layoutId: Int,
             minValue: Int,
             maxValue: Int,
-            setterGetter: SetterGetter,
+            setterGetter: SetterGetter<Int>,
             logName: String?) {
             val layout = v.findViewById<View>(layoutId)
             val seekBar = layout.findViewById(R.id.seekBar) as DiscreteSeekBar
@@ -174,7 +173,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
 
                 override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {}
             })
-            val current = setterGetter.get() as Int
+            val current = setterGetter.get()
             // This is the reverse of the listener's mapping, and integer division makes it lossy:
             // 178 gives 17800 / 255 = 69, so the bar is set to 31 rather than 30. A range of zero
             // (maxValue == minValue) throws ArithmeticException here.
@@ -190,13 +189,13 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             layoutId: Int,
             labelId: Int,
             maxProgress: Int,
-            setterGetter: SetterGetter) {
+            setterGetter: SetterGetter<Int>) {
             val layout = v.findViewById<View>(layoutId)
             (layout.findViewById(R.id.seekBarLabel) as TextView).setText(labelId)
             val seekBar = layout.findViewById(R.id.seekBar) as DiscreteSeekBar
             val valueView = layout.findViewById(R.id.seekBarValue) as TextView
             seekBar.setMax(maxProgress)
-            seekBar.setProgress(setterGetter.get() as Int)
+            seekBar.setProgress(setterGetter.get())
             upc.onFinished()
             seekBar.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
                 override fun onStartTrackingTouch(discreteSeekBar: DiscreteSeekBar) {}
@@ -219,11 +218,11 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             v: View,
             spinnerId: Int,
             entriesId: Int,
-            setterGetter: SetterGetter,
+            setterGetter: SetterGetter<String>,
             validator: OptionValidator?) {
             val spinner = v.findViewById(spinnerId) as Spinner
             val entries = upc.getResources().getTextArray(entriesId)
-            val current = setterGetter.get() as String
+            val current = setterGetter.get()
             // indexOfFirst returns -1 when the stored value is not among the entries.
             spinner.setSelection(entries.indexOfFirst { it == current })
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -247,16 +246,16 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
 
     private var purchaseDialogShown = false
 
-    lateinit var mContentView: ViewGroup
+    lateinit var contentView: ViewGroup
 
-    lateinit var mConfigHelper: AppSettings
+    lateinit var configHelper: AppSettings
 
     private lateinit var mListener: ViewTreeObserver.OnGlobalLayoutListener
 
     /**
      * These are keyed by the color picker request code and filled by addPaidColorOption.
      */
-    val setterGetters: MutableMap<Int, SetterGetter> = HashMap()
+    val setterGetters: MutableMap<Int, SetterGetter<Int>> = HashMap()
     val colorFrames: MutableMap<Int, ColorRectangle> = HashMap()
 
     /** true when configuring a newly created widget */
@@ -265,15 +264,14 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
     @JvmField
     protected var appWidgetId: Int = 0
 
-    lateinit var mWidgetConfig: WidgetConfig
+    lateinit var widgetConfig: WidgetConfig
 
     @JvmField
     protected var adView: View? = null
 
     private val busy = AtomicBoolean(false)
 
-    override val widgetState: InAppPurchasesViewModel
-        get() = mInAppPurchasesInfoViewModel
+    override fun getWidgetState(): InAppPurchasesViewModel = mInAppPurchasesInfoViewModel
 
     abstract fun onPrepareLayout()
 
@@ -285,7 +283,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
 
     abstract fun populateContent(contentView: ViewGroup, widgetConfig: WidgetConfig)
 
-    open fun setupColorOptions(layoutId: Int, colorOptionId: Int, setterGetter: SetterGetter, requestCode: Int) {
+    open fun setupColorOptions(layoutId: Int, colorOptionId: Int, setterGetter: SetterGetter<Int>, requestCode: Int) {
         addPaidColorOption(this, window.decorView, setterGetters, colorFrames, layoutId, colorOptionId, setterGetter,
                 requestCode, R.string.add_widget_activity_color_option)
     }
@@ -296,24 +294,24 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         addWidgetConfirmationCallback: WidgetActionHandler) {
         // When nothing changed, this saves silently instead of discarding.
         if (changed) {
-            AlertDialogBuilder(activity!!)
+            AlertDialog.Builder(activity!!)
                     .setTitle(R.string.app_name)
                     .setMessage(R.string.add_widget_abandon_changes)
                     .setPositiveButton(R.string.add_widget_action_save) { _, _ ->
-                        addWidgetConfirmationCallback.onAccept(WidgetConfigStore.getInstance(activity))
+                        addWidgetConfirmationCallback.onAccept(WidgetConfigHolder.getInstance(activity))
                     }
                     .setNegativeButton(R.string.add_widget_action_discard) { _, _ ->
-                        addWidgetConfirmationCallback.onSkip(WidgetConfigStore.getInstance(activity))
+                        addWidgetConfirmationCallback.onSkip(WidgetConfigHolder.getInstance(activity))
                     }
                     .show()
         } else {
-            addWidgetConfirmationCallback.onAccept(WidgetConfigStore.getInstance(activity))
+            addWidgetConfirmationCallback.onAccept(WidgetConfigHolder.getInstance(activity))
         }
     }
 
-    fun updateShoppingCartIcons(viewGroup: ViewGroup? = mContentView,
+    fun updateShoppingCartIcons(viewGroup: ViewGroup? = contentView,
                                 visible: Boolean = canBeAdded(this)) {
-        // The default argument reads mContentView, so this must not be called before onCreate has
+        // The default argument reads contentView, so this must not be called before onCreate has
         // set it.
         for (idx in 0 until viewGroup!!.childCount) {
             val child = viewGroup.getChildAt(idx)
@@ -326,9 +324,9 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         }
     }
 
-    override fun onAccept(instance: WidgetConfigStore) {
-        LOG.debug("Saving widget config {}/{}", appWidgetId, mWidgetConfig)
-        instance.save(this, appWidgetId, mWidgetConfig)
+    override fun onAccept(instance: WidgetConfigHolder) {
+        LOG.debug("Saving widget config {}/{}", appWidgetId, widgetConfig)
+        instance.setConfig(this, appWidgetId, widgetConfig)
 
         // The host reads EXTRA_APPWIDGET_ID with RESULT_OK to accept the widget.
         val resultValue = Intent()
@@ -337,7 +335,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         finish()
 
         // trigger update
-        UpdateService.updateWidgets(this,
+        UpdateService.restartService(this,
                 "AddWidgetSaveConfiguration", intArrayOf(appWidgetId))
 
         if (!canBeRemoved(this)) {
@@ -345,10 +343,10 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         }
     }
 
-    override fun onSkip(widgetConfigHolder: WidgetConfigStore) {
+    override fun onSkip(widgetConfigHolder: WidgetConfigHolder) {
         // Existing widgets keep their saved config; only a never-saved new config is removed.
         if (isNewWidget) {
-            widgetConfigHolder.delete(this, appWidgetId)
+            widgetConfigHolder.removeConfig(this, appWidgetId)
         }
         // For a widget configuration activity, RESULT_CANCELED makes the host drop a widget being
         // added.
@@ -391,23 +389,23 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         Analytics.trackScreen(this, screenName)
 
         mInAppPurchasesInfoViewModel = InAppPurchasesViewModel.getInstance(this)
-        mConfigHelper = AppSettings.getInstance(this)
+        configHelper = AppSettings.create(this)
         super.onCreate(savedInstanceState)
 
-        val store = WidgetConfigStore.getInstance(this)
-        mContentView = layoutInflater.inflate(layoutResId, null) as ViewGroup
+        val store = WidgetConfigHolder.getInstance(this)
+        contentView = layoutInflater.inflate(layoutResId, null) as ViewGroup
         // This runs after the first layout pass, so onPrepareLayout sees measured views.
         mListener = ViewTreeObserver.OnGlobalLayoutListener {
             onPrepareLayout()
-            ViewUtils.setOnClick(this, R.id.add_widget_fab_confirm) { onAccept(store) }
+            findViewById<View>(R.id.add_widget_fab_confirm).setOnClickListener { onAccept(store) }
             // The listener removes itself; otherwise every layout pass would rerun onPrepareLayout
             // and rebind the confirm button.
-            mContentView.viewTreeObserver.removeGlobalOnLayoutListener(mListener)
+            contentView.viewTreeObserver.removeGlobalOnLayoutListener(mListener)
         }
-        mContentView.viewTreeObserver.run {
+        contentView.viewTreeObserver.run {
             addOnGlobalLayoutListener(mListener)
         }
-        setContentView(mContentView)
+        setContentView(contentView)
 
         onContentViewSet()
 
@@ -428,7 +426,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             }
         }
 
-        val existingConfig = store.load(this, appWidgetId)
+        val existingConfig = store.getConfig(this, appWidgetId)
         // With no stored config for this id, the widget is treated as new. Only new widgets get
         // deleted on skip and prompt on back.
         if (existingConfig == null) {
@@ -439,29 +437,29 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
                 cfg.setChartOption(Int.MIN_VALUE)
             }
             cfg.setConfigured(false)
-            mWidgetConfig = cfg
+            widgetConfig = cfg
         } else {
             LOG.debug("Config for {} already exists: {}. Updating existing one...", appWidgetId, existingConfig)
             isNewWidget = false
-            mWidgetConfig = existingConfig
+            widgetConfig = existingConfig
         }
 
         val type = widgetType
         LOG.debug("setting widget type to {}", type)
         // The subclass type always overwrites the type in a loaded config.
-        mWidgetConfig.setWidgetType(type)
+        widgetConfig.setWidgetType(type)
 
         // Content is populated only once, after purchases have loaded; purchaseDialogShown keeps
         // later emissions from repopulating and overwriting edits.
         mInAppPurchasesInfoViewModel.purchasesLoaded().observe(this) { loaded ->
             if (loaded && !purchaseDialogShown) {
                 purchaseDialogShown = true
-                if (!BuildFlavor.IS_PAID) {
+                if (!FlavorConfig.isPro) {
                     if (!mInAppPurchasesInfoViewModel.isAdFree()) {
-                        ConsentManager.Companion.showConsentDialog(this@AbstractAddWidgetActivity)
+                        ConsentManager.Companion.showConsentForm(this@AbstractAddWidgetActivity, null)
                     }
                 }
-                populateContent(mContentView, mWidgetConfig)
+                populateContent(contentView, widgetConfig)
             }
         }
 
@@ -473,12 +471,12 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             actionBar.setDisplayHomeAsUpEnabled(true)
             val color: Int
             if (ThemeAttrs.INSTANCE.resolveBoolean(this, R.attr.skipActionBarBackgroundHack, true)) {
-                color = ColorUtils.resolveColor(this, R.attr.palette_actionbar_color)
+                color = ColorUtils.INSTANCE.getAttributeColor(this, R.attr.palette_actionbar_color)
             } else {
-                color = ColorUtils.resolveColor(this, R.attr.colorPrimary)
+                color = ColorUtils.INSTANCE.getAttributeColor(this, R.attr.colorPrimary)
             }
             actionBar.setBackgroundDrawable(ColorDrawable(color))
-            actionBar.elevation = CompatUtils.dpToPx(4)
+            actionBar.elevation = CompatUtils.dpToPx(4).toFloat()
         }
 
         scheduleHeartbeatCheck(this, true)
@@ -495,7 +493,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
         when (item.itemId) {
             // Up saves without asking, unlike back.
             android.R.id.home -> {
-                val store = WidgetConfigStore.getInstance(this)
+                val store = WidgetConfigHolder.getInstance(this)
                 onAccept(store)
                 return true
             }
@@ -526,7 +524,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
     }
 
     class ActionWarningValidator(
-            private val mConfigHelper: AppSettings,
+            private val configHelper: AppSettings,
             private val mActivity: Activity
     ) : OptionValidator {
         /**
@@ -534,7 +532,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
          * SHOW_CONFIGURATION skip the warning entirely.
          */
         override fun validate(option: String?) =
-                if (option == null || "SHOW_CONFIGURATION" == option || !mConfigHelper.isShowWarningWhenAssigningOnClickAction()) {
+                if (option == null || "SHOW_CONFIGURATION" == option || !configHelper.isShowWarningWhenAssigningOnClickAction()) {
                     true
                 } else {
                     val r = mActivity.resources
@@ -545,13 +543,13 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
                     textView.text = r.getString(
                             R.string.add_widget_on_click_action_warning_body,
                             r.getString(WidgetClickAction.valueOf(option).labelResId))
-                    AlertDialogBuilder(mActivity)
+                    AlertDialog.Builder(mActivity)
                             .setTitle(R.string.add_widget_on_click_action_warning_title)
                             .setView(view)
                             .setCancelable(true)
                             .setPositiveButton(android.R.string.ok) { _, _ ->
                                 if (checkBox.isChecked) {
-                                    mConfigHelper.setShowWarningWhenAssigningOnClickAction(false)
+                                    configHelper.setShowWarningWhenAssigningOnClickAction(false)
                                 }
                             }
                             .show()
@@ -559,8 +557,8 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
                 }
     }
 
-    interface SetterGetter {
-        fun get(): Any
-        fun set(newValue: Any)
+    interface SetterGetter<T> {
+        fun get(): T
+        fun set(newValue: T)
     }
 }

@@ -62,7 +62,7 @@ public class ThemesListAdapter extends ArrayAdapter<WidgetConfig> {
                 // The preview is drawn fresh for every row shown, previewWidth pixels on each
                 // side, using fixed sample values.
                 Bitmap bitmap = Bitmap.createBitmap(previewWidth, previewWidth, Bitmap.Config.ARGB_8888);
-                AddWidgetActivity.configureRendererFromWidgetConfig(abstractRenderer, widgetLook);
+                AddWidgetActivity.applyWidgetConfig(abstractRenderer, widgetLook);
 
                 abstractRenderer.render(getContext(), new Canvas(bitmap), previewWidth, previewWidth, 50, 50, 2 * 3600 * 1000L, 35);
 

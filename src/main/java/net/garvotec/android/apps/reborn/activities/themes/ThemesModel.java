@@ -77,7 +77,7 @@ public class ThemesModel {
         WidgetConfig toBeRemoved = widgetConfigs.get(id);
         SharedPreferences sharedPreferences = getSharedPreferences();
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        toBeRemoved.removeData(sharedPreferences, edit, id);
+        toBeRemoved.removeConfig(sharedPreferences, edit, id);
         edit.commit();
         widgetConfigs.remove(id);
         updateActiveWidgetIds();

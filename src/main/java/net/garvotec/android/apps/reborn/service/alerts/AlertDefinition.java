@@ -13,7 +13,7 @@ public class AlertDefinition {
     /**
      * Colour for new alerts and for stored alerts that have no colour saved.
      */
-    public static final int DEFAULT_COLOR = RgbColorsPicker.RgbColor.RED.getColor();
+    public static final int DEFAULT_COLOR = RgbColorsPicker.PresetColor.RED.getColor();
     private AlertType mAlertType = AlertType.CHARGING;
     /**
      * The setter does not check the range, so any int can be stored here.

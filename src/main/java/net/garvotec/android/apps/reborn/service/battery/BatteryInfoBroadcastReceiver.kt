@@ -23,14 +23,14 @@ class BatteryInfoBroadcastReceiver(
                 Logger2.d("[BIBR] Battery changed")
                 // Both handlers get the same refresh callback. It reads the current battery and
                 // charging state together, so either change updates both notifications.
-                application.getBatteryInfo().handleBatteryChanged(intent) {
-                    notificationUpdater.update(application.getBatteryInfo(), application.getChargingInfo())
-                    updateService.updateNotification(application.getBatteryInfo(), application.getChargingInfo())
+                application.regularBattery.updateFromIntent(intent) {
+                    notificationUpdater.update(application.regularBattery, application.dockBattery)
+                    updateService.updateNotification(application.regularBattery, application.dockBattery)
                 }
 
-                application.getChargingInfo().processBatteryChanged(intent) {
-                    notificationUpdater.update(application.getBatteryInfo(), application.getChargingInfo())
-                    updateService.updateNotification(application.getBatteryInfo(), application.getChargingInfo())
+                application.dockBattery.updateFromDockIntent(intent) {
+                    notificationUpdater.update(application.regularBattery, application.dockBattery)
+                    updateService.updateNotification(application.regularBattery, application.dockBattery)
                 }
             }
         } catch (t: Exception) {

@@ -50,7 +50,7 @@ open class AboutTheAppActivity @JvmOverloads constructor(
         binding.crashlyticsId.text = InstallerUtils.getCrashlyticsId(applicationContext)
 
         // fill open source libraries
-        val openSourceLibrariesContainer: ViewGroup = binding.appbaseActivityAboutTheAppLibrariesContainer
+        val openSourceLibrariesContainer: ViewGroup = binding.librariesContainer
         val inflater = LayoutInflater.from(this)
         for (library in info.openSourceLibraries) {
             // attachToRoot is false so the row takes its layout params from the container but is

@@ -3,14 +3,14 @@ package net.garvotec.android.apps.reborn.activities.fragments.buttonhandlers;
 import android.content.Context;
 
 import net.garvotec.android.apps.reborn.R;
-import net.garvotec.android.apps.reborn.service.FlightModeUtils;
+import app.airplane.AirplaneModeHelper;
 import net.garvotec.android.apps.reborn.utils.FlightModeHidingUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Toggles flight mode through FlightModeUtils and polls until the new state is seen.
+ * Toggles flight mode through AirplaneModeHelper and polls until the new state is seen.
  */
 public class FlightModeSettingsHandler extends AbstractButtonHandler {
 
@@ -28,7 +28,7 @@ public class FlightModeSettingsHandler extends AbstractButtonHandler {
 
     @Override
     public boolean isOn() {
-        return FlightModeUtils.isFlightModeOn(context);
+        return AirplaneModeHelper.isEnabled(context);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class FlightModeSettingsHandler extends AbstractButtonHandler {
 
             @Override
             void initAction() {
-                FlightModeUtils.setFlightMode(context, targetState);
+                AirplaneModeHelper.setEnabled(context, targetState);
             }
 
             @Override
