@@ -159,7 +159,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
     private fun onColorClick(colorGetter: () -> Int, prefKey: String, it: Preference): Boolean {
         // Request code 9165 must match the check in onActivityResult. The key is sent as the tag
         // so the result can be routed back to the right preference.
-        this.startActivityForResult(ColorPickerActivity.createIntent(requireContext(), colorGetter(), tag = prefKey), 9165)
+        this.startActivityForResult(ColorPickerActivity.createIntent(requireContext(), colorGetter(), applicationData = prefKey), 9165)
         return true
     }
 

@@ -23,6 +23,17 @@ class InAppPurchasesViewModel private constructor() {
 
     fun hasPro(): Boolean = isPurchased()
 
+    /** The purchase state under the name the settings screen reads. */
+    val state: LiveData<Boolean> get() = loaded
+
+    /** True when the store can be reached for a purchase; the billing client here reaches none. */
+    val isPurchaseAvailable: Boolean get() = false
+
+    val isProPurchased: Boolean get() = isPurchased()
+
+    /** Pro removes the ads. */
+    val isAdsRemoved: Boolean get() = isPurchased()
+
     companion object {
         private var instance: InAppPurchasesViewModel? = null
 
@@ -30,6 +41,9 @@ class InAppPurchasesViewModel private constructor() {
         @Synchronized
         fun getInstance(context: Context): InAppPurchasesViewModel =
             instance ?: InAppPurchasesViewModel().also { instance = it }
+
+        @JvmStatic
+        fun get(context: Context): InAppPurchasesViewModel = getInstance(context)
 
         @JvmStatic
         fun create(context: Context): InAppPurchasesViewModel = getInstance(context)

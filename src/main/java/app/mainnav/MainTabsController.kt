@@ -225,13 +225,13 @@ class MainTabsController : MainTabController() {
             mainActivity.findViewById(R.id.bottomNavigation)
 
         val tipsVw: TipsInfoView = mainActivity.findViewById(R.id.bssTips)
-        tipsVw.setOnDismissButtonClicked {
+        tipsVw.onDismissButtonClicked = {
             // Dismissing is permanent: the stored flag is also checked in onPause when deciding
             // the tips visibility.
             AppPreferences.setBooleanValue(R.string.pref_key_hide_background_reliability_tips, true)
             tipsVw.visibility = View.GONE
         }
-        tipsVw.setOnShowButtonClicked {
+        tipsVw.onShowButtonClicked = {
             mainActivity.startActivity(
                 BackgroundWorkTipsActivity.createIntent(
                     mainActivity
@@ -398,7 +398,7 @@ class MainTabsController : MainTabController() {
     private fun openFragmentActivity(
         activity: Activity,
         titleId: Int,
-        fragmentType: Class<*>,
+        fragmentType: Class<out Fragment>,
         requestCode: Int,
         tab: String?,
         `finish`: Boolean

@@ -56,9 +56,9 @@ public final class PermissionRequests {
      * androidx requires this registration before the caller reaches STARTED. The result is routed
      * to handlePermissionResult.
      */
-    public final ActivityResultLauncher registerPermissionLauncher(ActivityResultCaller receiver) {
+    public final ActivityResultLauncher<String> registerPermissionLauncher(ActivityResultCaller receiver) {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
-        ActivityResultLauncher registerForActivityResult = receiver.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(receiver));
+        ActivityResultLauncher<String> registerForActivityResult = receiver.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(receiver));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         return registerForActivityResult;
     }

@@ -89,7 +89,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         // The circle colour follows the currently stored theme key.
         val colorShape = ColorShapeFactory.create(
             ctx, R.dimen.settings_color_shape_size,
-            AppPreferences.getString2(R.string.pref_key_theme)
+            AppPreferences.getStringValue(R.string.pref_key_theme)
         )
         accentedColor.setImageDrawable(colorShape)
         result.findViewById<View>(R.id.settings_fragment_look_and_feel_option)
@@ -109,14 +109,14 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         // find language picker dialog
         val localesPicker = result.findViewById<SettingsItem>(R.id.settingsInterfaceLanguage)
         localesPicker.setItemClicked { v -> showLocalePicker(ctx, this, v) }
-        localesPicker.setSettingsSummary(LocalesPreference.getSummaryText(AppPreferences.getString2(R.string.pref_key_forced_locales)))
+        localesPicker.setSettingsSummary(LocalesPreference.getSummaryText(AppPreferences.getStringValue(R.string.pref_key_forced_locales)))
         return result
     }
 
     override fun onLocaleSelected(languageCode: String) {
         // The preference is stored before the update service restarts, so the service can see the
         // new locale.
-        AppPreferences.setString(R.string.pref_key_forced_locales, languageCode)
+        AppPreferences.setStringValue(R.string.pref_key_forced_locales, languageCode)
         AppSettings.create(requireContext()).forcedLocale = languageCode
 
         // delegate to update service
@@ -145,7 +145,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         // grab theme key based on theme value and change the setting
         val s = requireNotNull(ThemeManager.getThemes().entries.firstOrNull { it.value == themeInfo }
             ?.key)
-        AppPreferences.setString(R.string.pref_key_theme, s)
+        AppPreferences.setStringValue(R.string.pref_key_theme, s)
 
         // restart activity
         restartSettings(activity)
@@ -299,7 +299,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
             val localePickerDialog = LocalesSelectionDialog.newInstance(
                 activity,
                 R.array.supported_locales,
-                AppPreferences.getString2(R.string.pref_key_forced_locales)
+                AppPreferences.getStringValue(R.string.pref_key_forced_locales)
             )
             // This fragment is the target so onLocaleSelected receives the chosen code.
             localePickerDialog.setTargetFragment(fragment, 1)

@@ -1,11 +1,14 @@
 package net.garvotec.android.apps.reborn
 
 import android.app.Activity
+import android.content.Context
+import android.media.AudioManager
 import app.ads.ConsentManager
 import app.ads.ConsentNotRequiredManager
 import app.about.OpenSourceLibraries
 import app.battery.ChargingSource
 import app.battery2.BatteryMonitor
+import app.battery3.ActivityHooks
 import app.battery3.AveragePrefsStore
 import app.battery3.DataSeries
 import app.battery3.NotificationChannels
@@ -38,6 +41,7 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         AppPreferences.initWithDefaults(
             this,
             R.string.pref_key_theme to ThemeManager.DEFAULT_THEME,
@@ -63,6 +67,11 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
         }
     }
 
+    /** Readies an activity that is shown to a user without the upgrade. */
+    fun prepareActivity(activity: Activity) {
+        ActivityHooks.onActivityReady(activity)
+    }
+
     /** Runs the callback for the activity; the application is ready once onCreate has run. */
     fun runActivityCallback(activity: Activity, callback: ActivityCallback) {
         if (!activity.isFinishing) {
@@ -80,6 +89,15 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
 
     companion object {
         private const val INTRO_YEAR = 2014
+
+        private var instance: AbstractRebornBatteryWidgetApplication? = null
+
+        /** True while the phone is in no call, so the radios may be switched off. */
+        @JvmStatic
+        fun isActiveFromCompanion(): Boolean {
+            val audioManager = instance?.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+            return audioManager != null && audioManager.mode == AudioManager.MODE_NORMAL
+        }
 
         /** Milliseconds per 1 % of charge that a charger starts from before any are measured. */
         private fun defaultChargingSum(source: ChargingSource): Long = when (source) {

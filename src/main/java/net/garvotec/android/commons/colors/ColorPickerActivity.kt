@@ -8,7 +8,6 @@ import app.log.Logger2
 import java.io.Serializable
 import net.garvotec.android.commons.colors.views.ColorPickerView
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity
-import theming.ThemeManager
 import ui.res.DimenResources
 
 class ColorPickerActivity : ThemeSupportingActivity() {
@@ -18,7 +17,7 @@ class ColorPickerActivity : ThemeSupportingActivity() {
 
         val padding = resources.getDimensionPixelSize(DimenResources.color_picker_activity_margin)
 
-        val picker = ColorPickerView(ThemeManager.getThemedContext(this))
+        val picker = ColorPickerView(this)
         picker.setPadding(padding, padding, padding, padding)
         setContentView(picker)
 

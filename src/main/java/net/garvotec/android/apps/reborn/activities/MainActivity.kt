@@ -211,7 +211,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
         val above_bottom_navigation = "above_bottom_navigation"
         setupNavigation(savedInstanceState, above_bottom_navigation)
         batteryChangedReceiver = object : BatteryInfoChangedReceiver() {
-            override fun onBatteryStatsUpdated(mainBatteryStats: BatteryStatsDTO, dockBatteryStats: BatteryStatsDTO) {
+            override fun onBatteryStatsUpdated(mainBatteryStats: BatteryStatsDTO, dockBatteryStats: BatteryStatsDTO?) {
                 lastBatteryStats = mainBatteryStats
             }
         }

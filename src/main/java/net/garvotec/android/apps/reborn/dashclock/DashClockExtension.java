@@ -49,9 +49,9 @@ public class DashClockExtension extends com.google.android.apps.dashclock.api.Da
         // publish data
         publishData(
                 text,
-                appSettings.getDashClockExtensionIconsStyle().getIconResId(this, percent),
-                appSettings.getDashClockExtensionTopText().format(getApplicationContext(), getResources(), batteryMonitor),
-                appSettings.getDashClockExtensionBottomText().format(getApplicationContext(), getResources(), batteryMonitor),
+                appSettings.getDashClockExtensionIconsStyle().getIconIdForLevel(percent),
+                appSettings.getDashClockExtensionTopText().formatPreview(getApplicationContext(), getResources(), batteryMonitor),
+                appSettings.getDashClockExtensionBottomText().formatPreview(getApplicationContext(), getResources(), batteryMonitor),
                 appSettings.getDashClockExtensionOnClickAction().getAction().createIntent(this, 0,
                         null));
     }

@@ -5,78 +5,80 @@ import android.content.res.Resources;
 import android.os.BatteryManager;
 
 import net.garvotec.android.apps.reborn.R;
-import net.garvotec.android.apps.reborn.service.BatteryStats;
+import android.text.format.DateUtils;
+
+import app.battery2.BatteryMonitor;
 import net.garvotec.android.apps.reborn.utils.EnumBasedSpinnerAdapter;
 import net.garvotec.android.apps.reborn.utils.TemperatureFormatter;
 import net.garvotec.android.apps.reborn.utils.TimeFormatter;
 
 /**
  * Text choices for the status bar. Each constant pairs a title and an icon with a formatter that
- * turns the current BatteryStats into display text. Some formatters return a String and others any
+ * turns the current BatteryMonitor into display text. Some formatters return a String and others any
  * CharSequence, and callers must accept both.
  */
 public enum StatusTextType implements EnumBasedSpinnerAdapter.ImageTextProvider {
 
     REMAINING_CAPACITY(R.string.status_bar_fragment_text_list_remaining_capacity, R.drawable.main_activity_menu_status_bar, new StatsFormatter() {
         @Override
-        public String formatStats(final Context context, final Resources res, final BatteryStats batteryStats) {
-            return res.getString(R.string.status_bar_text_remaining_capacity, batteryStats.getCurrentLevel());
+        public String formatStats(final Context context, final Resources res, final BatteryMonitor batteryStats) {
+            return res.getString(R.string.status_bar_text_remaining_capacity, batteryStats.getLevel());
         }
     }),
     TIME_TO_CHARGE(R.string.status_bar_fragment_text_list_remaining_time, R.drawable.ic_status_bar_text_time, new StatsFormatter() {
         @Override
-        public CharSequence formatStats(final Context context, final Resources res, final BatteryStats batteryStats) {
+        public CharSequence formatStats(final Context context, final Resources res, final BatteryMonitor batteryStats) {
             // The third flag is true whenever the battery is not discharging. This lets the
             // formatter treat charging or full as counting toward charge completion.
-            return new TimeFormatter().formatRemainingTime(batteryStats.getCurrentLevel(), batteryStats.remainingTimeToComplete(), !batteryStats.isDischarging(), res);
+            return new TimeFormatter().formatRemainingTime(batteryStats.getLevel(), batteryStats.getEstimate(), !batteryStats.isDischarging(), res);
         }
     }),
     WHEN_CHARGED(R.string.status_bar_fragment_text_list_when_discharged, R.drawable.ic_status_bar_text_time, new StatsFormatter() {
         @Override
-        public CharSequence formatStats(final Context context, final Resources res, final BatteryStats batteryStats) {
-            return new TimeFormatter().formatTimeWhenDone(batteryStats.getCurrentLevel(), batteryStats.remainingTimeToComplete(), !batteryStats.isDischarging(), res, context);
+        public CharSequence formatStats(final Context context, final Resources res, final BatteryMonitor batteryStats) {
+            return new TimeFormatter().formatTimeWhenDone(batteryStats.getLevel(), batteryStats.getEstimate(), !batteryStats.isDischarging(), res, context);
         }
     }),
     CHARGING_STATUS_CHANGE_ABSOLUTE(R.string.status_bar_fragment_text_list_charging_status_change_absolute, R.drawable.ic_status_bar_text_time, new StatsFormatter() {
         @Override
-        public CharSequence formatStats(final Context context, final Resources resources, final BatteryStats batteryStats) {
+        public CharSequence formatStats(final Context context, final Resources resources, final BatteryMonitor batteryStats) {
             int textId = batteryStats.isDischarging() ? R.string.battery_chart_fragment_discharging_at : R.string.battery_chart_fragment_charging_at;
             String statusText = resources.getString(textId);
             // The label gets a trailing space only if it has visible text, so an empty translated
             // label yields just the time.
-            return appendTextWithExtraSpaceIfNecessary(statusText) + TimeFormatter.formatTimeOfLastChargingStatusChange(context, batteryStats);
+            return appendTextWithExtraSpaceIfNecessary(statusText) + DateUtils.formatDateTime(context, System.currentTimeMillis() - (batteryStats.currentTime() - batteryStats.getStartTime()), DateUtils.FORMAT_SHOW_TIME);
         }
     }),
     CHARGING_STATUS_CHANGE_RELATIVE(R.string.status_bar_fragment_text_list_charging_status_change_relative, R.drawable.ic_status_bar_text_time, new StatsFormatter() {
         @Override
-        public CharSequence formatStats(final Context context, final Resources resources, final BatteryStats batteryStats) {
+        public CharSequence formatStats(final Context context, final Resources resources, final BatteryMonitor batteryStats) {
             int textId = batteryStats.isDischarging() ? R.string.battery_chart_fragment_discharging_for : R.string.battery_chart_fragment_charging_for;
             String statusText = resources.getString(textId);
-            return appendTextWithExtraSpaceIfNecessary(statusText) + TimeFormatter.formatTimeFromLastChargingStatusChange(context, batteryStats);
+            return appendTextWithExtraSpaceIfNecessary(statusText) + TimeFormatter.formatTimeFromLastChargingStatusChange(context, batteryStats.getStartTime(), batteryStats.currentTime() - batteryStats.getStartTime());
         }
     }),
     VOLTAGE(R.string.status_bar_fragment_text_list_voltage, R.drawable.ic_status_bar_text_voltage, new StatsFormatter() {
         @Override
-        public String formatStats(final Context context, final Resources resources, final BatteryStats batteryStats) {
+        public String formatStats(final Context context, final Resources resources, final BatteryMonitor batteryStats) {
             // Divides the raw voltage by 1000 and prints the float with a "V" suffix. For example,
             // 4150 gives "4.15V", and 4000 gives "4.0V" because Float.toString always keeps one
             // decimal.
-            return (batteryStats.getCurrentVoltage() / 1000.0F) + "V";
+            return (batteryStats.getChargeEnd() / 1000.0F) + "V";
         }
     }),
     BATTERY_TEMPERATURE(R.string.status_bar_fragment_text_list_temperature, R.drawable.ic_status_bar_text_temperature, new StatsFormatter() {
         @Override
-        public CharSequence formatStats(final Context context, final Resources resources, final BatteryStats batteryStats) {
-            return new TemperatureFormatter().format(context, resources, batteryStats.getCurrentTemperature());
+        public CharSequence formatStats(final Context context, final Resources resources, final BatteryMonitor batteryStats) {
+            return new TemperatureFormatter().format(context, resources, batteryStats.getChargeStart());
         }
     }),
     BATTERY_HEALTH(R.string.battery_fragment_battery_info_health, R.drawable.ic_status_bar_text_health, new StatsFormatter() {
         @Override
-        public CharSequence formatStats(final Context context, final Resources resources, final BatteryStats batteryStats) {
+        public CharSequence formatStats(final Context context, final Resources resources, final BatteryMonitor batteryStats) {
             String healthStatusString;
             // Any value not matched below, including an unknown health state, falls back to the
             // "unknown" string.
-            switch (batteryStats.getCurrentHealth()) {
+            switch (batteryStats.getCapacityLevel()) {
                 case BatteryManager.BATTERY_HEALTH_COLD:
                     healthStatusString = resources.getString(R.string.battery_health_cold);
                     break;
@@ -132,7 +134,7 @@ public enum StatusTextType implements EnumBasedSpinnerAdapter.ImageTextProvider 
      * Formats the given stats with this constant's formatter. The same call serves the spinner
      * preview and the status bar text.
      */
-    public CharSequence formatPreview(final Context context, final Resources res, final BatteryStats stats) {
+    public CharSequence formatPreview(final Context context, final Resources res, final BatteryMonitor stats) {
         return statsFormatter.formatStats(context, res, stats);
     }
 
@@ -141,6 +143,6 @@ public enum StatusTextType implements EnumBasedSpinnerAdapter.ImageTextProvider 
      * because some formatters need the context for time formatting.
      */
     private interface StatsFormatter {
-        CharSequence formatStats(Context context, Resources resources, BatteryStats batteryStats);
+        CharSequence formatStats(Context context, Resources resources, BatteryMonitor batteryStats);
     }
 }

@@ -129,10 +129,10 @@ class ColorPickerView @JvmOverloads constructor(
 
             val onChannelChangedListener = OnChannelChangedListener(progressView, model)
 
-            seekBar.onProgressChangedCallback = { progress: Int, progressView1: ProgressView ->
+            seekBar.onProgressChangedCallback = { progress: Int ->
                 onChannelChangedListener.onProgressChanged(
                     progress,
-                    progressView1
+                    progressView
                 )
             }
 
@@ -150,6 +150,7 @@ class ColorPickerView @JvmOverloads constructor(
             context = visibleView.context,
             showAlpha = false,
         )
+        visibleView.addView(rgbSeekBars)
 
         val redSeekBar = rgbSeekBars.channel1
         // RGB channels show the raw 0..255 value, because no formatter is given.
@@ -160,7 +161,7 @@ class ColorPickerView @JvmOverloads constructor(
             max = 255,
             formatter = null,
             onColorModelChanged = { colorModel: ColorModel ->
-                redSeekBar.progress = colorModel.red
+                redSeekBar.setProgress(colorModel.red)
             }
         )
         val greenSeekBar = rgbSeekBars.channel2
@@ -171,7 +172,7 @@ class ColorPickerView @JvmOverloads constructor(
             max = 255,
             formatter = null,
             onColorModelChanged = { colorModel: ColorModel ->
-                greenSeekBar.progress = colorModel.green
+                greenSeekBar.setProgress(colorModel.green)
             }
         )
         val blueSeekBar = rgbSeekBars.channel3
@@ -182,7 +183,7 @@ class ColorPickerView @JvmOverloads constructor(
             max = 255,
             formatter = null,
             onColorModelChanged = { colorModel: ColorModel ->
-                blueSeekBar.progress = colorModel.blue
+                blueSeekBar.setProgress(colorModel.blue)
             }
         )
 
@@ -194,6 +195,7 @@ class ColorPickerView @JvmOverloads constructor(
             context = visibleView.context,
             showAlpha = false
         )
+        visibleView.addView(hsvSeekBars)
 
         val hueSeekBar = hsvSeekBars.channel1
         // Hue is the only channel with a 0..360 range. Saturation and value stay 0..255 and are
@@ -205,7 +207,7 @@ class ColorPickerView @JvmOverloads constructor(
             max = 360,
             formatter = degreeFormatter,
             onColorModelChanged = { colorModel: ColorModel ->
-                hueSeekBar.progress = colorModel.hue
+                hueSeekBar.setProgress(colorModel.hue)
             }
         )
         val saturationSeekBar = hsvSeekBars.channel2
@@ -216,7 +218,7 @@ class ColorPickerView @JvmOverloads constructor(
             max = 255,
             formatter = percentFormatter,
             onColorModelChanged = { colorModel: ColorModel ->
-                saturationSeekBar.progress = colorModel.saturation
+                saturationSeekBar.setProgress(colorModel.saturation)
             }
         )
         val valueSeekBar = hsvSeekBars.channel3
@@ -227,7 +229,7 @@ class ColorPickerView @JvmOverloads constructor(
             max = 255,
             formatter = percentFormatter,
             onColorModelChanged = { colorModel: ColorModel ->
-                valueSeekBar.progress = colorModel.value
+                valueSeekBar.setProgress(colorModel.value)
             }
         )
 
@@ -359,6 +361,7 @@ class ColorPickerView @JvmOverloads constructor(
             )
         )
 
+        hexContainer.hexColorTable.onColorSelectedCallback = { color: Int -> model.updateValues(color) }
         val textView = hexContainer.contentView
         model.addColorModelUpdater(
             createColorModelUpdater(

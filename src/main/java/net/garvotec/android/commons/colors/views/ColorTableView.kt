@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.LinearLayout
 import app.log.CompatUtils
 import app.log.ThemeAttrs
+import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import compat.DrawableLoader
 import ui.res.BannerResources
 import ui.res.ColorResources
 import ui.res.DrawableResources
@@ -21,26 +21,26 @@ class ColorTableView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyle) {
 
     var colors: Array<Int> = arrayOf(
-        DrawableLoader.getColor(context, ColorResources.md_red_A700),
-        DrawableLoader.getColor(context, ColorResources.md_pink_A700),
-        DrawableLoader.getColor(context, ColorResources.md_purple_A700),
-        DrawableLoader.getColor(context, ColorResources.md_deep_purple_A700),
-        DrawableLoader.getColor(context, ColorResources.md_indigo_A700),
-        DrawableLoader.getColor(context, ColorResources.md_blue_A700),
-        DrawableLoader.getColor(context, ColorResources.md_light_blue_A700),
-        DrawableLoader.getColor(context, ColorResources.md_cyan_A700),
-        DrawableLoader.getColor(context, ColorResources.md_teal_A700),
-        DrawableLoader.getColor(context, ColorResources.md_green_A700),
-        DrawableLoader.getColor(context, ColorResources.md_light_green_A700),
-        DrawableLoader.getColor(context, ColorResources.md_lime_A700),
-        DrawableLoader.getColor(context, ColorResources.md_yellow_A700),
-        DrawableLoader.getColor(context, ColorResources.md_amber_A700),
-        DrawableLoader.getColor(context, ColorResources.md_orange_A700),
-        DrawableLoader.getColor(context, ColorResources.md_deep_orange_A700),
-        DrawableLoader.getColor(context, ColorResources.md_white_1000),
-        DrawableLoader.getColor(context, ColorResources.md_grey_500),
-        DrawableLoader.getColor(context, ColorResources.md_grey_800),
-        DrawableLoader.getColor(context, ColorResources.md_black_1000)
+        ContextCompat.getColor(context, ColorResources.md_red_A700),
+        ContextCompat.getColor(context, ColorResources.md_pink_A700),
+        ContextCompat.getColor(context, ColorResources.md_purple_A700),
+        ContextCompat.getColor(context, ColorResources.md_deep_purple_A700),
+        ContextCompat.getColor(context, ColorResources.md_indigo_A700),
+        ContextCompat.getColor(context, ColorResources.md_blue_A700),
+        ContextCompat.getColor(context, ColorResources.md_light_blue_A700),
+        ContextCompat.getColor(context, ColorResources.md_cyan_A700),
+        ContextCompat.getColor(context, ColorResources.md_teal_A700),
+        ContextCompat.getColor(context, ColorResources.md_green_A700),
+        ContextCompat.getColor(context, ColorResources.md_light_green_A700),
+        ContextCompat.getColor(context, ColorResources.md_lime_A700),
+        ContextCompat.getColor(context, ColorResources.md_yellow_A700),
+        ContextCompat.getColor(context, ColorResources.md_amber_A700),
+        ContextCompat.getColor(context, ColorResources.md_orange_A700),
+        ContextCompat.getColor(context, ColorResources.md_deep_orange_A700),
+        ContextCompat.getColor(context, ColorResources.md_white_1000),
+        ContextCompat.getColor(context, ColorResources.md_grey_500),
+        ContextCompat.getColor(context, ColorResources.md_grey_800),
+        ContextCompat.getColor(context, ColorResources.md_black_1000)
     )
         set(value) {
             // Buttons are rebuilt from the new value before it is stored, and they start without a
@@ -164,7 +164,7 @@ class ColorTableView @JvmOverloads constructor(
                     imageButton.setImageDrawable(null)
                 } else {
                     imageButton.setImageDrawable(
-                        DrawableLoader.getDrawable(
+                        ContextCompat.getDrawable(
                             context,
                             DrawableResources.ic_check_white_24dp
                         )

@@ -42,8 +42,8 @@ public class CardTitleWithMenu extends LinearLayout {
   public final void initViews(AttributeSet attrs) {
     Context context = getContext();
     inflate(context, R.layout.card_title_with_menu, this);
-    this.title = (TextView) findViewById(R.ViewIds.card_title);
-    this.menuIcon = (ImageView) findViewById(R.ViewIds.card_menu_icon);
+    this.title = (TextView) findViewById(R.id.card_title);
+    this.menuIcon = (ImageView) findViewById(R.id.card_menu_icon);
     // Without attributes the title stays as inflated and the menu icon keeps its layout
     // visibility.
     if (attrs != null) {

@@ -62,10 +62,10 @@ public class ColorView extends FrameLayout {
     // Inflation must come before the lookups, and colorImage must be found before setColor uses
     // it.
     LayoutInflater.from(context).inflate(R.layout.color_view, this);
-    colorImage = (ImageView) findViewById(R.ViewIds.settings_fragment_colors_dialog_item_image);
+    colorImage = (ImageView) findViewById(R.id.settings_fragment_colors_dialog_item_image);
     setColor(color, darkColor);
 
-    selectionMarker = (ImageView) findViewById(R.ViewIds.settings_fragment_colors_dialog_item_image_selection_marker);
+    selectionMarker = (ImageView) findViewById(R.id.settings_fragment_colors_dialog_item_image_selection_marker);
     selectionRing = AppSettingsFragment.Companion
         .createShapeDrawable(getResources(), R.dimen.settings_fragment_colors_dialog_image_view_size, getResources().getColor(R.color.neutral_gray));
     emptyDrawable = new ColorDrawable(Color.TRANSPARENT);

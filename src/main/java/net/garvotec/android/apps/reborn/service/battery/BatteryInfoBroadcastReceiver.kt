@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.log.Logger2
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
-import notifications.NotificationUpdater
+import app.widget2.BatteryWidgetUpdater
 
 /**
  * Battery info broadcast receiver.
@@ -14,7 +14,7 @@ class BatteryInfoBroadcastReceiver(
     private val application: AbstractRebornBatteryWidgetApplication,
     private val updateService: UpdateService
 ) : BroadcastReceiver() {
-    private val notificationUpdater = NotificationUpdater(application)
+    private val widgetUpdater = BatteryWidgetUpdater(application)
 
     override fun onReceive(context: Context, intent: Intent) {
         try {
@@ -24,12 +24,12 @@ class BatteryInfoBroadcastReceiver(
                 // Both handlers get the same refresh callback. It reads the current battery and
                 // charging state together, so either change updates both notifications.
                 application.regularBattery.updateFromIntent(intent) {
-                    notificationUpdater.update(application.regularBattery, application.dockBattery)
+                    widgetUpdater.updateAllWidgets(application.regularBattery, application.dockBattery)
                     updateService.updateNotification(application.regularBattery, application.dockBattery)
                 }
 
                 application.dockBattery.updateFromDockIntent(intent) {
-                    notificationUpdater.update(application.regularBattery, application.dockBattery)
+                    widgetUpdater.updateAllWidgets(application.regularBattery, application.dockBattery)
                     updateService.updateNotification(application.regularBattery, application.dockBattery)
                 }
             }

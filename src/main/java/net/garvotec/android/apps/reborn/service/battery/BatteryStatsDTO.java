@@ -41,6 +41,8 @@ public class BatteryStatsDTO implements Parcelable, BatteryStatsSource {
     public long acDischargeSpeed, acChargeTime, usbChargeTime;
     public long totalTime;
     public int capacityLevel;
+    public int percent, temperature;
+    public long delta1Percent, dischargingSampleCount;
     public ChargingSource chargingSource;
     public ArrayList samples = new ArrayList();
 
@@ -51,6 +53,10 @@ public class BatteryStatsDTO implements Parcelable, BatteryStatsSource {
      */
     public BatteryStatsDTO(@NonNull Parcel in) {
         capacityLevel = in.readInt();
+        percent = in.readInt();
+        temperature = in.readInt();
+        delta1Percent = in.readLong();
+        dischargingSampleCount = in.readLong();
         discharging = in.readByte() != 0;     //discharging
         docked = in.readByte() != 0;     //docked
         chargeSpeed = in.readFloat();
@@ -87,10 +93,14 @@ public class BatteryStatsDTO implements Parcelable, BatteryStatsSource {
      */
     public BatteryStatsDTO(@NonNull BatteryMonitor batteryMonitor) {
         capacityLevel = batteryMonitor.getCapacityLevel();
+        percent = batteryMonitor.getLevel();
+        temperature = (int) batteryMonitor.getChargeStart();
+        delta1Percent = batteryMonitor.getTimeToEmpty();
+        dischargingSampleCount = batteryMonitor.getDischargeTimeFor(ChargingSource.AC);
         discharging = batteryMonitor.isDischarging();
         docked = batteryMonitor.isDocked();
-        chargeSpeed = batteryMonitor.getChargeSpeed();
-        dischargeSpeed = batteryMonitor.getDischargeSpeed();
+        chargeSpeed = batteryMonitor.getChargeSpeedFor(batteryMonitor.getCurrentChargerType());
+        dischargeSpeed = batteryMonitor.getAcDischargeSpeed();
         estimate = batteryMonitor.getEstimate();
         timeToEmpty = batteryMonitor.getTimeToEmpty();
         currentTime = batteryMonitor.currentTime();
@@ -102,11 +112,8 @@ public class BatteryStatsDTO implements Parcelable, BatteryStatsSource {
         usbChargeTime = batteryMonitor.getUsbChargeTime();
         acChargeTime = batteryMonitor.getAcChargeTime2();
         chargingSource = batteryMonitor.getCurrentChargerType();
-        totalTime = batteryMonitor.getTotalTime();
-        // Unchecked cast: an element that is not a BatterySample throws ClassCastException here.
-        for (BatterySample sample : (List<BatterySample>) batteryMonitor.getSamples()) {
-            samples.add(new SampleDTO(sample));
-        }
+        totalTime = batteryMonitor.currentTime() - batteryMonitor.getStartTime();
+        samples.addAll(batteryMonitor.getSamples());
     }
 
     @Override
@@ -143,6 +150,10 @@ public class BatteryStatsDTO implements Parcelable, BatteryStatsSource {
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeInt(capacityLevel);
+        dest.writeInt(percent);
+        dest.writeInt(temperature);
+        dest.writeLong(delta1Percent);
+        dest.writeLong(dischargingSampleCount);
         dest.writeByte((byte) (discharging ? 1 : 0));     //discharging
         dest.writeByte((byte) (docked ? 1 : 0));     //docked
         dest.writeFloat(chargeSpeed);
@@ -224,5 +235,27 @@ public class BatteryStatsDTO implements Parcelable, BatteryStatsSource {
 
     public boolean isDocked() {
         return docked;
+    }
+
+    public int getPercent() {
+        return percent;
+    }
+
+    /**
+     * @return temperature in tenths of °C
+     */
+    public int getTemperature() {
+        return temperature;
+    }
+
+    /**
+     * @return milliseconds per 1 % or -1 when not known yet
+     */
+    public long getDelta1Percent() {
+        return delta1Percent;
+    }
+
+    public long getDischargingSampleCount() {
+        return dischargingSampleCount;
     }
 }

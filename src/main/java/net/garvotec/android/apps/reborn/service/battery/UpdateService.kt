@@ -36,7 +36,6 @@ import core.AnalyticsEvents
 import app.battery3.AppSettings
 import app.battery3.BatteryStatsSource
 import app.battery3.ChartSamples
-import app.battery3.NightModeHelper
 import app.battery3.ContextReceiversKt.registerReceiverCompat
 
 import locale.LocaleUtils
@@ -54,7 +53,7 @@ import app.battery.TimeRange
 import app.widget2.BatteryWidgetUpdater
 import app.widget2.WidgetIds
 
-import app.widgetaction.ClickAction
+import app.widgetaction.WidgetClickAction
 
 import java.util.Date
 import java.util.Locale
@@ -64,11 +63,13 @@ import kotlin.math.max
 import kotlin.math.min
 
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
+import net.garvotec.android.apps.reborn.BuildConfig
 import net.garvotec.android.apps.reborn.dashclock.DashClockExtension
 import net.garvotec.android.apps.reborn.intents.BatteryStatsBroadcastIntent
 import net.garvotec.android.apps.reborn.pro.R
 import net.garvotec.android.commons.backgroundservicesupport.BackgroundWorkTipsActivity
 import net.garvotec.android.commons.charting.LineChartComponent
+import net.garvotec.android.apps.reborn.utils.NightModeUtils
 
 /**
  * Service keeping the battery state displayed in status bar and home screen widgets up to date.
@@ -240,7 +241,8 @@ class UpdateService : Service() {
                 toUpdateAsArray.joinToString { i -> i.toString() },
                 newIntent(context).component
             )
-            BatteryWidgetUpdater(context).updateWidgetsFromApp(toUpdateAsArray)
+            val application = context.applicationContext as AbstractRebornBatteryWidgetApplication
+            BatteryWidgetUpdater(context).updateWidgets(toUpdateAsArray, application.regularBattery, application.dockBattery)
         }
 
         private val EMPTY_INT_ARRAY = IntArray(0)
@@ -331,8 +333,8 @@ class UpdateService : Service() {
         notificationManager.cancel(MISSING_SERVICE_NOTIFICATION)
     }
 
-    private fun createIntent(context: Service, action: ClickAction): Intent {
-        val intent = action.intentBuilder().buildIntent(context, 0, null)
+    private fun createIntent(context: Service, action: WidgetClickAction): Intent {
+        val intent = action.action.createIntent(context, 0, null)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         return intent
     }
@@ -341,7 +343,7 @@ class UpdateService : Service() {
      * Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent and
      * replaces its extras with those of the latest click action.
      */
-    private fun createPendingIntent(context: Service, action: ClickAction): PendingIntent {
+    private fun createPendingIntent(context: Service, action: WidgetClickAction): PendingIntent {
         return PendingIntent.getActivity(
             context,
             0,
@@ -355,9 +357,9 @@ class UpdateService : Service() {
             // From Android 8 a background app cannot start a service with startService, so the
             // restart intent is a foreground-service PendingIntent there. The false argument
             // requests an immutable PendingIntent.
-            PendingIntentCompat.getForegroundService(context, 0, newIntent(context), PendingIntent.FLAG_UPDATE_CURRENT, false)
+            PendingIntentCompat.getForegroundService(context, 0, newIntent(context), PendingIntent.FLAG_UPDATE_CURRENT, false)!!
         } else {
-            PendingIntentCompat.getService(context, 0, newIntent(context), PendingIntent.FLAG_UPDATE_CURRENT, false)
+            PendingIntentCompat.getService(context, 0, newIntent(context), PendingIntent.FLAG_UPDATE_CURRENT, false)!!
         }
     }
 
@@ -379,15 +381,15 @@ class UpdateService : Service() {
         if (statusBarIconEnabled) {
             // show icon and text
             val iconStyle = settings.statusBarIconStyle
-            val iconRes = iconStyle.iconFor(context, batteryStats.level)
+            val iconRes = iconStyle.getIconIdForLevel(batteryStats.level)
             val localizedContext = LocaleUtils.localizedContext(context)
             val resources = localizedContext.resources
-            val textLine1 = settings.statusBarTopText.render(
+            val textLine1 = settings.statusBarTopText.formatPreview(
                 applicationContext,
                 resources,
                 batteryStats
             )
-            val textLine2 = settings.statusBarBottomText.render(
+            val textLine2 = settings.statusBarBottomText.formatPreview(
                 applicationContext,
                 resources,
                 batteryStats
@@ -400,8 +402,8 @@ class UpdateService : Service() {
                 iconRes,
                 show = true,
                 showChart = showChartInNotification,
-                textLine2,
                 textLine1,
+                textLine2,
                 createPendingIntent(this, action)
             )
         } else {
@@ -464,7 +466,7 @@ class UpdateService : Service() {
             val line2 = textLine2?.toString() ?: "---"
 
             val notificationBuilder =
-                NotificationCompat.Builder(context, "net.example.android.apps.reborn.pro.SERVICE")
+                NotificationCompat.Builder(context, BuildConfig.ACTIONS_PREFIX + ".SERVICE")
             notificationBuilder.setContentTitle(line1)
                 .setContentText(line2)
                 .setSmallIcon(iconRes)
@@ -504,7 +506,7 @@ class UpdateService : Service() {
 
     private fun notifyStartForegroundFailed() {
 
-        val notification = NotificationCompat.Builder(this, "net.example.android.apps.reborn.pro.ERROR")
+        val notification = NotificationCompat.Builder(this, BuildConfig.ACTIONS_PREFIX + ".ERROR")
             .setStyle(
                 NotificationCompat.BigTextStyle().bigText(
                     getString(R.string.foreground_service_failed_to_start_text)
@@ -520,7 +522,7 @@ class UpdateService : Service() {
                     PendingIntentCompat.getActivity(
                         this,
                         0,
-                        BackgroundWorkTipsActivity.INTENT_FACTORY.createIntent(this),
+                        BackgroundWorkTipsActivity.createIntent(this),
                         PendingIntent.FLAG_UPDATE_CURRENT,
                         false
                     )
@@ -587,7 +589,7 @@ class UpdateService : Service() {
      */
     private fun warmUpNotification(): Notification {
         val context = LocaleUtils.localizedContext(this)
-        return NotificationCompat.Builder(context, "net.example.android.apps.reborn.pro.SERVICE")
+        return NotificationCompat.Builder(context, BuildConfig.ACTIONS_PREFIX + ".SERVICE")
             .setContentTitle(context.getString(R.string.app_name))
             .setContentText(context.getString(R.string.warming_up_service))
             .setSmallIcon(R.drawable.ic_three_dots_24dp)
@@ -609,7 +611,7 @@ class UpdateService : Service() {
         // AbstractRebornBatteryWidgetApplication.
         val application = application as AbstractRebornBatteryWidgetApplication
         val batteryStats = application.regularBattery
-        val settings = AppSettings.getInstance(context)
+        val settings = AppSettings.create(context)
         updateNotifications(context, settings, batteryStats, batteryStats)
     }
 
@@ -623,14 +625,14 @@ class UpdateService : Service() {
             // updateNotifications later replaces it in place.
             safeStartForeground(MY_NOTIFICATION, warmUpNotification())
         }
-        val configHelper = AppSettings.getInstance(this)
+        val configHelper = AppSettings.create(this)
         if (configHelper.isFlightMode) {
             Logger2.d("Enabling flight mode alarms...")
-            NightModeHelper.enableAlarms(this)
-            NightModeHelper.startAlarms(this)
+            NightModeUtils.scheduleAlarms(this)
+            NightModeUtils.enableDisableNightModeAccordingCurrentTime(this)
         } else {
             Logger2.d("Canceling flight mode alarms...")
-            NightModeHelper.cancelAlarms(this)
+            NightModeUtils.cancelAlarms(this)
         }
         // Configuration changes feed the regular battery as both main and dock stats.
         mConfigChangedReceiver = object : BroadcastReceiver() {
@@ -709,7 +711,7 @@ class UpdateService : Service() {
 
         val application = application as AbstractRebornBatteryWidgetApplication
         val applicationContext = applicationContext
-        val settings = AppSettings.getInstance(applicationContext)
+        val settings = AppSettings.create(applicationContext)
         val batteryStats = application.regularBattery
         val dockBatteryStats = application.dockBattery
         // This setting is checked again on every start command. The screen receiver is added when
@@ -833,7 +835,7 @@ class UpdateService : Service() {
      * the service.
      */
     fun updateNotification(batteryStats: BatteryMonitor, dockBatteryStats: BatteryMonitor) {
-        val settings = AppSettings.getInstance(this)
+        val settings = AppSettings.create(this)
         updateNotifications(this, settings, batteryStats, dockBatteryStats)
     }
 }
