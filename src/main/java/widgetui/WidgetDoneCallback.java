@@ -2,7 +2,7 @@ package widgetui;
 
 import app.battery3.ActionCallbacks;
 
-import app.widget2.WidgetConfigStore;
+import net.garvotec.android.apps.reborn.service.WidgetConfigHolder;
 
 import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActivity;
 
@@ -12,9 +12,9 @@ import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActi
  */
 public final class WidgetDoneCallback implements ActionCallbacks.ActionFinishedListener {
 	public final AbstractAddWidgetActivity activity;
-	public final WidgetConfigStore widget;
+	public final WidgetConfigHolder widget;
 
-	public WidgetDoneCallback(AbstractAddWidgetActivity activity, WidgetConfigStore widget) {
+	public WidgetDoneCallback(AbstractAddWidgetActivity activity, WidgetConfigHolder widget) {
 		this.activity = activity;
 		this.widget = widget;
 	}

@@ -2,7 +2,7 @@ package widgetui;
 
 import android.view.ViewTreeObserver;
 
-import app.widget2.WidgetConfigStore;
+import net.garvotec.android.apps.reborn.service.WidgetConfigHolder;
 
 import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActivity;
 
@@ -11,9 +11,9 @@ import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActi
  */
 public final class WidgetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public final AbstractAddWidgetActivity activity;
-	public final WidgetConfigStore widget;
+	public final WidgetConfigHolder widget;
 
-	public WidgetLayoutListener(AbstractAddWidgetActivity activity, WidgetConfigStore widget) {
+	public WidgetLayoutListener(AbstractAddWidgetActivity activity, WidgetConfigHolder widget) {
 		this.activity = activity;
 		this.widget = widget;
 	}

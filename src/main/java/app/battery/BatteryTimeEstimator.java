@@ -189,12 +189,14 @@ public abstract class BatteryTimeEstimator {
         return state.dockLevel;
     }
 
+    /** @return last temperature in tenths of a degree Celsius */
     public float getChargeStart() {
-        return state.voltage;
+        return state.temperature;
     }
 
+    /** @return last voltage in millivolts */
     public float getChargeEnd() {
-        return state.temperature;
+        return state.voltage;
     }
 
     public long getDischargeTimeFor(ChargingSource chargingSource) {

@@ -87,7 +87,7 @@ public BatteryMonitor(final Context context, String appName) {
     final int healthInt = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
     final int pluggedInt = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
     final ChargingSource chargingSource = getChargerType(pluggedInt);
-    addSample(level, tempInt, voltageInt, charging, false, chargingSource, healthInt, changeListener);
+    addSample(level, voltageInt, tempInt, charging, false, chargingSource, healthInt, changeListener);
 }
 
     /**
@@ -169,6 +169,6 @@ public BatteryMonitor(final Context context, String appName) {
         final int level = intent.getIntExtra("dock_level", -1);
         final int status = intent.getIntExtra("dock_status", -1);
         final int health = 1;
-        addSample(level, -10000, Integer.MIN_VALUE, status == DOCK_STATUS_DOCKED, status >= DOCK_STATUS_DOCKED, ChargingSource.AC, health, changeListener);
+        addSample(level, Integer.MIN_VALUE, -10000, status == DOCK_STATUS_DOCKED, status >= DOCK_STATUS_DOCKED, ChargingSource.AC, health, changeListener);
     }
 }

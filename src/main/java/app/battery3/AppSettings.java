@@ -436,6 +436,22 @@ public class AppSettings extends PrefsStore {
         putFloat("viewPortWidthX", value);
     }
 
+    public int getNotificationPriorityIdx() {
+        return getInt("notificationPriorityIdx", 1);
+    }
+
+    public boolean isSystemNotificationCompatibilityEnabled() {
+        return getBoolean("systemNotificationCompatibilityEnabled", false);
+    }
+
+    /**
+     * Only wifi, wifi_settings, nightMode and torch are shown until a value is stored.
+     */
+    public boolean isShowActionInNotificationArea(String actionKey) {
+        return getBoolean("showActionInNotificationArea_" + actionKey,
+                "wifi".equals(actionKey) || "wifi_settings".equals(actionKey) || "nightMode".equals(actionKey) || "torch".equals(actionKey));
+    }
+
     static {
         // Keys must match the toggle names callers pass in, including the spelling
         // "brightness_setttings".

@@ -1,7 +1,7 @@
 package app.billing;
 
-import app.billing2.BillingCategory;
-import app.billing2.BillingPeriod;
+import app.billing2.SubscriptionPeriod;
+import app.billing2.TrialPeriod;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -15,11 +15,11 @@ public abstract class BillingUtils {
     return containsSkuInList(list, string);
   }
 
-  public static final BillingPeriod parsePeriod(final String s) {
+  public static final SubscriptionPeriod parsePeriod(final String s) {
     return findPeriod(s);
   }
 
-  public static final BillingCategory parseCategory(final String s) {
+  public static final TrialPeriod parseCategory(final String s) {
     return findCategory(s);
   }
 
@@ -49,9 +49,9 @@ public abstract class BillingUtils {
    * Matches on getValue(). A string that matches no period throws UnsupportedOperationException
    * instead of returning null.
    */
-  public static final BillingPeriod findPeriod(final String value) {
-    final BillingPeriod[] values = BillingPeriod.values();
-    BillingPeriod period = null;
+  public static final SubscriptionPeriod findPeriod(final String value) {
+    final SubscriptionPeriod[] values = SubscriptionPeriod.values();
+    SubscriptionPeriod period = null;
     for (int length = values.length, i = 0; i < length; ++i) {
       if (Intrinsics.areEqual(values[i].getValue(), value)) {
         period = values[i];
@@ -68,13 +68,13 @@ public abstract class BillingUtils {
    * Matches on getName() rather than getValue(). Returns null for null input or when nothing
    * matches.
    */
-  public static final BillingCategory findCategory(final String s) {
+  public static final TrialPeriod findCategory(final String s) {
     if (s == null) {
       return null;
     }
-    final BillingCategory[] values = BillingCategory.values();
+    final TrialPeriod[] values = TrialPeriod.values();
     for (int length = values.length, i = 0; i < length; ++i) {
-      final BillingCategory category = values[i];
+      final TrialPeriod category = values[i];
       if (Intrinsics.areEqual(category.getName(), s)) {
         return category;
       }

@@ -19,6 +19,12 @@ class InAppPurchasesViewModel private constructor() {
     /** True once the purchases are loaded; [hasPro] tells whether pro was bought. */
     fun proStatus(): LiveData<Boolean> = loaded
 
+    /** True once the purchases are loaded (the add-widget screen's name). */
+    fun purchasesLoaded(): LiveData<Boolean> = loaded
+
+    /** The product ids bought, as loaded. */
+    fun purchaseDetails(): LiveData<List<String>> = MutableLiveData(PlayBillingStandIn.queryPurchases())
+
     fun isPurchased(): Boolean = PlayBillingStandIn.queryPurchases().isNotEmpty()
 
     fun hasPro(): Boolean = isPurchased()
@@ -29,10 +35,24 @@ class InAppPurchasesViewModel private constructor() {
     /** True when the store can be reached for a purchase; the billing client here reaches none. */
     val isPurchaseAvailable: Boolean get() = false
 
+    fun isAdFree(): Boolean = isPurchased()
+
     val isProPurchased: Boolean get() = isPurchased()
 
     /** Pro removes the ads. */
     val isAdsRemoved: Boolean get() = isPurchased()
+
+    /** How loading the purchases went; [LoadState.error] is null unless the store failed. */
+    val loadState: LoadState = LoadState(null)
+
+    /** Paid options stay restricted until pro is bought. */
+    fun isRestricted(): Boolean = !isPurchased()
+
+    fun isAddAllowed(): Boolean = isPurchased()
+
+    fun isRemoveAllowed(): Boolean = isPurchased()
+
+    class LoadState(val error: Throwable?)
 
     companion object {
         private var instance: InAppPurchasesViewModel? = null

@@ -2,6 +2,9 @@ package app.billing2;
 
 import android.app.Activity;
 
+import java.util.List;
+import java.util.Map;
+
 public interface BillingSubscriber {
     /**
      * Performs the subscription process.
@@ -14,6 +17,42 @@ public interface BillingSubscriber {
      * @return result code of the subscription request
      */
     int subscribe(Activity activity, String sku, String developerPayload);
+
+    /** The store's details of the offered subscriptions, keyed by product id. */
+    ChangeNotifier<Map<String, ? extends ProductInfo>> getSubscriptionsLoaded();
+
+    /** The result of each purchase flow. */
+    ChangeNotifier<PurchaseResult> getPurchasesLoaded();
+
+    /** The product ids of the subscriptions the user holds. */
+    ChangeNotifier<List<String>> getAvailableSubscriptions();
+
+    /** The store's response code of a billing operation. */
+    class BillingOperationResult {
+        public final int responseCode;
+
+        public BillingOperationResult(int responseCode) {
+            this.responseCode = responseCode;
+        }
+
+        public final int getResponseCode() {
+            return responseCode;
+        }
+    }
+
+    /** How the purchase flow of one product ended. */
+    class PurchaseResult extends BillingOperationResult {
+        public final String sku;
+
+        public PurchaseResult(int responseCode, String sku) {
+            super(responseCode);
+            this.sku = sku;
+        }
+
+        public final String getSku() {
+            return sku;
+        }
+    }
 
     abstract class DefaultImpls {
         // Uses null for developerPayload when bit 4 of the mask is set.

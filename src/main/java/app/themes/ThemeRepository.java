@@ -3,7 +3,7 @@ package app.themes;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.widget2.WidgetConfig;
+import net.garvotec.android.apps.reborn.service.WidgetConfig;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -78,9 +78,9 @@ public class ThemeRepository {
         // The clone gets the new id, so the caller's object keeps its original id.
         themeConfig = (WidgetConfig) themeConfig.clone();
         int id = nextId();
-        themeConfig.setId(id);
+        themeConfig.setConfigId(id);
         SharedPreferences.Editor editor = prefs().edit();
-        WidgetConfig.save(editor, id, themeConfig);
+        WidgetConfig.saveToPreferences(editor, id, themeConfig);
         editor.commit();
         themes.put(id, themeConfig);
         saveThemeIds();
@@ -121,8 +121,8 @@ public class ThemeRepository {
         }
         Collection<WidgetConfig> result = new ArrayList<>();
         for (Integer id : themeIds) {
-            WidgetConfig widgetConfig = WidgetConfig.load(prefs(), id.toString());
-            widgetConfig.setId(id);
+            WidgetConfig widgetConfig = WidgetConfig.loadFromPreferences(prefs(), id.toString());
+            widgetConfig.setConfigId(id);
             // Loaded configs replace map entries with the same id. Map entries whose ids are
             // absent from the stored list are kept.
             themes.put(id, widgetConfig);
@@ -139,7 +139,7 @@ public class ThemeRepository {
         WidgetConfig themeConfig = themes.get(id);
         SharedPreferences prefs = prefs();
         SharedPreferences.Editor editor = prefs.edit();
-        themeConfig.remove(prefs, editor, id);
+        themeConfig.removeConfig(prefs, editor, id);
         editor.commit();
         themes.remove(id);
         saveThemeIds();
@@ -166,7 +166,7 @@ public class ThemeRepository {
      */
     public void updateTheme(WidgetConfig widgetConfig) {
         SharedPreferences.Editor editor = prefs().edit();
-        WidgetConfig.save(editor, widgetConfig.getId(), widgetConfig);
+        WidgetConfig.saveToPreferences(editor, widgetConfig.getConfigId(), widgetConfig);
         editor.commit();
     }
 }

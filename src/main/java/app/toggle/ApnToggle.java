@@ -38,7 +38,7 @@ public class ApnToggle extends ToggleItem
     {
         super.onToggled();
         // ToggleManager.refresh matches this same action string to refresh only the APN toggle.
-        Intent mInent = new Intent("com.example.android.apps.reborn.pro.action.APN_STATUS_CHANGED");
+        Intent mInent = new Intent("net.garvotec.android.apps.reborn.pro.action.APN_STATUS_CHANGED");
         context.sendBroadcast(mInent);
     }
 

@@ -43,7 +43,7 @@ public class BackgroundSyncToggle extends ToggleItem
     {
         super.onToggled();
         // ToggleManager.refresh matches this action to refresh only the background sync toggle.
-        Intent mInent = new Intent("com.example.android.apps.reborn.pro.action.KBG_SYNC_STATE_CHANGED");
+        Intent mInent = new Intent("net.garvotec.android.apps.reborn.pro.action.KBG_SYNC_STATE_CHANGED");
         context.sendBroadcast(mInent);
         LOG.debug("&&& TOGGLE Sending broadcast {}", mInent.getAction());
     }

@@ -64,7 +64,7 @@ public class MuteTile extends ToggleItem {
     @Override
     public void onToggled() {
         super.onToggled();
-        Intent onState = new Intent("net.example.android.apps.reborn.pro.action.MUTE_ALL_STATE_CHANGED");
+        Intent onState = new Intent("net.garvotec.android.apps.reborn.pro.action.MUTE_ALL_STATE_CHANGED");
         context.sendBroadcast(onState);
     }
 

@@ -156,7 +156,7 @@ public class ToggleManager
 
         // These action strings must match the ones the toggles broadcast from onToggled, or their
         // tiles will not refresh.
-        if((nightModeToggle != null) && ((action == null) || "com.example.android.apps.reborn.pro.action.NIGHT_MODE_STATE_CHANGED".equals(action)))
+        if((nightModeToggle != null) && ((action == null) || "net.garvotec.android.apps.reborn.pro.action.NIGHT_MODE_STATE_CHANGED".equals(action)))
         {
             nightModeToggle.refresh();
         }
@@ -165,15 +165,15 @@ public class ToggleManager
         {
             flightModeToggle.refresh();
         }
-        if((bkgSyncToggle != null) && ((action == null) || "com.example.android.apps.reborn.pro.action.KBG_SYNC_STATE_CHANGED".equals(action)))
+        if((bkgSyncToggle != null) && ((action == null) || "net.garvotec.android.apps.reborn.pro.action.KBG_SYNC_STATE_CHANGED".equals(action)))
         {
             bkgSyncToggle.refresh();
         }
-        if((muteAllToggle != null) && ((action == null) || "com.example.android.apps.reborn.pro.action.MUTE_ALL_STATE_CHANGED".equals(action)))
+        if((muteAllToggle != null) && ((action == null) || "net.garvotec.android.apps.reborn.pro.action.MUTE_ALL_STATE_CHANGED".equals(action)))
         {
             muteAllToggle.refresh();
         }
-        if((apnToggle != null) && ((action == null) || "com.example.android.apps.reborn.pro.action.APN_STATUS_CHANGED".equals(action)))
+        if((apnToggle != null) && ((action == null) || "net.garvotec.android.apps.reborn.pro.action.APN_STATUS_CHANGED".equals(action)))
         {
             apnToggle.refresh();
         }

@@ -59,7 +59,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         settingsUseFahrenheit.setChecked(use)
         settingsUseFahrenheit.setOnValueChangedListener { newValue -> setFahrenheits(appSettings, ctx, newValue) }
         val specialOffers = result.findViewById<SettingsItem>(R.id.specialOffersOption)
-        val availability: Toggleable = ServiceLocator.INSTANCE.getService(Toggleable::class.java)
+        val availability = ServiceLocator.INSTANCE.getService(Toggleable::class.java) as Toggleable
         if (availability.isOn) {
             specialOffers.visibility = View.VISIBLE
             // The checkbox shows the inverse of isAvailable, and setSpecialOffersEnabled writes
@@ -117,10 +117,10 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         // The preference is stored before the update service restarts, so the service can see the
         // new locale.
         AppPreferences.setStringValue(R.string.pref_key_forced_locales, languageCode)
-        AppSettings.create(requireContext()).forcedLocale = languageCode
+        AppSettings.create(requireContext()).setForcedLocale(languageCode)
 
         // delegate to update service
-        UpdateService.restart(requireContext(), "locales")
+        UpdateService.restartService(requireContext(), "locales")
 
         // refresh this activity to see possibly new locale
         val activity: FragmentActivity = requireActivity()
@@ -143,7 +143,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         }
 
         // grab theme key based on theme value and change the setting
-        val s = requireNotNull(ThemeManager.getThemes().entries.firstOrNull { it.value == themeInfo }
+        val s = requireNotNull(ThemeManager.themes.entries.firstOrNull { it.value == themeInfo }
             ?.key)
         AppPreferences.setStringValue(R.string.pref_key_theme, s)
 
@@ -180,7 +180,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
             fragment.consentRequested = true
             if (!fragment.inAppPurchasesInfoViewModel.isAdsRemoved) {
                 val consentInformation = ConsentManager.Companion.getConsentStatus(activity)
-                adsType.setItemClicked(ConsentItemClick(activity, consentInformation))
+                adsType.setItemClicked(ConsentItemClick(activity, consentInformation)::invoke)
                 adsType.setSettingsSummary(activity.getString(R.string.global_preferences_ads_settings_consent_type_unknown))
                 adsType.visibility = View.VISIBLE
                 adsType.isEnabled = true
@@ -252,12 +252,12 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
             val use = p1 as Boolean
             f.setUseFahrenheit(use)
             LOG.debug("Setting fahrenheits to {} inside listener.", use)
-            UpdateService.restart(activity, "useFahrenheits")
+            UpdateService.restartService(activity, "useFahrenheits")
         }
 
         @JvmStatic
         fun setSpecialOffersEnabled(availability: Toggleable, p1: Any?) {
-            availability.value = !(p1 as Boolean)
+            availability.setValue(!(p1 as Boolean))
         }
 
         @JvmStatic
@@ -274,7 +274,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
             if (use) {
                 // Enabling the hack clears any earlier error message. Disabling it leaves the
                 // message as it is.
-                f.motoHackErrorMsg = null
+                f.setMotoHackErrorMsg(null)
                 // show toast
                 Toast.makeText(
                     activity,

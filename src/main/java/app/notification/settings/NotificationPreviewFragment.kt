@@ -18,11 +18,12 @@ import app.log.CompatUtils
 import app.log.Logger2
 import app.permissions.DefaultForceHide
 import app.permissions.PermissionRequests
-import app.widgetaction.BatteryTextFormatter
-import app.widgetaction.ClickAction
-import app.widgetaction.IconOption
-import databinding.NotificationPreviewBinding
+import app.widgetaction.WidgetClickAction
+import databinding.FragmentNotificationPreviewBinding
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
+import net.garvotec.android.apps.reborn.enums.StatusBarIconStyle
+import net.garvotec.android.apps.reborn.enums.StatusTextType
+import net.garvotec.android.apps.reborn.pro.R
 import net.garvotec.android.apps.reborn.service.battery.UpdateService
 import net.garvotec.android.apps.reborn.settings.SettingsItem
 import settings.DropdownItem
@@ -43,7 +44,7 @@ class NotificationPreviewFragment : Fragment() {
       fragment: NotificationPreviewFragment,
       it: Boolean,
     ) {
-      appSettings.showChartInNotificationArea = it
+      appSettings.isShowChartInNotificationArea = it
       fragment.refreshPreview()
     }
 
@@ -68,13 +69,13 @@ class NotificationPreviewFragment : Fragment() {
         gridColor = Color.GRAY
         primaryLineColor = Color.GRAY
         dayLineColor = Color.GRAY
-        primaryLineColor = ColorUtils.getAccentColor(context)
+        primaryLineColor = ColorUtils.INSTANCE.getAttributeColor(context, R.attr.colorAccent)
         primaryFillColor = primaryLineColor
         secondaryFillColor = ColorUtils.getContrastColor(primaryFillColor)
       }
   }
 
-  private lateinit var binding: NotificationPreviewBinding
+  private lateinit var binding: FragmentNotificationPreviewBinding
 
   private val permissionLauncher =
     PermissionRequests.INSTANCE.registerPermissionLauncher(this)
@@ -84,7 +85,7 @@ class NotificationPreviewFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    this.binding = NotificationPreviewBinding.inflate(inflater, container, false)
+    this.binding = FragmentNotificationPreviewBinding.inflate(inflater, container, false)
     return binding.root
   }
 
@@ -107,10 +108,10 @@ class NotificationPreviewFragment : Fragment() {
 
     // One list serves both the top and bottom text choices; each option is keyed by its label
     // resource id.
-    val textOptions = BatteryTextFormatter.values().map {
+    val textOptions = StatusTextType.values().map {
       object : DropdownItem {
-        override val index: Int
-          get() = it.labelResId
+        override val titleResId: Int
+          get() = it.textResId
         override val value: Any
           get() = it
       }
@@ -119,36 +120,36 @@ class NotificationPreviewFragment : Fragment() {
     val appSettings = AppSettings.create(context)
     bindSettingItem(
       binding.icon,
-      IconOption.values().map { LabelValueMapper.mapToDropdownItem(it) },
+      StatusBarIconStyle.values().map { LabelValueMapper.mapToDropdownItem(it) },
       { appSettings.statusBarIconStyle },
-      { appSettings.statusBarIconStyle = it as IconOption },
+      { appSettings.statusBarIconStyle = it as StatusBarIconStyle },
     )
     bindSettingItem(
       binding.onClickAction,
-      ClickAction.values().map { LabelValueMapper.mapToDropdownItem(it) },
+      WidgetClickAction.values().map { LabelValueMapper.mapToDropdownItem(it) },
       { appSettings.statusBarOnClickAction },
-      { appSettings.statusBarOnClickAction = it as ClickAction },
+      { appSettings.statusBarOnClickAction = it as WidgetClickAction },
     )
     bindSettingItem(
       binding.topText,
       textOptions,
       { appSettings.statusBarTopText },
-      { appSettings.statusBarTopText = it as BatteryTextFormatter },
+      { appSettings.statusBarTopText = it as StatusTextType },
     )
     bindSettingItem(
       binding.bottomText,
       textOptions,
       { appSettings.statusBarBottomText },
-      { appSettings.statusBarBottomText = it as BatteryTextFormatter },
+      { appSettings.statusBarBottomText = it as StatusTextType },
     )
 
     // Set before the listener is attached, so the stored value is not saved again on creation.
-    binding.showChartToggle.setChecked(appSettings.showChartInNotificationArea)
+    binding.showChartToggle.setChecked(appSettings.isShowChartInNotificationArea)
     binding.showChartToggle.setOnValueChangedListener {
       applyPermission(
         appSettings,
         this@NotificationPreviewFragment,
-        it
+        it as Boolean
       )
     }
 
@@ -186,7 +187,7 @@ class NotificationPreviewFragment : Fragment() {
     val image = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_8888)
     val ctx = requireContext()
     val chartRenderer = createPreviewStyle(ctx)
-    UpdateService.renderChart(
+    UpdateService.renderChartWithSmartDataRange(
       chartRenderer,
       ctx,
       batteryStats,
@@ -204,18 +205,18 @@ class NotificationPreviewFragment : Fragment() {
     val app = requireActivity().application as AbstractRebornBatteryWidgetApplication
                       val batteryStats = app.regularBattery
     binding.preview.let { preview ->
-      preview.setIcon(appSettings.statusBarIconStyle.iconResId)
-      preview.setTopText(appSettings.statusBarTopText.formatPreview(preview.context, preview.resources, batteryStats))
-      preview.setBottomText(appSettings.statusBarBottomText.formatPreview(preview.context, preview.resources, batteryStats))
+      preview.icon = appSettings.statusBarIconStyle.iconResId
+      preview.topText = appSettings.statusBarTopText.formatPreview(preview.context, preview.resources, batteryStats)
+      preview.bottomText = appSettings.statusBarBottomText.formatPreview(preview.context, preview.resources, batteryStats)
       // A null image removes the chart from the preview when the option is off.
-      preview.setImage(when {
-        appSettings.showChartInNotificationArea -> createPreviewImage(batteryStats)
+      preview.image = when {
+        appSettings.isShowChartInNotificationArea -> createPreviewImage(batteryStats)
         else -> null
-      })
+      }
     }
     
     // Runs on every refresh, including each resume and each changed setting, so the live
     // notification follows what the preview shows.
-    UpdateService.restartWithWidgets(requireContext(), "Notification preview", listOf(0))
+    UpdateService.restartService(requireContext(), "Notification preview", intArrayOf(0))
   }
 }

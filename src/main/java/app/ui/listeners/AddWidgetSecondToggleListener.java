@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.CompoundButton;
 
-import app.widget2.WidgetConfig;
+import net.garvotec.android.apps.reborn.service.WidgetConfig;
 
 import net.garvotec.android.apps.reborn.activities.AddWidgetActivity;
 

@@ -13,6 +13,6 @@ public final class DayDreamLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public final void onGlobalLayout() {
-        DayDreamConfigurationActivity.refreshRows(this.activity);
+        this.activity.setupConfigRows();
     }
 }

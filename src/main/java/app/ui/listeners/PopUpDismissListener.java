@@ -13,6 +13,6 @@ public final class PopUpDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        PopUpSettingsActivity.onDialogDismissed(this.activity, dialogInterface);
+        this.activity.finishOnDismiss(dialogInterface);
     }
 }

@@ -13,6 +13,6 @@ public final class TorchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TorchActivity.handleButtonClick(this.activity, view);
+        this.activity.toggleTorch();
     }
 }

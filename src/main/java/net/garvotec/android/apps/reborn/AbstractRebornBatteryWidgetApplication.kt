@@ -2,7 +2,11 @@ package net.garvotec.android.apps.reborn
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.os.BatteryManager
 import android.media.AudioManager
+import analytics.Analytics
+import analytics.FirebaseAnalyticsProvider
 import app.ads.ConsentManager
 import app.ads.ConsentNotRequiredManager
 import app.about.OpenSourceLibraries
@@ -13,9 +17,15 @@ import app.battery3.AveragePrefsStore
 import app.battery3.DataSeries
 import app.battery3.NotificationChannels
 import app.battery3.PrefsAdapter
+import app.licensing.LicenseChecker
 import app.log.ServiceLocator
+import app.notification.settings.SpecialOffersToggle
+import app.notification.settings.Toggleable
 import app.preferences.AppPreferences
 import app.themes.ThemeManager
+import app.tips.DefaultTipSource
+import app.tips.TipSource
+import net.garvotec.android.apps.reborn.dashclock.DashClockExtension
 import net.garvotec.android.apps.reborn.pro.R
 import net.garvotec.android.commons.BaseApplication
 import net.garvotec.android.commons.appbase.AppInfo
@@ -39,6 +49,9 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
     /** The launcher activity, for intents that open the main screen. */
     abstract val mainActivityClass: Class<out Activity>
 
+    /** The DashClock extension while DashClock has it bound; the update service refreshes it. */
+    var dashClockExtension: DashClockExtension? = null
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -50,6 +63,9 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
             R.string.pref_key_hide_notification_permission_warning_until to 0L
         )
         ServiceLocator.INSTANCE.registerService(AppInfo::class.java, { _: Any? -> createAppInfo() })
+        ServiceLocator.INSTANCE.registerService(TipSource::class.java, { _: Any? -> DefaultTipSource() })
+        ServiceLocator.INSTANCE.registerService(Toggleable::class.java, { _: Any? -> SpecialOffersToggle(this) })
+        Analytics.INSTANCE.init(FirebaseAnalyticsProvider(this))
         ConsentManager.delegate = ConsentNotRequiredManager()
         if (NotificationChannels.isOreoOrAbove()) {
             NotificationChannels.getInstance(this).createChannels()
@@ -65,6 +81,10 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
                 override fun getChargingSource() = source
             })
         }
+
+        // This build carries no licensing key, so no answer of the licensing service passes and
+        // the unlock deadline is never written here.
+        LicenseChecker(this, null).start()
     }
 
     /** Readies an activity that is shown to a user without the upgrade. */
@@ -79,6 +99,23 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
         }
     }
 
+    /** Demo data (ACTION_DEMO_DATA): a battery monitor with its own history, fed one charging sample. */
+    open class DemoBatteryStats(context: Context) : BatteryMonitor(context, "demo") {
+        init {
+            updateFromIntent(
+                Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, DEMO_LEVEL)
+                    .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                    .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                    .putExtra(BatteryManager.EXTRA_TEMPERATURE, DEMO_DECICELSIUS)
+                    .putExtra(BatteryManager.EXTRA_VOLTAGE, DEMO_MILLIVOLT), null
+            )
+        }
+    }
+
+    /** The demo data under the name the widget provider's service uses. */
+    class DemoBatteryInfoCollector(context: Context) : DemoBatteryStats(context)
+
     private fun createAppInfo() = AppInfo(
         R.string.app_name, INTRO_YEAR, arrayOf(
             OpenSourceLibraries.helloCharts, OpenSourceLibraries.discreteSeekBar,
@@ -89,6 +126,9 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
 
     companion object {
         private const val INTRO_YEAR = 2014
+        private const val DEMO_LEVEL = 78
+        private const val DEMO_DECICELSIUS = 295
+        private const val DEMO_MILLIVOLT = 4120
 
         private var instance: AbstractRebornBatteryWidgetApplication? = null
 

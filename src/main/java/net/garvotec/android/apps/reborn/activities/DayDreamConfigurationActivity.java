@@ -3,6 +3,7 @@ package net.garvotec.android.apps.reborn.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,7 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
     }
 
     public final void openThemePicker() {
+        this.themePickerOpened = true;
 
         ThemeSelector.Callback callback = new ThemeSelector.Callback() {
             @Override
@@ -324,9 +326,25 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isThemePickerOpened", this.themePickerOpened);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.day_dream_configuration, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
+            return true;
+        }
+        if (item.getItemId() == R.id.day_dream_menu_themes) {
+            openThemePicker();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -11,17 +11,19 @@ import android.view.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.ToIntFunction;
 
 import net.garvotec.android.apps.reborn.pro.R;
 
 import preferences.PreferenceChangeListener;
 
-import app.widgetaction.BatteryTextFormatter;
-import app.widgetaction.ClickAction;
-import app.widgetaction.IconOption;
+import app.widgetaction.WidgetClickAction;
+
+import net.garvotec.android.apps.reborn.enums.StatusBarIconStyle;
+import net.garvotec.android.apps.reborn.enums.StatusTextType;
+import net.garvotec.android.apps.reborn.utils.EnumBasedSpinnerAdapter;
 
 import app.battery3.AppSettings;
-import app.battery3.ValueRange;
 
 /**
  * Each list preference is filled from an enum's values, set to the value stored in AppSettings,
@@ -42,11 +44,11 @@ public class DashClockExtensionSettingsActivity extends PreferenceActivity {
 
         // Entries must be filled before binding, because binding looks the current value up among
         // the entry values to build the summary.
-        populateEntries(iconStylePreference, IconOption.values());
-        populateEntries(primaryTextPreference, BatteryTextFormatter.values());
-        populateEntries(secondaryTextPreference, BatteryTextFormatter.values());
-        populateEntries(onClickActionPreference, ClickAction.values());
-        populateEntries(condensedTextPreference, DashClockExtensionCondensedTextDisplayType.values());
+        populateEntries(iconStylePreference, StatusBarIconStyle.values(), EnumBasedSpinnerAdapter.ImageTextProvider::getTextResId);
+        populateEntries(primaryTextPreference, StatusTextType.values(), EnumBasedSpinnerAdapter.ImageTextProvider::getTextResId);
+        populateEntries(secondaryTextPreference, StatusTextType.values(), EnumBasedSpinnerAdapter.ImageTextProvider::getTextResId);
+        populateEntries(onClickActionPreference, WidgetClickAction.values(), WidgetClickAction::getLabelResId);
+        populateEntries(condensedTextPreference, DashClockExtensionCondensedTextDisplayType.values(), EnumBasedSpinnerAdapter.ImageTextProvider::getTextResId);
 
         final AppSettings settings = AppSettings.create(this);
 
@@ -55,33 +57,33 @@ public class DashClockExtensionSettingsActivity extends PreferenceActivity {
             public void setValue(String value) {
                 // valueOf accepts only a constant's exact name; anything else, including "",
                 // throws IllegalArgumentException.
-                settings.setDashClockExtensionIconsStyle(IconOption.valueOf(value));
+                settings.setDashClockExtensionIconsStyle(StatusBarIconStyle.valueOf(value));
             }
 
             @Override
-            public IconOption get() {
+            public StatusBarIconStyle get() {
                 return settings.getDashClockExtensionIconsStyle();
             }
         });
         bindPreference(primaryTextPreference, new PreferenceBinding() {
             @Override
             public void setValue(String value) {
-                settings.setDashClockExtensionTopText(BatteryTextFormatter.valueOf(value));
+                settings.setDashClockExtensionTopText(StatusTextType.valueOf(value));
             }
 
             @Override
-            public BatteryTextFormatter get() {
+            public StatusTextType get() {
                 return settings.getDashClockExtensionTopText();
             }
         });
         bindPreference(secondaryTextPreference, new PreferenceBinding() {
             @Override
             public void setValue(String value) {
-                settings.setDashClockExtensionBottomText(BatteryTextFormatter.valueOf(value));
+                settings.setDashClockExtensionBottomText(StatusTextType.valueOf(value));
             }
 
             @Override
-            public BatteryTextFormatter get() {
+            public StatusTextType get() {
                 return settings.getDashClockExtensionBottomText();
             }
         });
@@ -99,11 +101,11 @@ public class DashClockExtensionSettingsActivity extends PreferenceActivity {
         bindPreference(onClickActionPreference, new PreferenceBinding() {
             @Override
             public void setValue(String value) {
-                settings.setDashClockExtensionOnClickAction(ClickAction.valueOf(value));
+                settings.setDashClockExtensionOnClickAction(WidgetClickAction.valueOf(value));
             }
 
             @Override
-            public ClickAction get() {
+            public WidgetClickAction get() {
                 return settings.getDashClockExtensionOnClickAction();
             }
         });
@@ -196,18 +198,18 @@ public class DashClockExtensionSettingsActivity extends PreferenceActivity {
     }
 
     /**
-     * Entry labels are the string resources whose ids getMinValue returns; entry values are
+     * Entry labels are the string resources whose ids labelResId returns; entry values are
      * toString results. Both lists are built in the same order, so their indices match. For
      * binding to work, toString must equal the enum constant's name.
      */
-    public final void populateEntries(Preference preference, ValueRange[] valueRanges) {
+    public final <T> void populateEntries(Preference preference, T[] valueRanges, ToIntFunction<T> labelResId) {
         if (preference instanceof ListPreference) {
             final List<String> entries = new ArrayList<>(valueRanges.length);
             final List<String> entryValues = new ArrayList<>(valueRanges.length);
 
             final Resources resources = getResources();
-            for (final ValueRange vr : valueRanges) {
-                entries.add(resources.getString(vr.getMinValue()));
+            for (final T vr : valueRanges) {
+                entries.add(resources.getString(labelResId.applyAsInt(vr)));
                 entryValues.add(vr.toString());
             }
             final ListPreference listPreference = (ListPreference) preference;

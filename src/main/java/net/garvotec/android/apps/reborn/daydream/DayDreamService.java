@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
 
 import app.battery2.BatteryMonitor;
 
-import app.battery.ui.BatteryIntentHelper;
+import app.battery3.DockLevelIntents;
 import app.battery3.AppSettings;
 
 /**
@@ -165,7 +165,7 @@ public class DayDreamService extends DreamService {
                 // ACTION_BATTERY_CHANGED is sticky, so this runs right after registration with the
                 // current state, not just on the next change.
                 if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
-                    BatteryIntentHelper.addDebugExtras(intent);
+                    DockLevelIntents.addDockExtras(intent);
 
                     // -1 when the intent carries no level extra; that value goes to the renderer
                     // as is.
@@ -177,7 +177,7 @@ public class DayDreamService extends DreamService {
                     final Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                     final Canvas canvas = new Canvas(bitmap);
                     getRenderer(DayDreamService.this).render(DayDreamService.this, canvas, size, size, level, level, collector.getEstimate(), collector.getChargeStart());
-                    whenChargedTv.setText(appSettings.getDefaultTextSource().getText(DayDreamService.this, getResources(), collector));
+                    whenChargedTv.setText(appSettings.getDefaultDashClockTopText().formatPreview(DayDreamService.this, getResources(), collector));
 
                     percentIv.setImageBitmap(bitmap);
                     // The list is new and empty each time, so the first random spot is always

@@ -40,6 +40,8 @@ public abstract class AbstractNotificationBuilder {
 	boolean compatibilityMode;
 	boolean notificationsOnLockScreenSuppressed;
 	int priority;
+	int color = 0xFF9E9E9E;
+	int secondaryColor;
 	PendingIntent contentIntent;
 
 	protected AbstractNotificationBuilder(Context context) {
@@ -96,7 +98,7 @@ public abstract class AbstractNotificationBuilder {
 					.setWhen(System.currentTimeMillis())
 					.setContentIntent(contentIntent)
 					.setPriority(priority)
-					.setColor(0xFF9E9E9E);
+					.setColor(color);
 
 			mBaseNotification = notificationBuilder;
 			mBaseDirty = false;
@@ -185,6 +187,16 @@ public abstract class AbstractNotificationBuilder {
 
 	public AbstractNotificationBuilder setNotificationIconsSuppressedOnLockScreen(boolean notificationsOnLockScreenSuppressed) {
 		this.notificationsOnLockScreenSuppressed = dirtyPipe(this.notificationsOnLockScreenSuppressed, notificationsOnLockScreenSuppressed);
+		return this;
+	}
+
+	public AbstractNotificationBuilder setColor(int color) {
+		this.color = dirtyPipe(this.color, color);
+		return this;
+	}
+
+	public AbstractNotificationBuilder setSecondaryColor(int secondaryColor) {
+		this.secondaryColor = dirtyPipe(this.secondaryColor, secondaryColor);
 		return this;
 	}
 

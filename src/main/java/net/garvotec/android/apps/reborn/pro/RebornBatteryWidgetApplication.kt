@@ -1,6 +1,7 @@
 package net.garvotec.android.apps.reborn.pro
 
 import android.app.Activity
+import app.config.ActivityClasses
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
 
 /**
@@ -8,8 +9,7 @@ import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication
  */
 open class RebornBatteryWidgetApplication : AbstractRebornBatteryWidgetApplication() {
 
-    /** The activity that the manifest names as launcher (MAIN/LAUNCHER). */
+    /** The launcher (MAIN/LAUNCHER in the manifest). */
     override val mainActivityClass: Class<out Activity>
-        get() = Class.forName(packageManager.getLaunchIntentForPackage(packageName)!!.component!!.className)
-            .asSubclass(Activity::class.java)
+        get() = ActivityClasses.mainActivity
 }

@@ -35,21 +35,21 @@ import androidx.core.content.ContextCompat;
 import ui.chart.TimeChartRenderer;
 
 import app.battery.TimeRange;
-import app.battery.ui.AppSettings;
-import app.battery.ui.BatteryHistory;
-import app.battery.ui.BatteryProjector;
-import app.battery.ui.NightModeScheduler;
+import app.battery3.AppSettings;
+import app.battery3.BatteryStatsSource;
+import app.battery3.ChartSamples;
+import net.garvotec.android.apps.reborn.utils.NightModeUtils;
 import net.garvotec.android.apps.reborn.enums.Constants;
 import app.widgetaction.WidgetClickAction;
-import app.battery3.BatteryInfoCollector;
-import app.battery3.ScreenBrightnessObserver;
+import app.battery2.BatteryMonitor;
+import observer.BrightnessSettingsObserver;
 import app.widget2.WidgetIds;
 
 import net.garvotec.android.apps.reborn.notifications.AbstractNotificationBuilder;
 
 import colors.ColorHelper;
 
-import localization.LocaleUtils;
+import locale.LocaleUtils;
 
 import app.log.Logger2;
 
@@ -64,6 +64,7 @@ import net.garvotec.android.apps.reborn.activities.AddChartWidgetActivity;
 import net.garvotec.android.apps.reborn.dashclock.DashClockExtension;
 import net.garvotec.android.apps.reborn.intents.BatteryStatsBroadcastIntent;
 import net.garvotec.android.apps.reborn.pro.R;
+import net.garvotec.android.apps.reborn.service.battery.BatteryInfoBroadcastReceiver;
 import net.garvotec.android.apps.reborn.renderers.ClassicRenderer;
 import net.garvotec.android.commons.charting.LineChartComponent;
 
@@ -75,10 +76,8 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        // Widget ids are only forwarded here; the service renders them.
-        final Intent updateServiceIntent = new Intent(context, BatteryWidgetProvider.UpdateService.class);
-        updateServiceIntent.putExtra("EXTRA_WIDGET_IDS", appWidgetIds);
-        ContextCompat.startForegroundService(context, updateServiceIntent);
+        // Widget ids are only forwarded here; the running update service renders them.
+        net.garvotec.android.apps.reborn.service.battery.UpdateService.restartService(context, "BatteryWidgetProvider.onUpdate()", appWidgetIds);
     }
 
     public static Logger getLog() {
@@ -122,7 +121,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             if (appSettings.isStatusBarIconEnabled()) {
                 getLog().debug("Service not stopped as there is notification icon required...");
             } else {
-                context.stopService(new Intent(context, UpdateService.class));
+                context.stopService(new Intent(context, net.garvotec.android.apps.reborn.service.battery.UpdateService.class));
                 getLog().debug("Service stopped...");
             }
         } catch (Exception e) {
@@ -146,7 +145,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                 getLog().debug("Service not stopped as there is notification icon required...");
             } else {
                 getLog().debug("Service stopped...");
-                context.stopService(new Intent(context, UpdateService.class));
+                context.stopService(new Intent(context, net.garvotec.android.apps.reborn.service.battery.UpdateService.class));
             }
         } catch (Exception e) {
             getLog().error("Error disabling widgets...", e);
@@ -182,7 +181,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
         private static final long CHART_REFRESH_INTERVAL = 1 * DateUtils.MINUTE_IN_MILLIS;
         private static long newChartDeadline = -1;
-        private ScreenBrightnessObserver mBrightnessSettingsObserver;
+        private BrightnessSettingsObserver mBrightnessSettingsObserver;
 
         private Handler restartServiceHandler;
         private static final int MY_NOTIFICATION = R.id.notification_unique_id;
@@ -220,7 +219,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             invalidateNotificationChartCache();
             final Context applicationContext = getApplicationContext();
             final AbstractRebornBatteryWidgetApplication application = (AbstractRebornBatteryWidgetApplication) getApplication();
-            final BatteryInfoCollector batteryInfo = application.getBatteryInfo();
+            final BatteryMonitor batteryInfo = application.getRegularBattery();
             final AppSettings appSettings = AppSettings.create(applicationContext);
             updateNotifications(applicationContext, appSettings, batteryInfo, batteryInfo, false);
         }
@@ -255,11 +254,11 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             final AppSettings settings = AppSettings.create(this);
             if (settings.isFlightMode()) {
                 getLog().debug("Enabling flight mode alarms...");
-                NightModeScheduler.scheduleAllAlarms(this);
-                NightModeScheduler.refreshNightMode(this);
+                NightModeUtils.scheduleAlarms(this);
+                NightModeUtils.enableDisableNightModeAccordingCurrentTime(this);
             } else {
                 getLog().debug("Canceling flight mode alarms...");
-                NightModeScheduler.cancelAlarms(this);
+                NightModeUtils.cancelAlarms(this);
             }
 
             // A configuration broadcast recolors the chart, forces a redraw and re-posts the
@@ -271,7 +270,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     updateChartAreaColors();
                     invalidateNotificationChartCache();
                     final AbstractRebornBatteryWidgetApplication application = (AbstractRebornBatteryWidgetApplication) getApplication();
-                    final BatteryInfoCollector batteryInfo = application.getBatteryInfo();
+                    final BatteryMonitor batteryInfo = application.getRegularBattery();
                     updateNotifications(context, settings, batteryInfo, batteryInfo, false);
                 }
             };
@@ -355,8 +354,8 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             final Context context = getApplicationContext();
             AppSettings settings = AppSettings.create(context);
 
-            final BatteryInfoCollector batteryInfo = application.getBatteryInfo();
-            final BatteryInfoCollector dockInfo = application.getDockBatteryInfo();
+            final BatteryMonitor batteryInfo = application.getRegularBattery();
+            final BatteryMonitor dockInfo = application.getDockBattery();
 
             batteryInfo.getLevel();
 
@@ -427,9 +426,9 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             // The observer is created once. Its callback keeps the settings and collectors
             // captured from this first start command.
             if (mBrightnessSettingsObserver == null) {
-                mBrightnessSettingsObserver = new ScreenBrightnessObserver(UpdateService.this, new Handler()) {
+                mBrightnessSettingsObserver = new BrightnessSettingsObserver(UpdateService.this, new Handler()) {
                     @Override
-                    public void onSettingsChanged() {
+                    public void onBrightnessChanged() {
                         updateNotifications(context, settings, batteryInfo, dockInfo, false);
                     }
                 };
@@ -463,7 +462,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          * command.
          */
         private void updateLocales() {
-            mLocale = LocaleUtils.instance.getLocale(this);
+            mLocale = LocaleUtils.currentLocale(this);
             getLog().debug("Using locale {}", mLocale);
         }
 
@@ -510,17 +509,16 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          * intent, and the show=false path removes it. The stats broadcast is sent in both cases,
          * and a RuntimeException from it is logged rather than thrown.
          */
-        private void updateNotifications(Context context, AppSettings appSettings, BatteryInfoCollector batteryInfo, BatteryInfoCollector dockInfo, boolean forcedLowPriority) {
+        private void updateNotifications(Context context, AppSettings appSettings, BatteryMonitor batteryInfo, BatteryMonitor dockInfo, boolean forcedLowPriority) {
             final boolean mainBatteryNotificationEnabled = appSettings.isStatusBarIconEnabled();
             int mainBatteryLevel = batteryInfo.getLevel();
             getLog().debug("updateNotifications({}) called, level={}", mainBatteryNotificationEnabled, mainBatteryLevel);
             if (mainBatteryNotificationEnabled) {
-                int iconId = appSettings.getStatusBarIconStyle().getIconResId(mainBatteryLevel);
-                final LocaleUtils localeUtils = LocaleUtils.instance;
-                Context newUpdateContext = localeUtils.createLocalizedContext(context);
+                int iconId = appSettings.getStatusBarIconStyle().getIconIdForLevel(mainBatteryLevel);
+                Context newUpdateContext = LocaleUtils.localizedContext(context);
                 Resources resources = newUpdateContext.getResources();
-                final CharSequence mainNotificationMessage = appSettings.getStatusBarBottomText().format(getApplicationContext(), resources, batteryInfo);
-                final CharSequence mainTopText = appSettings.getStatusBarTopText().format(getApplicationContext(), resources, batteryInfo);
+                final CharSequence mainNotificationMessage = appSettings.getStatusBarBottomText().formatPreview(getApplicationContext(), resources, batteryInfo);
+                final CharSequence mainTopText = appSettings.getStatusBarTopText().formatPreview(getApplicationContext(), resources, batteryInfo);
                 PendingIntent pendingIntent = createPendingIntent(UpdateService.this, appSettings.getStatusBarOnClickAction());
                 displayStatusBarNotification(
                         context,
@@ -566,7 +564,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
         private void displayStatusBarNotification(
                 Context context,
-                final BatteryInfoCollector batteryInfo,
+                final BatteryMonitor batteryInfo,
                 int smallIcon,
                 boolean show,
                 boolean showChart,
@@ -663,7 +661,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             return visibleActionsInNotificationArea;
         }
 
-        private Bitmap renderChart(Context context, final BatteryInfoCollector batteryInfo, long displayStartMillis, boolean showActions, boolean darkMode) {
+        private Bitmap renderChart(Context context, final BatteryMonitor batteryInfo, long displayStartMillis, boolean showActions, boolean darkMode) {
 
             synchronized (mChartBitmapLock) {
                 // The cached chart is redrawn only when no bitmap exists yet, when the refresh
@@ -715,10 +713,10 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             }
         }
 
-        public static void renderChartWithSmartDataRange(TimeChartRenderer renderer, Context context, BatteryHistory batteryInfo, long displayStartMillis, float density, int height, int width, Canvas canvas) {
-            final BatteryProjector.ProjectionTracker projectionTracker = new BatteryProjector.ProjectionTracker(batteryInfo, displayStartMillis).refresh();
-            BatteryProjector.Projection p1 = projectionTracker.getCurrentProjection();
-            BatteryProjector.Projection p2 = projectionTracker.getSampleProjection();
+        public static void renderChartWithSmartDataRange(TimeChartRenderer renderer, Context context, BatteryStatsSource batteryInfo, long displayStartMillis, float density, int height, int width, Canvas canvas) {
+            final ChartSamples.ChartBuilder projectionTracker = new ChartSamples.ChartBuilder(batteryInfo, displayStartMillis).build();
+            ChartSamples.ChartData p1 = projectionTracker.getFullChart();
+            ChartSamples.ChartData p2 = projectionTracker.getRecentChart();
             // calculate the range for the curve
             final SmartRangeCalculator smartRangeCalculator = new SmartRangeCalculator(p1, p2).computeRange();
             final long start = smartRangeCalculator.getRangeStart();
@@ -727,10 +725,10 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
             // The vertical axis is fixed at 0 to 100. The sample projection's curve is passed
             // before the current projection's curve.
-            renderer.drawChart(context, canvas, width, height, start, end, 0, 100, LineChartComponent.minScaleFactor, density, p2.getCurve(), p1.getCurve());
+            renderer.drawChart(context, canvas, width, height, start, end, 0, 100, LineChartComponent.minScaleFactor, density, p2.getPoints(), p1.getPoints());
         }
 
-        public void updateAllWidgets(int[] appWidgetIds, BatteryInfoCollector batteryInfo, BatteryInfoCollector dockInfo) {
+        public void updateAllWidgets(int[] appWidgetIds, BatteryMonitor batteryInfo, BatteryMonitor dockInfo) {
             if (appWidgetIds == null) {
                 return;
             }
@@ -763,7 +761,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          * than the system default.
          */
         private Notification warmUpNotification() {
-            final Context newInstrumentationContext = LocaleUtils.instance.createLocalizedContext(UpdateService.this);
+            final Context newInstrumentationContext = LocaleUtils.localizedContext(UpdateService.this);
             final NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(newInstrumentationContext, "net.example.android.apps.reborn.pro.SERVICE")
                             .setContentTitle(newInstrumentationContext.getString(R.string.app_name))
@@ -794,7 +792,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
          * A widget without a stored config is drawn with default config values. Any exception
          * while building returns the error layout instead of propagating.
          */
-        public RemoteViews buildUpdate(Service widgetContext, int appWidgetId, BatteryInfoCollector batteryInfo, BatteryInfoCollector dockInfo) {
+        public RemoteViews buildUpdate(Service widgetContext, int appWidgetId, BatteryMonitor batteryInfo, BatteryMonitor dockInfo) {
 
             final WidgetConfig widgetConfig = WidgetConfigHolder.getInstance(widgetContext).getConfig(widgetContext, appWidgetId);
             WidgetConfig appWidgetConfig = widgetConfig != null ? widgetConfig : new WidgetConfig();
@@ -863,7 +861,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     final Bitmap bitmap = Bitmap.createBitmap(batteryWidth, batteryWidth, Bitmap.Config.ARGB_8888);
                     final ClassicRenderer renderer = new ClassicRenderer();
                     // -2 marks the dock battery as not connected
-                    final int largeLevel = (!showDockLevel || application.getDockBatteryInfo().isDockConnected()) ? batteryLevel : -2;
+                    final int largeLevel = (!showDockLevel || application.getDockBattery().isDocked()) ? batteryLevel : -2;
 
                     renderer.setPrimaryColor(primaryColor);
                     renderer.setSecondaryColor(secondaryColor);
@@ -878,10 +876,10 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     renderer.setShadowOffsetY(appWidgetConfig.getDropShadowOffsetY());
                     renderer.setShadowColor(appWidgetConfig.getDropShadowColor());
                     renderer.setFlashColor(appWidgetConfig.getFlashColor());
-                    renderer.setShowChargingIndicator(appWidgetConfig.isDisplayChargingIndicator() && !batteryInfo.isCharging());
+                    renderer.setShowChargingIndicator(appWidgetConfig.isDisplayChargingIndicator() && !batteryInfo.isDischarging());
                     renderer.setStaticColorForBatteryRemaining(appWidgetConfig.isStaticColorForBatteryRemaining());
                     renderer.setLevelColorPattern(appWidgetConfig.getLevelColorPattern());
-                    renderer.draw(widgetContext, new Canvas(bitmap), batteryWidth, batteryWidth, largeLevel, largeLevel, batteryInfo.getStartTime(), batteryInfo.getEndTime());
+                    renderer.render(widgetContext, new Canvas(bitmap), batteryWidth, batteryWidth, largeLevel, largeLevel, batteryInfo.getEstimate(), batteryInfo.getChargeStart());
 
                     views.setImageViewBitmap(R.id.widgetImage, bitmap);
                     views.setOnClickPendingIntent(R.id.widgetImage, createPendingIntent(widgetContext, appWidgetId, appWidgetConfig, appWidgetConfig.getOnClickAction()));
@@ -983,10 +981,10 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         public static class SmartRangeCalculator {
             public long rangeStart;
             public long rangeEnd;
-            public BatteryProjector.Projection p1;
-            public BatteryProjector.Projection p2;
+            public ChartSamples.ChartData p1;
+            public ChartSamples.ChartData p2;
 
-            public SmartRangeCalculator(BatteryProjector.Projection p1, BatteryProjector.Projection p2) {
+            public SmartRangeCalculator(ChartSamples.ChartData p1, ChartSamples.ChartData p2) {
                 this.p1 = p1;
                 this.p2 = p2;
             }
@@ -1006,8 +1004,8 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
              * TimeRange.updateNow(). Anything in between shows the full span.
              */
             public SmartRangeCalculator computeRange() {
-                final long startTime = Math.min(p2.getStartMillis(), p1.getStartMillis());
-                final long endTime = Math.max(p2.getEndMillis(), p1.getEndMillis());
+                final long startTime = Math.min(p2.getStartTime(), p1.getStartTime());
+                final long endTime = Math.max(p2.getEndTime(), p1.getEndTime());
 
                 // Math.abs keeps the span non-negative even if endTime were earlier than
                 // startTime.

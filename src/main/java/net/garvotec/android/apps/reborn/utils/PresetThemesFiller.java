@@ -25,7 +25,7 @@ public class PresetThemesFiller {
             addWidgetsModel.loadThemes();
             WidgetConfig widgetConfig = new WidgetConfig();
             widgetConfig.setConfigId(1);
-            widgetConfig.setConfigName(activity.getString(R.string.day_dream_theme_default));
+            widgetConfig.setConfigurationName(activity.getString(R.string.day_dream_theme_default));
             addWidgetsModel.addTheme(widgetConfig);
 
             addWidgetsModel.addTheme(buildThemeWithShadow(2, activity, R.string.add_widget_theme_poison_green, 0xffb5e533));
@@ -36,15 +36,15 @@ public class PresetThemesFiller {
             dayDreamModel.loadThemes();
             widgetConfig = new WidgetConfig();
             widgetConfig.setBackgroundColor(Color.BLACK);
-            widgetConfig.setConfigName(activity.getString(R.string.day_dream_theme_default));
+            widgetConfig.setConfigurationName(activity.getString(R.string.day_dream_theme_default));
             widgetConfig.setConfigId(1);
 
             dayDreamModel.addTheme(widgetConfig);
             widgetConfig = new WidgetConfig();
             widgetConfig.setBackgroundColor(Color.BLACK);
-            widgetConfig.setConfigName(activity.getString(R.string.day_dream_theme_really_dark));
+            widgetConfig.setConfigurationName(activity.getString(R.string.day_dream_theme_really_dark));
             // really dark theme colors
-            widgetConfig.setInnerCircleBackgroundColor(0x00000000); // full transparency
+            widgetConfig.setInnerCircleBackground(0x00000000); // full transparency
             widgetConfig.setTextColor(0xff707070);
             widgetConfig.setPrimaryColor(0xff1f1f1f);
             widgetConfig.setSecondaryColor(0xff2d2d2d);
@@ -61,7 +61,7 @@ public class PresetThemesFiller {
      */
     private static WidgetConfig buildThemeWithShadow(int id, Context context, int labelId, int foregroundColor) {
         WidgetConfig widgetConfig = new WidgetConfig();
-        widgetConfig.setConfigName(context.getString(labelId));
+        widgetConfig.setConfigurationName(context.getString(labelId));
         widgetConfig.setConfigId(id);
         widgetConfig.setPrimaryColor(foregroundColor);
         widgetConfig.setDropShadow(true);

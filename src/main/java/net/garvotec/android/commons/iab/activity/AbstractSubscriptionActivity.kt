@@ -21,8 +21,6 @@ import app.billing2.SubscriptionDetails
 import com.google.android.material.snackbar.Snackbar
 import app.binding2.SubscriptionBinding
 import messages.format2
-import net.garvotec.android.commons.iab.client.IPurchase
-import net.garvotec.android.commons.iab.client.ISkuDetails
 import net.garvotec.android.commons.iab.view.FeatureView
 import net.garvotec.android.commons.iab.view.SubscriptionView
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity
@@ -39,7 +37,7 @@ import java.math.RoundingMode
  */
 abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
 
-    protected lateinit var viewModel: SubscriptionActivityViewModel<IPurchase, ISkuDetails>
+    protected lateinit var viewModel: SubscriptionViewModel
 
     private val binding: SubscriptionBinding by lazy(LazyThreadSafetyMode.NONE) { SubscriptionBinding.inflate(layoutInflater) }
 
@@ -141,15 +139,15 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
                 )
             lp.setMargins(0, 0, 0, grid4)
             featureView.layoutParams = lp
-            featureView.setTitle(context.getString(feature.title))
-            featureView.setSubtitle(context.getString(feature.subtitle))
+            featureView.title = context.getString(feature.title)
+            featureView.description = context.getString(feature.subtitle)
             binding.featuresGroup.addView(featureView)
         }
     }
 
     private fun populateSubscriptions(
         availableSubscriptions: List<SubscriptionDetails>,
-        purchases: List<IPurchase>
+        purchases: List<String>
     ) {
         // sort subscriptions by sku order
         val sortedSubscriptions = ArrayList<SubscriptionDetails>()
@@ -199,7 +197,7 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
                     subscriptionView.discount = ""
                     subscriptionView.relativePrice = ""
                 }
-                subscriptionView.setTotalPrice(subscription.getFormattedPrice())
+                subscriptionView.totalPrice = subscription.getFormattedPrice()
 
                 // add a free trial information
                 val freeTrial = subscription.getTrial()
@@ -209,14 +207,15 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
                 }
 
                 // mark the subscription as active if it is already in the purchase list
-                val purchase = purchases.firstOrNull { it.skus[0] == subscription.getSku() }
-                subscriptionView.isActive = purchase != null
+                val purchase = purchases.firstOrNull { it == subscription.getSku() }
+                subscriptionView.active = purchase != null
 
-                if (subscription.isPreselected()) {
+                if (subscription.isDefault()) {
                     selectedId = subscriptionView.id
                 }
 
-                subscriptionView.isAutoRenewing = purchase?.isAutoRenewing == true
+                // The purchased ids carry no renewal state.
+                subscriptionView.autoRenewing = false
 
                 binding.subscriptionsGroup.addView(subscriptionView)
 
@@ -231,7 +230,7 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
         // owned plan cannot be bought again.
         binding.subscriptionsGroup.onItemSelected = { view, _ ->
             val purchaseSkuIds =
-                viewModel.getState().value?.getPurchases().orEmpty().map { it.skus[0] }
+                viewModel.getState().value?.getPurchases().orEmpty()
             val selectedSkuId = view.tag
             binding.btnSubscribe.isEnabled =
                 purchaseSkuIds.isEmpty() || !purchaseSkuIds.contains(
@@ -262,13 +261,13 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
         @Suppress("UNCHECKED_CAST")
         viewModel = ViewModelHelper.create(
             this,
-            SubscriptionActivityViewModel::class.java
+            SubscriptionViewModel::class.java
         ) {
-            SubscriptionActivityViewModel(
+            SubscriptionViewModel(
                 subscriptionsBillingClient,
-                subscriptions = getSubscriptionSkus()
+                getSubscriptionSkus()
             )
-        } as SubscriptionActivityViewModel<IPurchase, ISkuDetails>
+        }
         viewModel.getState().observe(
             this
         ) { subscriptionActivityVm ->

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModel;
 import app.billing.BillingUtils;
 
 import app.billing2.BillingSubscriber;
-import subscriptions.Category;
-import subscriptions.Period;
 import app.billing2.ProductInfo;
 import app.billing2.SubscriptionDetails;
+import app.billing2.SubscriptionPeriod;
+import app.billing2.TrialPeriod;
 
 import livedata.SingleLiveEvent;
 
@@ -35,8 +35,8 @@ public class SubscriptionViewModel extends ViewModel {
 
     private final BillingSubscriber subscriptionsBackend;
 
-    public final MutableLiveData state = new MutableLiveData();
-    public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData<SubscriptionData> state = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
     public final SingleLiveEvent<BillingSubscriber.PurchaseResult> purchaseResult = new SingleLiveEvent<>();
 
     private final List subscriptionsList;
@@ -46,6 +46,10 @@ public class SubscriptionViewModel extends ViewModel {
 
         this.subscriptionsBackend = subscriptionsBackend;
         this.subscriptionsList = subscriptionsList;
+        // The same handler instances that onCleared unregisters.
+        subscriptionsBackend.getSubscriptionsLoaded().registerOnChange(subscriptionsLoadedHandler);
+        subscriptionsBackend.getPurchasesLoaded().registerOnChange(purchaseHandler);
+        subscriptionsBackend.getAvailableSubscriptions().registerOnChange(availableSubscriptionsHandler);
     }
 
     /**
@@ -68,11 +72,11 @@ public class SubscriptionViewModel extends ViewModel {
         return purchaseResult;
     }
 
-    public final MutableLiveData getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public final MutableLiveData getState() {
+    public final MutableLiveData<SubscriptionData> getState() {
         return state;
     }
 
@@ -109,8 +113,8 @@ public class SubscriptionViewModel extends ViewModel {
                 String userSkuId = skuDetails.getSku();
                 BigDecimal price = BillingUtils.microsToDecimal(skuDetails.getPriceMicros());
 
-                Period period = BillingUtils.parsePeriod(skuDetails.getDescription());
-                Category category = BillingUtils.parseCategory(skuDetails.getTitle());
+                SubscriptionPeriod period = BillingUtils.parsePeriod(skuDetails.getDescription());
+                TrialPeriod category = BillingUtils.parseCategory(skuDetails.getTitle());
                 // Lifetime is true only when the map key appears in the list given to the
                 // constructor.
                 boolean isLifetime = BillingUtils.containsSku(subscriptionsList, sku);

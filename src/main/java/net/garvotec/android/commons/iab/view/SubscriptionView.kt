@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.SubscriptionBinding
+import app.binding2.SubscriptionBinding2
 import java.text.DateFormat
 import net.garvotec.android.commons.uilib.view.GenericRadioButtonsGroup
 import ui.res.BannerResources
@@ -23,7 +23,7 @@ class SubscriptionView @JvmOverloads constructor(
      * Written by setChecked but never read; getChecked reports the radio button's state instead.
      */
     private var checked: Boolean = false
-    private val binding = SubscriptionBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = SubscriptionBinding2.inflate(LayoutInflater.from(context), this)
     private var checkedChangedListener: RadioGroup.OnCheckedChangeListener? = null
 
     /**
@@ -31,7 +31,7 @@ class SubscriptionView @JvmOverloads constructor(
      */
     var discount: String = ""
         set(value) {
-            binding.tvTagYouSave.apply {
+            binding.tagYouSave.apply {
                 text = value
                 visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
             }
@@ -78,14 +78,14 @@ class SubscriptionView @JvmOverloads constructor(
      */
     var active: Boolean = false
         set(value) {
-            binding.tvTagSubscribed.visibility = if(value) View.VISIBLE else View.GONE
+            binding.tagSubscribed.visibility = if(value) View.VISIBLE else View.GONE
             binding.space2.visibility = if(value) View.VISIBLE else View.GONE
             field = value
         }
 
     var autoRenewing: Boolean = false
         set(value) {
-            binding.tvAutoRenewing.visibility = if (value) View.VISIBLE else View.GONE
+            binding.autoRenewing.visibility = if (value) View.VISIBLE else View.GONE
             binding.space4.visibility = if (value) View.VISIBLE else View.GONE
             field = value
         }
@@ -154,14 +154,14 @@ class SubscriptionView @JvmOverloads constructor(
 
     }
 
-    override fun getChecked(): Boolean = binding.radioButton.isChecked
-    override fun getCheckedChangedListener(): RadioGroup.OnCheckedChangeListener? = checkedChangedListener
+    fun getChecked(): Boolean = binding.radioButton.isChecked
+    fun getCheckedChangedListener(): RadioGroup.OnCheckedChangeListener? = checkedChangedListener
     override fun setChecked(checked: Boolean) {
         binding.radioButton.isChecked = checked
         this.checked = checked
     }
 
-    override fun setCheckedChangedListener(checkedChangedListener: RadioGroup.OnCheckedChangeListener?) {
+    override fun setCheckedChangedListener(checkedChangedListener: RadioGroup.OnCheckedChangeListener) {
         // The radio listener reads the stored listener when an event fires, so replacing it later
         // takes effect. A null listener drops events.
         binding.radioButton.setOnCheckedChangeListener({ compoundButton, isChecked ->

@@ -113,7 +113,7 @@ public class ThemesEditor {
                             builder.setTitle(dismissRight ? R.string.add_widget_delete_theme_dialog_title : R.string.add_widget_replace_theme_dialog_title);
                             builder.setMessage(parentActivity.getString(
                                   dismissRight ? R.string.add_widget_delete_theme_dialog_body : R.string.add_widget_replace_theme_dialog_body,
-                                  themes.get(position).getConfigName()));
+                                  themes.get(position).getConfigurationName()));
 
                             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
@@ -196,7 +196,7 @@ public class ThemesEditor {
         final WidgetConfig currentThemeFromActivity = callbackActivity.getCurrentThemeFromActivity();
         final EditText editText = (EditText) contentView.findViewById(R.id.themeName);
         final WidgetConfig themeToBeReplaced = themes.get(downPosition);
-        editText.setText(themeToBeReplaced.getConfigName());
+        editText.setText(themeToBeReplaced.getConfigurationName());
         AlertDialog.Builder builder = new AlertDialog.Builder(parentActivity);
         builder.setTitle(R.string.add_widget_replace_theme_dialog_title)
               .setIcon(android.R.drawable.ic_menu_edit)
@@ -208,7 +208,7 @@ public class ThemesEditor {
                       // Taking over the old id makes updateTheme overwrite the stored entry
                       // instead of creating a new one.
                       currentThemeFromActivity.setConfigId(themeToBeReplaced.getConfigId());
-                      currentThemeFromActivity.setConfigName(editText.getText().toString());
+                      currentThemeFromActivity.setConfigurationName(editText.getText().toString());
                       themesModel.updateTheme(currentThemeFromActivity);
                       themes.set(downPosition, currentThemeFromActivity);
                       adapter.notifyDataSetChanged();
@@ -234,7 +234,7 @@ public class ThemesEditor {
                   @Override
                   public void onClick(final DialogInterface dialogInterface, final int i) {
                       final WidgetConfig currentThemeFromActivity = callbackActivity.getCurrentThemeFromActivity();
-                      currentThemeFromActivity.setConfigName(((EditText) contentView.findViewById(R.id.themeName)).getText().toString());
+                      currentThemeFromActivity.setConfigurationName(((EditText) contentView.findViewById(R.id.themeName)).getText().toString());
 
                       WidgetConfig newConfigWithId = themesModel.addTheme(currentThemeFromActivity);
 

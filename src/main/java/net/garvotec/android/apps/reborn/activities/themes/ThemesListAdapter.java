@@ -71,7 +71,7 @@ public class ThemesListAdapter extends ArrayAdapter<WidgetConfig> {
                 imageView.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
                 bitmap.recycle();
 
-                textView.setText(widgetLook.getConfigName());
+                textView.setText(widgetLook.getConfigurationName());
             }
         } else {
             imageView.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class ColorView extends FrameLayout {
 
     selectionMarker = (ImageView) findViewById(R.id.settings_fragment_colors_dialog_item_image_selection_marker);
     selectionRing = AppSettingsFragment.Companion
-        .createShapeDrawable(getResources(), R.dimen.settings_fragment_colors_dialog_image_view_size, getResources().getColor(R.color.neutral_gray));
+        .createColorCircle(getResources(), R.dimen.settings_fragment_colors_dialog_image_view_size, getResources().getColor(R.color.neutral_gray));
     emptyDrawable = new ColorDrawable(Color.TRANSPARENT);
 
     // Runs last because setSelected needs selectionMarker, selectionRing and emptyDrawable to be

@@ -10,9 +10,9 @@ import app.widget2.BatteryWidgetUpdater
 /**
  * Battery info broadcast receiver.
  */
-class BatteryInfoBroadcastReceiver(
+class BatteryInfoBroadcastReceiver @JvmOverloads constructor(
     private val application: AbstractRebornBatteryWidgetApplication,
-    private val updateService: UpdateService
+    private val updateService: UpdateService? = null
 ) : BroadcastReceiver() {
     private val widgetUpdater = BatteryWidgetUpdater(application)
 
@@ -25,12 +25,12 @@ class BatteryInfoBroadcastReceiver(
                 // charging state together, so either change updates both notifications.
                 application.regularBattery.updateFromIntent(intent) {
                     widgetUpdater.updateAllWidgets(application.regularBattery, application.dockBattery)
-                    updateService.updateNotification(application.regularBattery, application.dockBattery)
+                    updateService?.updateNotification(application.regularBattery, application.dockBattery)
                 }
 
                 application.dockBattery.updateFromDockIntent(intent) {
                     widgetUpdater.updateAllWidgets(application.regularBattery, application.dockBattery)
-                    updateService.updateNotification(application.regularBattery, application.dockBattery)
+                    updateService?.updateNotification(application.regularBattery, application.dockBattery)
                 }
             }
         } catch (t: Exception) {

@@ -1,0 +1,37 @@
+package app.graphics
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.OvalShape
+import app.themes.ThemeManager
+import net.garvotec.android.apps.reborn.pro.R
+
+/**
+ * Circles filled with a theme's accent colour, as shown next to the theme setting.
+ */
+object ColorShapeFactory {
+
+    /**
+     * A filled circle, the given dimension wide and high, in the accent colour of the theme stored
+     * under themeKey; an unknown key gives the default theme.
+     */
+    @JvmStatic
+    fun create(context: Context, dimension: Int, themeKey: String?): ShapeDrawable {
+        val theme = ThemeManager.themes[themeKey] ?: ThemeManager.themes.getValue(ThemeManager.DEFAULT_THEME)
+        val attributes = context.obtainStyledAttributes(theme.themeResId, intArrayOf(R.attr.colorAccent))
+        val size = context.resources.getDimensionPixelSize(dimension)
+        return ShapeDrawable(OvalShape()).apply {
+            intrinsicWidth = size
+            intrinsicHeight = size
+            setBounds(0, 0, size, size)
+            paint.style = Paint.Style.FILL
+            paint.color = try {
+                attributes.getColor(0, Color.GRAY)
+            } finally {
+                attributes.recycle()
+            }
+        }
+    }
+}
