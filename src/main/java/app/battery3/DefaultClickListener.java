@@ -3,7 +3,7 @@ package app.battery3;
 import android.content.DialogInterface;
 
 /**
- * Forwards the click with the bound settings to PromoDialogs.onOtherAppsNeverClick.
+ * Forwards the click with the bound settings to PromoDialogs.onOtherAppsNeverClicked.
  */
 public final class DefaultClickListener implements DialogInterface.OnClickListener {
    public final AppSettings settings;
@@ -14,6 +14,6 @@ public final class DefaultClickListener implements DialogInterface.OnClickListen
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      PromoDialogs.onOtherAppsNeverClick(this.settings, dialog, which);
+      PromoDialogs.onOtherAppsNeverClicked(this.settings, dialog, which);
    }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Binds the settings, the item index and the shared flag holder, then forwards the click to
- * PromoDialogs.onRateLaterClick.
+ * PromoDialogs.onRateLaterClicked.
  */
 public final class IndexedOptionListener implements DialogInterface.OnClickListener {
    public final AppSettings settings;
@@ -19,6 +19,6 @@ public final class IndexedOptionListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      PromoDialogs.onRateLaterClick(this.settings, this.itemIndex, this.enablePromo, dialog, which);
+      PromoDialogs.onRateLaterClicked(this.settings, this.itemIndex, this.enablePromo, dialog, which);
    }
 }

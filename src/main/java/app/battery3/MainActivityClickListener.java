@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import net.garvotec.android.apps.reborn.activities.MainActivity;
 
 /**
- * Binds the activity and settings, then forwards the click to PromoDialogs.onRateOkClick.
+ * Binds the activity and settings, then forwards the click to PromoDialogs.onRateOkClicked.
  */
 public final class MainActivityClickListener implements DialogInterface.OnClickListener {
    public final MainActivity activity;
@@ -18,6 +18,6 @@ public final class MainActivityClickListener implements DialogInterface.OnClickL
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      PromoDialogs.onRateOkClick(this.activity, this.settings, dialog, which);
+      PromoDialogs.onRateOkClicked(this.activity, this.settings, dialog, which);
    }
 }

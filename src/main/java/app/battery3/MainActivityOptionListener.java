@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import net.garvotec.android.apps.reborn.activities.MainActivity;
 
 /**
- * Binds the activity and settings, then forwards the click to PromoDialogs.onOtherAppsOkClick.
+ * Binds the activity and settings, then forwards the click to PromoDialogs.onOtherAppsOkClicked.
  */
 public final class MainActivityOptionListener implements DialogInterface.OnClickListener {
    public final MainActivity activity;
@@ -18,6 +18,6 @@ public final class MainActivityOptionListener implements DialogInterface.OnClick
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      PromoDialogs.onOtherAppsOkClick(this.activity, this.settings, dialog, which);
+      PromoDialogs.onOtherAppsOkClicked(this.activity, this.settings, dialog, which);
    }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Binds the settings, the item index and the shared flag holder, then forwards the click to
- * PromoDialogs.onOtherAppsLaterClick.
+ * PromoDialogs.onOtherAppsLaterClicked.
  */
 public final class OptionClickListener implements DialogInterface.OnClickListener {
    public final AppSettings settings;
@@ -19,6 +19,6 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      PromoDialogs.onOtherAppsLaterClick(this.settings, this.itemIndex, this.promoEnabled, dialog, which);
+      PromoDialogs.onOtherAppsLaterClicked(this.settings, this.itemIndex, this.promoEnabled, dialog, which);
    }
 }

@@ -3,7 +3,7 @@ package app.battery3;
 import android.content.DialogInterface;
 
 /**
- * Forwards the click with the bound settings to PromoDialogs.onRateNeverClick.
+ * Forwards the click with the bound settings to PromoDialogs.onRateNeverClicked.
  */
 public final class SettingsClickListener implements DialogInterface.OnClickListener {
    public final AppSettings settings;
@@ -14,6 +14,6 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      PromoDialogs.onRateNeverClick(this.settings, dialog, which);
+      PromoDialogs.onRateNeverClicked(this.settings, dialog, which);
    }
 }

@@ -27,14 +27,10 @@ object TranslationActions {
         }
     }
 
-    /** Starts the translation rating for the app's rating project. */
+    /** Starts the translation rating for the app's rating project: the one AppInfo names, else the app's package. */
     @JvmStatic
     fun rateTranslation(activity: AppCompatActivity, appInfo: AppInfo) {
-        val projectId = appInfo.elreNixProjectId
-        if (projectId == null) {
-            Logger2.w("No translation rating project in AppInfo")
-            return
-        }
+        val projectId = appInfo.elreNixProjectId ?: activity.packageName
         ElreNixUtils.INSTANCE.startRatingActivity(activity, projectId, appInfo.elreNixServer)
     }
 }

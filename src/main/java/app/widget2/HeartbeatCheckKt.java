@@ -13,6 +13,6 @@ public abstract class HeartbeatCheckKt {
      * and the notification id, title and text.
      */
     public static final void scheduleHeartbeatCheck(Context context, boolean debug) {
-        ServiceRestarter.restartService(context, debug, UpdateService.class, UpdateService.newIntent(context), "net.example.android.apps.reborn.pro.ERROR", R.id.missing_service_notification_id, R.string.heartbeat_check_message_title, R.string.heartbeat_check_message_text);
+        ServiceRestarter.restartService(context, debug, UpdateService.class, UpdateService.newIntent(context), net.garvotec.android.apps.reborn.BuildConfig.ACTIONS_PREFIX + ".ERROR", R.id.missing_service_notification_id, R.string.heartbeat_check_message_title, R.string.heartbeat_check_message_text);
     }
 }

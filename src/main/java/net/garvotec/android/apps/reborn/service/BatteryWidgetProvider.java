@@ -159,9 +159,9 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         public static final String EXTRA_BATTERY_STATS = "extra.mainBatteryStats";
         public static final String EXTRA_DOCK_BATTERY_STATS = "extra.dockBatteryStats";
 
-        public static final String ACTION_BATTERY_STATS_UPDATED = "net.example.android.apps.reborn.pro.actions.BATTERY_STATS_UPDATED";
-        public static final String ACTION_SEND_US_CURRENT_BATTERY_STATS = "net.example.android.apps.reborn.pro.actions.SEND_US_CURRENT_BATTERY_STATS";
-        public static final String ACTION_DEMO_DATA = "net.example.android.apps.reborn.actions.SET_DEMO_DATA";
+        public static final String ACTION_BATTERY_STATS_UPDATED = net.garvotec.android.apps.reborn.BuildConfig.ACTIONS_PREFIX + ".actions.BATTERY_STATS_UPDATED";
+        public static final String ACTION_SEND_US_CURRENT_BATTERY_STATS = net.garvotec.android.apps.reborn.BuildConfig.ACTIONS_PREFIX + ".actions.SEND_US_CURRENT_BATTERY_STATS";
+        public static final String ACTION_DEMO_DATA = net.garvotec.android.apps.reborn.BuildConfig.ACTIONS_PREFIX + ".actions.SET_DEMO_DATA";
         public static final String EXTRA_DEMO_DATA = "extra.demoIntent";
 
 
@@ -763,7 +763,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         private Notification warmUpNotification() {
             final Context newInstrumentationContext = LocaleUtils.localizedContext(UpdateService.this);
             final NotificationCompat.Builder builder =
-                    new NotificationCompat.Builder(newInstrumentationContext, "net.example.android.apps.reborn.pro.SERVICE")
+                    new NotificationCompat.Builder(newInstrumentationContext, net.garvotec.android.apps.reborn.BuildConfig.ACTIONS_PREFIX + ".SERVICE")
                             .setContentTitle(newInstrumentationContext.getString(R.string.app_name))
                             .setContentText(newInstrumentationContext.getString(R.string.warming_up_service))
                             .setSmallIcon(R.drawable.ic_three_dots_24dp);

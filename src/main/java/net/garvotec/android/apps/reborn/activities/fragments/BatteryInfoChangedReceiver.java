@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import net.garvotec.android.apps.reborn.service.battery.BatteryStatsDTO;
+import net.garvotec.android.apps.reborn.service.battery.UpdateService;
 
 /**
  * Abstract broadcast receiver extracting relevant data and passing them to {@link
@@ -16,14 +17,14 @@ public abstract class BatteryInfoChangedReceiver extends BroadcastReceiver {
   /**
    * Matches only the action that onReceive handles, so register this receiver with this filter.
    */
-  public static final IntentFilter batteryStatsFilter = new IntentFilter("net.example.android.apps.reborn.pro.actions.BATTERY_STATS_UPDATED");
+  public static final IntentFilter batteryStatsFilter = new IntentFilter(UpdateService.ACTION_BATTERY_STATS_UPDATED);
 
   @Override public void onReceive(Context context,
       Intent intent) {
     // The intent must carry an action: a switch on a null String throws NullPointerException. Any
     // other action is ignored.
     switch (intent.getAction()) {
-      case "net.example.android.apps.reborn.pro.actions.BATTERY_STATS_UPDATED":
+      case UpdateService.ACTION_BATTERY_STATS_UPDATED:
         boolean demoIntent = intent.getBooleanExtra("extra.demoIntent", false);
         BatteryStatsDTO mainStats = intent.getParcelableExtra("extra.mainBatteryStats");
         // getParcelableExtra returns null when the extra is absent, so either argument passed on

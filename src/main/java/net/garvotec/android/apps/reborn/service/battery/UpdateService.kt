@@ -247,12 +247,12 @@ class UpdateService : Service() {
 
         private val EMPTY_INT_ARRAY = IntArray(0)
 
-        const val ACTION_DEMO_DATA = "net.example.android.apps.reborn.actions.SET_DEMO_DATA"
+        const val ACTION_DEMO_DATA = BuildConfig.ACTIONS_PREFIX + ".actions.SET_DEMO_DATA"
         const val EXTRA_DEMO_DATA = "extra.demoIntent"
         const val ACTION_SEND_US_CURRENT_BATTERY_STATS =
-            "net.example.android.apps.reborn.pro.actions.SEND_US_CURRENT_BATTERY_STATS"
+            BuildConfig.ACTIONS_PREFIX + ".actions.SEND_US_CURRENT_BATTERY_STATS"
         const val ACTION_BATTERY_STATS_UPDATED =
-            "net.example.android.apps.reborn.pro.actions.BATTERY_STATS_UPDATED"
+            BuildConfig.ACTIONS_PREFIX + ".actions.BATTERY_STATS_UPDATED"
 
         /**
          * Used for displaying service notifications.
