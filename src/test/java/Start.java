@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
  * (Robolectric creates it), the launcher activity, the services the app asks the system to start,
  * one battery-changed broadcast with the level given as -Dlevel (default 50). Prints the texts on
  * the screen and in the status-bar notifications, and writes target/start.png.
- * Run: mvn -q test -Dtest=Start -Dlevel=37
+ * Run: mvn -q test -Dtest=Start -Dlevel=37 [-Dtab="Chart Tab"] (the launch intent's extra.TabToShow)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +44,12 @@ public class Start {
         int level = Integer.parseInt(System.getProperty("level", "50"));
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
 
-        MainActivityBeta activity = Robolectric.buildActivity(MainActivityBeta.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(app, MainActivityBeta.class);
+        if (System.getProperty("tab") != null) {
+            launch.putExtra("extra.TabToShow", System.getProperty("tab"));
+        }
+        MainActivityBeta activity = Robolectric.buildActivity(MainActivityBeta.class, launch).setup().get();
         for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
             if (started.getComponent() != null) {
                 Class<? extends Service> service = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
