@@ -20,11 +20,11 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
     /**
      * Implemented by the fragment itself or by its host activity. The fragment takes precedence.
      */
-    internal interface ConfigChangeListener {
+    interface ConfigChangeListener {
         fun onConfigChanged()
     }
 
-    internal interface ColorProvider {
+    interface ColorProvider {
         fun getColor(): Int
     }
 
@@ -98,7 +98,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
         editTextPreference?.apply {
             // The initial value comes from prefStore for this appWidgetId, not from the
             // preference's own persisted value.
-            val initialValue = prefStore.getString(appWidgetId, prefKey)
+            val initialValue = prefStore.getString(requireContext(), appWidgetId, prefKey)
             this.text = initialValue
             this.summary = summaryFor(initialValue)
 
@@ -113,7 +113,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
 
     private fun handleEditTextChanged(prefKey: String, editTextPreference: EditTextPreference, preference: Preference, o: Any?): Boolean {
         val text = o as String
-        prefStore.setString(appWidgetId, prefKey, text)
+        prefStore.setString(requireContext(), appWidgetId, prefKey, text)
         editTextPreference.summary = summaryFor(text)
         notifyConfigurationChanged()
         // Returning true accepts the change, so the preference also keeps the new text.
@@ -126,7 +126,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
             // This reads the store on every call, so the picker always opens with the currently
             // stored color, not the one read at bind time.
             val colorGetter = {
-                prefStore.getColor(appWidgetId, prefKey)
+                prefStore.getColor(requireContext(), appWidgetId, prefKey)
             }
             applyColor(colorGetter())
             setOnPreferenceClickListener {
@@ -141,7 +141,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
     private fun bindSwitchPreference(prefKey: String) {
         val switchPreference = requirePreference(prefKey) as SwitchPreference?
         switchPreference?.apply {
-            val currentValue = prefStore.getBoolean(appWidgetId, prefKey)
+            val currentValue = prefStore.getBoolean(requireContext(), appWidgetId, prefKey)
             this.isChecked = currentValue
             setOnPreferenceChangeListener { preference, o ->
                 handleSwitchChanged(prefKey, preference, o)
@@ -151,7 +151,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
 
     private fun handleSwitchChanged(prefKey: String, preference: Preference, o: Any?): Boolean {
         val checked = o as Boolean
-        prefStore.setBoolean(appWidgetId, prefKey, checked)
+        prefStore.setBoolean(requireContext(), appWidgetId, prefKey, checked)
         notifyConfigurationChanged()
         return true
     }
@@ -167,7 +167,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
         val newColor = o as Int
         // The color is logged as eight hex digits, e.g. -1 becomes 0xFFFFFFFF.
         Logger2.i("Preference color changed to %s", "0x%08X".format(newColor))
-        prefStore.setColor(appWidgetId, prefKey, newColor)
+        prefStore.setColor(requireContext(), appWidgetId, prefKey, newColor)
         notifyConfigurationChanged()
         return true
     }
@@ -183,7 +183,7 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
                 // If the picker returns no color, this fixed fallback value is stored.
                 val selectedColor = data.getIntExtra("selected.color", 0xFF00FFFF.toInt())
                 Logger2.i("Setting color %s to widget configuration", "0x%08X".format(selectedColor))
-                prefStore.setColor(appWidgetId, tag, selectedColor)
+                prefStore.setColor(requireContext(), appWidgetId, tag, selectedColor)
 
                 // This cast to a non-null type throws if the tag names no preference or one that
                 // is not a ColorPreference.

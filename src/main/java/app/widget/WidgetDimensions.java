@@ -64,6 +64,13 @@ public final class WidgetDimensions {
         return "WidgetDimensions(width=" + this.width + ", height=" + this.height + ')';
     }
 
+    /**
+     * Kotlin callers reach the companion through this, as the nested class shadows the field.
+     */
+    public static WidgetDimensions fromAppWidget(Context context, int widgetId) {
+        return Companion.fromAppWidget(context, widgetId);
+    }
+
     public static final class Companion {
         public Companion() {
         }

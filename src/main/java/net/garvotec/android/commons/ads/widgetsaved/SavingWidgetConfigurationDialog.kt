@@ -15,8 +15,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.ads.AdType
 import app.ads.AdViewManager
-import dialogs.AlertDialogBuilder
-import theme.ThemeManager
+import app.ads2.WidgetClickListener
+import app.ads2.WidgetRefreshTask
+import app.themes.ThemeManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.util.ViewUtils
 import ui.res.IdResources
 import ui.res.LayoutIds
@@ -32,6 +34,23 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdViewManager.AdHint {
             args.putString("SavingWidgetConfigurationDialog.extra.AD_UNIT_ID", adUnitId)
             dialog.arguments = args
             return dialog
+        }
+
+        @JvmStatic
+        fun dispatchCloseClick(dialog: SavingWidgetConfigurationDialog, view: View) {
+            // The host activity must implement CloseListener; any other host throws when the
+            // button is clicked.
+            val closeListener = dialog.requireActivity()
+            if (closeListener is CloseListener) {
+                closeListener.onClose()
+            } else {
+                throw UnsupportedOperationException("activity ${closeListener.javaClass.name} does not implement ${CloseListener::class.java.name}")
+            }
+        }
+
+        @JvmStatic
+        fun dispatchShowSaved(dialog: SavingWidgetConfigurationDialog) {
+            dialog.showSavedMessage()
         }
     }
 
@@ -56,7 +75,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdViewManager.AdHint {
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val contextThemeWrapper = ContextThemeWrapper(context,
-                ThemeManager.themeFor(requireContext()).dialogThemeId)
+                ThemeManager.currentTheme().themeResId)
         val inflater = LayoutInflater.from(contextThemeWrapper)
         val dialogView = inflater.inflate(LayoutIds.fragment_dialog_saving_widget, null)
         val ab = AlertDialogBuilder(contextThemeWrapper)
@@ -64,16 +83,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdViewManager.AdHint {
         val dialog = ab.create()
         mMessage = dialogView.findViewById(IdResources.fragmentDialogSavingWidgetMessage)
         mCloseButton = dialogView.findViewById(IdResources.fragmentDialogSavingWidgetCloseButton)
-        mCloseButton.setOnClickListener {
-            // The host activity must implement CloseListener; any other host throws when the
-            // button is clicked.
-            val closeListener = requireActivity()
-            if (closeListener is CloseListener) {
-                closeListener.onClose()
-            } else {
-                throw UnsupportedOperationException("activity ${closeListener.javaClass.name} does not implement ${CloseListener::class.java.name}")
-            }
-        }
+        mCloseButton.setOnClickListener(WidgetClickListener(this))
 
         val adViewContainer: ViewGroup = dialogView.findViewById(IdResources.fragmentDialogSavingWidgetAdViewBannerContainer)
         // Clearing the container first leaves it holding only the ad created here.
@@ -99,7 +109,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdViewManager.AdHint {
         adViewManager.reloadAd(adView, this, false, adUnitId)
 
         // Show the saved message and enable closing after a short delay
-        handler.postDelayed({ showSavedMessage() }, 5000L)
+        handler.postDelayed(WidgetRefreshTask(this), 5000L)
 
         return dialog
     }

@@ -2,7 +2,7 @@ package net.garvotec.android.commons.ads.widgetsaved
 
 import android.os.Bundle
 import app.ads.ConsentManager
-import intents.getRequiredStringExtra
+import app.log.IntentExtras
 import net.garvotec.android.commons.i18n.localehelper.LocaleAwareCompatActivity
 
 class SavingWidgetInfoActivity : LocaleAwareCompatActivity(), SavingWidgetConfigurationDialog.CloseListener {
@@ -25,7 +25,7 @@ class SavingWidgetInfoActivity : LocaleAwareCompatActivity(), SavingWidgetConfig
 
         // When consent is not required, the activity finishes at once without showing anything.
         if(ConsentManager.Companion.isConsentRequired(this)) {
-            SavingWidgetConfigurationDialog.Factory.create(intent.getRequiredStringExtra(EXTRA_AD_UNIT_ID)).show(supportFragmentManager, "SavingWidgetConfigurationDialog")
+            SavingWidgetConfigurationDialog.Factory.create(IntentExtras.getRequiredStringExtra(intent, EXTRA_AD_UNIT_ID)).show(supportFragmentManager, "SavingWidgetConfigurationDialog")
         } else {
             finish()
         }

@@ -49,11 +49,12 @@ abstract class AbstractAppWidgetProvider : AppWidgetProvider() {
      * RemoteViews calls setBackgroundColor by name on the container view, with a colour resolved
      * per widget id.
      */
-    fun applyBackground(remoteViews: RemoteViews, appWidgetId: Int) {
+    fun applyBackground(context: Context, remoteViews: RemoteViews, appWidgetId: Int) {
         remoteViews.setInt(
             IdResources.appwidget_container,
             "setBackgroundColor",
             DefaultDimensions.DEFAULT.resolveColor(
+                context,
                 appWidgetId,
                 StringResources.widget_config_preference_widget_background
             )
@@ -70,7 +71,7 @@ abstract class AbstractAppWidgetProvider : AppWidgetProvider() {
     ) {
         Logger2.d("Changed dimensions")
         // Dimensions are read synchronously, before work moves onto the coroutine.
-        val dimensions = WidgetDimensions.Companion.fromAppWidget(context, appWidgetId)
+        val dimensions = WidgetDimensions.fromAppWidget(context, appWidgetId)
         Logger2.v(
             "Updating widget of app widget provider with class %s and id %d with dimensions %s",
             javaClass.canonicalName, appWidgetId, dimensions
@@ -106,7 +107,7 @@ abstract class AbstractAppWidgetProvider : AppWidgetProvider() {
             Logger2.v("Pending result is %s", result)
             // Widgets update one after another; an empty array finishes the broadcast at once.
             for (appWidgetId in appWidgetIds) {
-                val dimensions = WidgetDimensions.Companion.fromAppWidget(context, appWidgetId)
+                val dimensions = WidgetDimensions.fromAppWidget(context, appWidgetId)
                 Logger2.v(
                     "Updating widget of app widget provider with class %s and id %d with dimensions %s",
                     this@AbstractAppWidgetProvider.javaClass.canonicalName, appWidgetId, dimensions

@@ -17,7 +17,6 @@ import app.widget.WidgetDimensions
 import kotlinx.coroutines.launch
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity
 import net.garvotec.android.commons.widgets.service.AbstractAppWidgetProvider
-import settings.WidgetSettingsFragment
 import ui.res.IdResources
 import ui.res.LayoutIds
 import views.ActivityViews
@@ -41,7 +40,7 @@ abstract class AbstractWidgetPreviewActivity(
 
     abstract val widgetProvider: AbstractAppWidgetProvider
 
-    abstract fun createSettingsFragment(): WidgetSettingsFragment
+    abstract fun createSettingsFragment(): WidgetConfigFragment
 
     open fun onWidgetConfigured() {}
 
@@ -82,9 +81,9 @@ abstract class AbstractWidgetPreviewActivity(
             // Clears the old preview so that repeated config changes never stack several previews.
             rootView.removeAllViews()
             val c = this@AbstractWidgetPreviewActivity
-            val widgetSize = WidgetDimensions.Companion.fromAppWidget(c, c.getColor())
+            val widgetSize = WidgetDimensions.fromAppWidget(c, c.getColor())
             val remoteViews = RemoteViews(c.packageName, c.widgetProvider.widgetTypeId)
-            c.widgetProvider.applyBackground(remoteViews, c.getColor())
+            c.widgetProvider.applyBackground(c, remoteViews, c.getColor())
             c.widgetProvider.updateRemoteViews(c, c.getColor(), remoteViews, widgetSize)
             val view = remoteViews.apply(c.applicationContext, rootView)
             val layoutParams = FrameLayout.LayoutParams(

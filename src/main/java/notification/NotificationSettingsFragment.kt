@@ -1,0 +1,9 @@
+package notification
+
+import androidx.preference.PreferenceFragmentCompat
+
+/**
+ * The settings fragment that AbstractNotificationSettingsActivity hosts; each app supplies its
+ * own preferences.
+ */
+abstract class NotificationSettingsFragment : PreferenceFragmentCompat()
