@@ -2,9 +2,8 @@ package app.graphics
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.Paint
 import android.graphics.drawable.ShapeDrawable
-import android.graphics.drawable.shapes.OvalShape
+import app.notification.settings.AppSettingsFragment
 import app.themes.ThemeManager
 import net.garvotec.android.apps.reborn.pro.R
 
@@ -21,17 +20,11 @@ object ColorShapeFactory {
     fun create(context: Context, dimension: Int, themeKey: String?): ShapeDrawable {
         val theme = ThemeManager.themes[themeKey] ?: ThemeManager.themes.getValue(ThemeManager.DEFAULT_THEME)
         val attributes = context.obtainStyledAttributes(theme.themeResId, intArrayOf(R.attr.colorAccent))
-        val size = context.resources.getDimensionPixelSize(dimension)
-        return ShapeDrawable(OvalShape()).apply {
-            intrinsicWidth = size
-            intrinsicHeight = size
-            setBounds(0, 0, size, size)
-            paint.style = Paint.Style.FILL
-            paint.color = try {
-                attributes.getColor(0, Color.GRAY)
-            } finally {
-                attributes.recycle()
-            }
+        val color = try {
+            attributes.getColor(0, Color.GRAY)
+        } finally {
+            attributes.recycle()
         }
+        return AppSettingsFragment.createColorCircle(context.resources, dimension, color)
     }
 }
