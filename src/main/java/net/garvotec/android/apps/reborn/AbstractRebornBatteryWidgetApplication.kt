@@ -27,6 +27,7 @@ import app.tips.DefaultTipSource
 import app.tips.TipSource
 import net.garvotec.android.apps.reborn.dashclock.DashClockExtension
 import net.garvotec.android.apps.reborn.pro.R
+import net.garvotec.android.apps.reborn.utils.ConfigImporter
 import net.garvotec.android.commons.BaseApplication
 import net.garvotec.android.commons.appbase.AppInfo
 
@@ -62,6 +63,7 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
             R.string.pref_key_hide_background_reliability_tips to false,
             R.string.pref_key_hide_notification_permission_warning_until to 0L
         )
+        ConfigImporter.importSettingsIfNecessary(this)
         ServiceLocator.INSTANCE.registerService(AppInfo::class.java, { _: Any? -> createAppInfo() })
         ServiceLocator.INSTANCE.registerService(TipSource::class.java, { _: Any? -> DefaultTipSource() })
         ServiceLocator.INSTANCE.registerService(Toggleable::class.java, { _: Any? -> SpecialOffersToggle(this) })

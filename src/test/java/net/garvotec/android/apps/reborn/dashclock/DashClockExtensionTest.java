@@ -12,12 +12,13 @@ import com.google.android.apps.dashclock.api.ExtensionData;
 import com.google.android.apps.dashclock.api.internal.IExtension;
 import com.google.android.apps.dashclock.api.internal.IExtensionHost;
 
+import app.battery3.AppSettings;
+
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication;
-import net.garvotec.android.apps.reborn.enums.StatusBarIconStyle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +75,7 @@ public class DashClockExtensionTest {
         ExtensionData data = published[0];
         assertTrue(data.visible());
         assertTrue(data.status(), data.status().contains("37"));
-        assertEquals(StatusBarIconStyle.WHITE_NUMBER.getIconIdForLevel(37), data.icon());
+        assertEquals(AppSettings.create(app).getDashClockExtensionIconsStyle().getIconIdForLevel(37), data.icon());
         assertNotNull(data.expandedTitle());
         assertNotNull(data.clickIntent());
     }
