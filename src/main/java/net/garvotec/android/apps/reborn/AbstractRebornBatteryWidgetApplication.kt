@@ -102,7 +102,7 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
     }
 
     /** Demo data (ACTION_DEMO_DATA): a battery monitor with its own history, fed one charging sample. */
-    open class DemoBatteryStats(context: Context) : BatteryMonitor(context, "demo") {
+    class DemoBatteryStats(context: Context) : BatteryMonitor(context, "demo") {
         init {
             updateFromIntent(
                 Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -114,9 +114,6 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
             )
         }
     }
-
-    /** The demo data under the name the widget provider's service uses. */
-    class DemoBatteryInfoCollector(context: Context) : DemoBatteryStats(context)
 
     private fun createAppInfo() = AppInfo(
         R.string.app_name, INTRO_YEAR, arrayOf(

@@ -443,7 +443,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
                     @Override
                     public void onReceive(Context context, final Intent intent) {
-                        final AbstractRebornBatteryWidgetApplication.DemoBatteryInfoCollector newBatteryInfo = new AbstractRebornBatteryWidgetApplication.DemoBatteryInfoCollector(context.getApplicationContext());
+                        final AbstractRebornBatteryWidgetApplication.DemoBatteryStats newBatteryInfo = new AbstractRebornBatteryWidgetApplication.DemoBatteryStats(context.getApplicationContext());
                         final Context applicationContext = UpdateService.this.getApplicationContext();
                         applicationContext.sendBroadcast(new BatteryStatsBroadcastIntent(newBatteryInfo, newBatteryInfo, true));
                         invalidateNotificationChartCache();
