@@ -13,13 +13,7 @@ class InAppPurchasesViewModel private constructor() {
 
     private val loaded = MutableLiveData(true)
 
-    /** True once the purchases are loaded. */
-    fun purchaseState(): LiveData<Boolean> = loaded
-
-    /** True once the purchases are loaded; [hasPro] tells whether pro was bought. */
-    fun proStatus(): LiveData<Boolean> = loaded
-
-    /** True once the purchases are loaded (the add-widget screen's name). */
+    /** True once the purchases are loaded; [isPurchased] tells whether pro was bought. */
     fun purchasesLoaded(): LiveData<Boolean> = loaded
 
     /** The product ids bought, as loaded. */
@@ -27,20 +21,11 @@ class InAppPurchasesViewModel private constructor() {
 
     fun isPurchased(): Boolean = PlayBillingStandIn.queryPurchases().isNotEmpty()
 
-    fun hasPro(): Boolean = isPurchased()
-
-    /** The purchase state under the name the settings screen reads. */
-    val state: LiveData<Boolean> get() = loaded
-
     /** True when the store can be reached for a purchase; the billing client here reaches none. */
     val isPurchaseAvailable: Boolean get() = false
 
-    fun isAdFree(): Boolean = isPurchased()
-
-    val isProPurchased: Boolean get() = isPurchased()
-
     /** Pro removes the ads. */
-    val isAdsRemoved: Boolean get() = isPurchased()
+    fun isAdFree(): Boolean = isPurchased()
 
     /** How loading the purchases went; [LoadState.error] is null unless the store failed. */
     val loadState: LoadState = LoadState(null)
@@ -61,11 +46,5 @@ class InAppPurchasesViewModel private constructor() {
         @Synchronized
         fun getInstance(context: Context): InAppPurchasesViewModel =
             instance ?: InAppPurchasesViewModel().also { instance = it }
-
-        @JvmStatic
-        fun get(context: Context): InAppPurchasesViewModel = getInstance(context)
-
-        @JvmStatic
-        fun create(context: Context): InAppPurchasesViewModel = getInstance(context)
     }
 }

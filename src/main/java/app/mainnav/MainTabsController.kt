@@ -342,7 +342,7 @@ class MainTabsController : MainTabController() {
         val inAppPurchasesViewModel =
             InAppPurchasesViewModel.getInstance(mainActivity)
         LiveDataUtils.observeNonNull(
-            inAppPurchasesViewModel.proStatus(),
+            inAppPurchasesViewModel.purchasesLoaded(),
             mainActivity
         ) { isPro ->
             if (isPro as Boolean) {
@@ -353,7 +353,7 @@ class MainTabsController : MainTabController() {
                 }
                 adShown = true
 
-                if (!inAppPurchasesViewModel.hasPro()) {
+                if (!inAppPurchasesViewModel.isPurchased()) {
                     val container =
                         mainActivity.findViewById<FrameLayout?>(viewId)
                     val inflater = LayoutInflater.from(mainActivity)

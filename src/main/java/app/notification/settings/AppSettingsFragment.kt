@@ -100,9 +100,9 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         // have not been removed.
         adsType.isEnabled = false
         adsType.visibility = View.GONE
-        inAppPurchasesInfoViewModel = InAppPurchasesViewModel.get(ctx)
+        inAppPurchasesInfoViewModel = InAppPurchasesViewModel.getInstance(ctx)
         LiveDataUtils.observeNonNull(
-            inAppPurchasesInfoViewModel.state,
+            inAppPurchasesInfoViewModel.purchasesLoaded(),
             ctx,
             AdsConsentListener(this, ctx, adsType)
         )
@@ -136,7 +136,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
                 ProPurchaseHelper.get().launchPurchase(activity)
                 return
             }
-            if (!inAppPurchasesInfoViewModel.isProPurchased) {
+            if (!inAppPurchasesInfoViewModel.isPurchased()) {
                 ProPurchaseHelper.get().launchPurchase(activity)
                 return
             }
@@ -178,7 +178,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
                 return
             }
             fragment.consentRequested = true
-            if (!fragment.inAppPurchasesInfoViewModel.isAdsRemoved) {
+            if (!fragment.inAppPurchasesInfoViewModel.isAdFree()) {
                 val consentInformation = ConsentManager.Companion.getConsentStatus(activity)
                 adsType.setItemClicked(ConsentItemClick(activity, consentInformation)::invoke)
                 adsType.setSettingsSummary(activity.getString(R.string.global_preferences_ads_settings_consent_type_unknown))
@@ -287,7 +287,7 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         private fun showProDialog(fragment: AppSettingsFragment, activity: FragmentActivity, v: View?) {
             // show pro dialog
             val dialog = ProDialogFragment.create(
-                fragment.inAppPurchasesInfoViewModel.isPurchaseAvailable && fragment.inAppPurchasesInfoViewModel.isProPurchased
+                fragment.inAppPurchasesInfoViewModel.isPurchaseAvailable && fragment.inAppPurchasesInfoViewModel.isPurchased()
             )
             // This fragment becomes the target so the dialog can call back onThemeSelected.
             // Request code 0 here and 1 for the locale picker tell the two dialogs apart.

@@ -109,8 +109,8 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
                         // ready here.
                         applyConfigHelper(configHelper)
 
-                        inAppPurchasesInfoViewModel = InAppPurchasesViewModel.create(this@MainActivity)
-                        val state = inAppPurchasesInfoViewModel.purchaseState()
+                        inAppPurchasesInfoViewModel = InAppPurchasesViewModel.getInstance(this@MainActivity)
+                        val state = inAppPurchasesInfoViewModel.purchasesLoaded()
 
                         // Only the first true value shows the consent dialog, and only when
                         // nothing is purchased. Every true value calls onPurchaseSucceeded, so
