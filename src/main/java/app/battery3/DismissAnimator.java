@@ -2,7 +2,7 @@ package app.battery3;
 
 import android.view.View;
 
-import viewanimation.ViewMotion;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Callback used in discardable listviews to animate dismissal or unhiding of rows
@@ -28,7 +28,7 @@ public class DismissAnimator implements SwipeDismissTouchListener.AnimatorCallba
      * Slides the row back into place, then ShowStartAction reports the position through onMoved.
      */
     public void onShowEnd() {
-        ViewMotion.animate(view)
+        ViewPropertyAnimator.animate(view)
                 .translationX(0)
                 .alpha(1)
                 .setDuration(owner.animationDuration)
@@ -39,7 +39,7 @@ public class DismissAnimator implements SwipeDismissTouchListener.AnimatorCallba
         // Counted before the slide-out starts, so a batch in progress waits for this row. The
         // later collapse decrements it.
         owner.dismissCount++;
-        ViewMotion.animate(view)
+        ViewPropertyAnimator.animate(view)
                 .translationX(toRight ? owner.viewWidth : -owner.viewWidth)
                 .alpha(0)
                 .setDuration(owner.animationDuration / 2)
@@ -50,7 +50,7 @@ public class DismissAnimator implements SwipeDismissTouchListener.AnimatorCallba
      * Restores the row without notifying any callback.
      */
     public void cancel() {
-        ViewMotion.animate(view)
+        ViewPropertyAnimator.animate(view)
                 .translationX(0)
                 .alpha(1)
                 .setDuration(owner.animationDuration)

@@ -1,9 +1,9 @@
 package app.battery3;
 
-import animation.AnimatorListenerBase;
-import animation.BaseAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-public class DismissEndAction extends AnimatorListenerBase {
+public class DismissEndAction extends AnimatorListenerAdapter {
     public final DismissAnimator animator;
 
     public DismissEndAction(DismissAnimator animator) {
@@ -14,7 +14,7 @@ public class DismissEndAction extends AnimatorListenerBase {
      * Once the slide-out ends, starts the height collapse that eventually reports the batch.
      */
     @Override
-    public void onAnimationEnd(BaseAnimator animator1) {
+    public void onAnimationEnd(Animator animator1) {
         animator.owner.dismiss(this.animator.view, this.animator.position);
     }
 }

@@ -3,13 +3,13 @@ package app.battery3;
 import android.view.View;
 import android.view.ViewGroup;
 
-import animation.TweenAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Copies each animated integer value into the view's layout height. The dismiss collapse uses it,
  * shrinking from the row height down to 1.
  */
-public final class LayoutHeightListener implements TweenAnimator.UpdateListener {
+public final class LayoutHeightListener implements ValueAnimator.AnimatorUpdateListener {
     public final ViewGroup.LayoutParams params;
     public final View view;
 
@@ -19,7 +19,7 @@ public final class LayoutHeightListener implements TweenAnimator.UpdateListener 
     }
 
     @Override
-    public final void onUpdate(final TweenAnimator valueAnimator) {
+    public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
         SwipeDismissTouchListener.setHeightFromResult(params, view, valueAnimator);
     }
 

@@ -1,9 +1,9 @@
 package app.battery3;
 
-import animation.AnimatorListenerBase;
-import animation.BaseAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-public class ShowStartAction extends AnimatorListenerBase {
+public class ShowStartAction extends AnimatorListenerAdapter {
     public final DismissAnimator animator;
 
     public ShowStartAction(DismissAnimator dismissAnimator) {
@@ -14,7 +14,7 @@ public class ShowStartAction extends AnimatorListenerBase {
      * Runs after the row has slid back into place and reports its position through onMoved.
      */
     @Override
-    public void onAnimationEnd(BaseAnimator baseAnimator) {
+    public void onAnimationEnd(Animator baseAnimator) {
         this.animator.owner.callbacks.onMoved(this.animator.owner.listView, this.animator.position);
     }
 }

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import animation.AnimatorListenerBase;
-import animation.BaseAnimator;
-import animation.TweenAnimator;
-import viewanimation.ViewMotion;
-import viewanimation.ViewTransforms;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Lets ListView rows be swiped sideways to dismiss. Overlapping dismissals are batched into one
@@ -65,11 +65,11 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         void handleDismiss(int position, AnimatorCallback animatorCallback, boolean toRight);
     }
 
-    public static void setHeightFromResult(ViewGroup.LayoutParams layoutParams, View view, TweenAnimator valueAnimator) {
+    public static void setHeightFromResult(ViewGroup.LayoutParams layoutParams, View view, ValueAnimator valueAnimator) {
         setHeightFromValue(layoutParams, view, valueAnimator);
     }
 
-    public static void setHeightFromValue(ViewGroup.LayoutParams layoutParams, View view, TweenAnimator valueAnimator) {
+    public static void setHeightFromValue(ViewGroup.LayoutParams layoutParams, View view, ValueAnimator valueAnimator) {
         // The animator must produce Integer values, as ofInt does.
         layoutParams.height = (Integer) valueAnimator.getAnimatedValue();
         view.setLayoutParams(layoutParams);
@@ -107,10 +107,10 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         final int originalHeight = view.getHeight();
 
         // Collapses to 1 pixel, not 0.
-        TweenAnimator animator = TweenAnimator.ofInt(new int[]{originalHeight, 1}).setDuration(animationDuration);
-        animator.addListener(new AnimatorListenerBase() {
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{originalHeight, 1}).setDuration(animationDuration);
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(BaseAnimator animator) {
+            public void onAnimationEnd(Animator animator) {
                 // Incremented in DismissAnimator.onHideEnd. The batch is reported only when the
                 // last running dismissal finishes.
                 dismissCount--;
@@ -131,8 +131,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     // restored. The height is the value captured by the collapse that finished
                     // last.
                     for (PendingItem pendingItem : (List<PendingItem>) pendingUpdates) {
-                        ViewTransforms.setAlpha(pendingItem.view, 1.0f);
-                        ViewTransforms.setTranslationX(pendingItem.view, 0.0f);
+                        ViewHelper.setAlpha(pendingItem.view, 1.0f);
+                        ViewHelper.setTranslationX(pendingItem.view, 0.0f);
                         ViewGroup.LayoutParams layoutParams = pendingItem.view.getLayoutParams();
                         layoutParams.height = originalHeight;
                         pendingItem.view.setLayoutParams(layoutParams);
@@ -239,7 +239,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                         pendingHandler.handleDismiss(pendingPosition, animator, dismissRight);
                     }
                 } else {
-                    ViewMotion.animate(pendingView)
+                    ViewPropertyAnimator.animate(pendingView)
                             .translationX(0)
                             .alpha(1)
                             .setDuration(animationDuration)
@@ -276,10 +276,10 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
 
                 if (swiping) {
-                    ViewTransforms.setTranslationX(pendingView, deltaX2);
+                    ViewHelper.setTranslationX(pendingView, deltaX2);
                     // Fades linearly to invisible at half the width, clamped to [0, 1]. With a
                     // width of 1000, a 250 drag gives 0.5.
-                    ViewTransforms.setAlpha(pendingView, Math.max(0, Math.min(1, 1 - 2 * Math.abs(deltaX2) / viewWidth)));
+                    ViewHelper.setAlpha(pendingView, Math.max(0, Math.min(1, 1 - 2 * Math.abs(deltaX2) / viewWidth)));
                     return true;
                 }
                 break;
