@@ -16,10 +16,11 @@ import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.ArrayList;
 
+import app.battery3.SwipeDismissTouchListener;
+
 import net.garvotec.android.apps.reborn.R;
 import net.garvotec.android.apps.reborn.service.WidgetConfig;
 import net.garvotec.android.apps.reborn.utils.ConfigHelper;
-import net.garvotec.android.apps.reborn.utils.SwipeDismissListViewTouchListener;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -69,10 +70,10 @@ public class ThemesEditor {
         final ThemesListAdapter adapter = new ThemesListAdapter(parentActivity, themes);
         listView.setAdapter(adapter);
 
-        SwipeDismissListViewTouchListener touchListener =
-              new SwipeDismissListViewTouchListener(
+        SwipeDismissTouchListener touchListener =
+              new SwipeDismissTouchListener(
                     listView,
-                    new SwipeDismissListViewTouchListener.OnDismissCallback() {
+                    new SwipeDismissTouchListener.DismissCallbacks() {
 
                         @Override
                         public void onDismiss(ListView listView, int[] reverseSortedPositions) {
@@ -89,13 +90,13 @@ public class ThemesEditor {
                         }
 
                         @Override
-                        public boolean isDismissable(final int mDownPosition) {
+                        public boolean canDismiss(final int mDownPosition) {
                             // The trailing "add" row cannot be swiped away or replaced.
                             return !(themes.get(mDownPosition) instanceof ThemesListAdapter.AddWidgetConfig);
                         }
 
                         @Override
-                        public void onPerformUpdate(ListView mListView, int downPosition) {
+                        public void onMoved(ListView mListView, int downPosition) {
                             LOGGER.debug("Performing update of {}", downPosition);
 
                             // No picker dialog is passed here, so the replace dialog leaves the
@@ -104,9 +105,9 @@ public class ThemesEditor {
                         }
 
                     },
-                    new SwipeDismissListViewTouchListener.OnConfirmCallback() {
+                    new SwipeDismissTouchListener.DismissHandler() {
                         @Override
-                        public void confirm(final int position, final SwipeDismissListViewTouchListener.OnContinueCallback onContinueCallback, final boolean dismissRight) {
+                        public void handleDismiss(final int position, final SwipeDismissTouchListener.AnimatorCallback onContinueCallback, final boolean dismissRight) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(parentActivity);
                             // A swipe to the right means delete; a swipe to the left means replace
                             // the theme with the current settings.
@@ -118,12 +119,12 @@ public class ThemesEditor {
                             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(final DialogInterface dialogInterface, final int i) {
-                                    // The swipe listener waits for exactly one of removeFromModel,
-                                    // updateModel or cancel to finish or undo the swipe.
+                                    // The swipe listener waits for exactly one of onHideEnd,
+                                    // onShowEnd or cancel to finish or undo the swipe.
                                     if (dismissRight) {
-                                        onContinueCallback.removeFromModel();
+                                        onContinueCallback.onHideEnd();
                                     } else {
-                                        onContinueCallback.updateModel();
+                                        onContinueCallback.onShowEnd();
                                     }
                                 }
                             });
@@ -167,7 +168,7 @@ public class ThemesEditor {
         listView.setOnTouchListener(touchListener);
         // Setting this scroll listener is required to ensure that during ListView scrolling,
         // we don't look for swipes.
-        listView.setOnScrollListener(touchListener.makeScrollListener());
+        listView.setOnScrollListener(touchListener.createScrollListener());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long l) {
