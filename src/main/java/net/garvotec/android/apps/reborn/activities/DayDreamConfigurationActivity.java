@@ -14,8 +14,6 @@ import analytics.Analytics;
 import app.battery3.ActionCallbacks;
 import app.battery3.ActivityHooks;
 import app.battery3.AppSettings;
-import app.themes.ThemeRepository;
-import app.themes.ThemeSelector;
 import app.ui.listeners.DayDreamFinishListener;
 import widgetui.ResourceHost;
 
@@ -23,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.garvotec.android.apps.reborn.activities.helpers.AbstractAddWidgetActivity;
+import net.garvotec.android.apps.reborn.activities.themes.ThemesEditor;
+import net.garvotec.android.apps.reborn.activities.themes.ThemesModel;
 import net.garvotec.android.apps.reborn.components.PercentView;
 import net.garvotec.android.apps.reborn.enums.WidgetInnerTextType;
 import net.garvotec.android.apps.reborn.pro.R;
@@ -98,14 +98,14 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
     public final void openThemePicker() {
         this.themePickerOpened = true;
 
-        ThemeSelector.Callback callback = new ThemeSelector.Callback() {
+        ThemesEditor.CallbackActivity callback = new ThemesEditor.CallbackActivity() {
             @Override
-            public void onCancelled() {
+            public void dialogClosed() {
                 DayDreamConfigurationActivity.this.themePickerOpened = false;
             }
 
             @Override
-            public void onThemeApplied(WidgetConfig config) {
+            public void updateCurrentActivityFromSelectedTheme(WidgetConfig config) {
                 settings.setDayDreamBackgroundColor(config.getBackgroundColor());
                 settings.setDayDreamInnerTextFormatter(config.getInnerTextType());
                 settings.setDayDreamInnerColor(config.getInnerCircleBackground());
@@ -119,7 +119,7 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
             }
 
             @Override
-            public WidgetConfig currentConfig() {
+            public WidgetConfig getCurrentThemeFromActivity() {
 
                 WidgetConfig config = new WidgetConfig();
                 config.setBackgroundColor(settings.getDayDreamBackgroundColor());
@@ -134,7 +134,7 @@ public class DayDreamConfigurationActivity extends ThemeSupportingActivity
             }
         };
 
-        ThemeSelector.showPicker(this, callback, ThemeRepository.getInstance(this, ThemeRepository.ThemeType.DAY_DREAM));
+        ThemesEditor.showThemesDialog(this, callback, ThemesModel.getInstance(this, ThemesModel.InstanceType.DAY_DREAM));
     }
 
     public final void setupColorPickers(View root) {
