@@ -15,6 +15,10 @@ import android.view.animation.AnimationSet;
 
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
+import java.util.Collections;
+
+import analytics.Analytics;
+
 import net.garvotec.android.apps.reborn.R;
 import net.garvotec.android.apps.reborn.enums.AppTheme;
 import net.garvotec.android.commons.materialdesignsupport.utils.KitKatSupportUtils;
@@ -144,7 +148,7 @@ public class ThemeHelper {
 
         // setTheme only affects views inflated afterwards, hence the call before onCreate.
         final AppTheme theme = configHelper.getAppTheme();
-        AnalyticsSupport.trackThemeUsage(activity, theme.name());
+        Analytics.trackEvent("theme_usage", Collections.singletonMap("theme", theme.name()));
         // Precedence: wallpaper, then dialog, then transparent, then the standard theme.
         if (homescreenWallaperBackground) {
             activity.setTheme(theme.getWallpaperThemeResourceId());
@@ -163,7 +167,7 @@ public class ThemeHelper {
 
         //log marketing AB testing segment
         SegmentationUtils.Segment segment = SegmentationUtils.getSegment(activity);
-        AnalyticsSupport.trackMarketingSegment(activity, segment != null ? segment.name() : "NULL");
+        Analytics.trackEvent("marketing_segment", Collections.singletonMap("segment", segment != null ? segment.name() : "NULL"));
     }
 
     @TargetApi(19)
