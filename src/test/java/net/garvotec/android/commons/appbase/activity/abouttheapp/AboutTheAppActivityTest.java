@@ -29,6 +29,7 @@ public class AboutTheAppActivityTest {
         AboutTheAppActivity about = Robolectric.buildActivity(AboutTheAppActivity.class, intent).setup().get();
         assertEquals("Battery Monitor Pro", text(about, R.id.appbase_activity_about_the_app_app_name));
         assertEquals("Version " + BuildConfig.VERSION_NAME, text(about, R.id.appbase_activity_about_the_app_version));
+        assertEquals("Crash report ID", text(about, R.id.appbase_activity_about_the_app_crashlytics_id_label));
 
         shadowOf(about).clickMenuItem(R.id.appbase_activity_about_the_app_menu_send_log);
         assertEquals(SendLogActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
