@@ -1,6 +1,7 @@
 package app.notification.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,11 @@ public class BatteryChartTabTest {
         assertEquals(79f, points.get(1).getY(), 0f);
         assertEquals(81f, points.get(2).getY(), 0f);
         assertEquals(600f, points.get(1).getX() - points.get(0).getX(), 1f);
+
+        // with so few samples the AC figure is an estimate: its note icon shows and opens the note
+        assertNotNull(fragment.acIconView.getDrawable());
+        fragment.acIconView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static Intent batteryChanged(int level, int status, int plugged) {
