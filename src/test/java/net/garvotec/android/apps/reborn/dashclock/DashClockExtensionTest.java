@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.os.BatteryManager;
 
@@ -78,5 +80,17 @@ public class DashClockExtensionTest {
         assertEquals(AppSettings.create(app).getDashClockExtensionIconsStyle().getIconIdForLevel(37), data.icon());
         assertNotNull(data.expandedTitle());
         assertNotNull(data.clickIntent());
+    }
+
+    @Test
+    public void settingsScreenOpenedByTheHostHasItsTitleAndAnUpArrowThatClosesIt() {
+        // the host starts the activity that the extension's "settingsActivity" meta-data names
+        Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), DashClockExtensionSettingsActivity.class.getName());
+        DashClockExtensionSettingsActivity settings = Robolectric.buildActivity(DashClockExtensionSettingsActivity.class, open).setup().get();
+        ActionBar bar = settings.getActionBar();
+        assertEquals("Battery", bar.getTitle().toString());
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        shadowOf(settings).clickMenuItem(android.R.id.home);
+        assertTrue(settings.isFinishing());
     }
 }
