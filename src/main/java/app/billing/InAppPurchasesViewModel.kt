@@ -21,8 +21,8 @@ class InAppPurchasesViewModel private constructor() {
 
     fun isPurchased(): Boolean = PlayBillingStandIn.queryPurchases().isNotEmpty()
 
-    /** True when the store can be reached for a purchase; the billing client here reaches none. */
-    val isPurchaseAvailable: Boolean get() = false
+    /** True once the purchase state is loaded, so [isPurchased] can be trusted. */
+    val isPurchaseAvailable: Boolean get() = loaded.value == true
 
     /** Pro removes the ads. */
     fun isAdFree(): Boolean = isPurchased()

@@ -1,6 +1,7 @@
 package app.notification.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +14,14 @@ import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.battery3.AppSettings;
+import app.battery3.ProPurchaseHelper;
+import app.dialogs.ProDialogFragment;
 import app.preferences.AppPreferences;
 
 import net.garvotec.android.apps.reborn.activities.GenericFragmentHoldingActivity;
@@ -24,6 +29,8 @@ import net.garvotec.android.apps.reborn.enums.StatusTextType;
 import net.garvotec.android.apps.reborn.pro.R;
 import net.garvotec.android.apps.reborn.pro.activities.MainActivityBeta;
 import net.garvotec.android.apps.reborn.service.battery.UpdateService;
+
+import com.android.billingclient.api.PlayBillingStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,5 +124,38 @@ public class SettingsScreensTest {
         assertTrue(main.get().isFinishing());
         Intent restarted = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(MainActivityBeta.class.getName(), restarted.getComponent().getClassName());
+    }
+
+    /** Opens the theme picker from "Accent color" and picks "Blue", as the user does; returns the row's text. */
+    private static String chooseBlueTheme(FragmentActivity screen) {
+        screen.findViewById(R.id.settings_fragment_look_and_feel_option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(ProDialogFragment.TAG);
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        String row = String.valueOf(dialog.getListView().getAdapter().getItem(1));
+        dialog.getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    @Test
+    public void aProThemeIsStoredAndAppliedOnlyAfterAPurchase() {
+        FragmentActivity screen = openFromOverflowMenu(R.id.activity_main_overflow_menu_advanced_settings);
+        assertEquals("Blue (Pro)", chooseBlueTheme(screen));
+        // unpaid: the purchase flow runs (the store answers unavailable) and the theme stays
+        assertEquals("teal", AppPreferences.INSTANCE.getStringValue(R.string.pref_key_theme));
+        assertFalse(screen.isFinishing());
+
+        PlayBillingStandIn.setPurchasedForTest(ProPurchaseHelper.PRO_PRODUCT_ID);
+        try {
+            assertEquals("Blue", chooseBlueTheme(screen));
+            assertEquals("blue", AppPreferences.INSTANCE.getStringValue(R.string.pref_key_theme));
+            assertTrue(screen.isFinishing());
+            FragmentActivity reopened = Robolectric.buildActivity(GenericFragmentHoldingActivity.class,
+                    shadowOf(screen).getNextStartedActivity()).setup().get();
+            assertEquals(R.style.BatteryWidgetReborn_AppTheme_Blue_ActionBar, (int) shadowOf(reopened).callGetThemeResId());
+        } finally {
+            PlayBillingStandIn.clearForTest();
+        }
     }
 }
