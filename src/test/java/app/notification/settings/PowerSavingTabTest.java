@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import app.battery3.AppSettings;
 import net.garvotec.android.apps.reborn.pro.R;
@@ -61,21 +66,59 @@ public class PowerSavingTabTest {
         settings.setPowerSavingToggle("wifi", true);
         NightModeUtils.scheduleAlarms(app);
 
-        fire(app, NightModeEnableAlarmReceiver.class);
+        fire(app, NightModeEnableAlarmReceiver.class, NightModeUtils.ACTION_WORKING_DAY);
         assertTrue(NightModeUtils.isNightModeOn(app));
         assertFalse(wifi.isWifiEnabled());
         assertTrue(settings.isNightModeStatus("wifi"));
 
-        fire(app, NightModeDisableAlarmReceiver.class);
+        fire(app, NightModeDisableAlarmReceiver.class, NightModeUtils.ACTION_WORKING_DAY);
         assertFalse(NightModeUtils.isNightModeOn(app));
         assertTrue(wifi.isWifiEnabled());
     }
 
-    private static void fire(Context context, Class<?> receiver) {
+    @Test
+    public void weekendTimesActOnSaturdayAndSundayOnlyWhileTheyAreOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettings settings = AppSettings.create(app);
+        settings.setFlightMode(true);
+        settings.setWeekendSpecificFlightModeSettings(true);
+        NightModeUtils.scheduleAlarms(app);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            makeToday(Calendar.WEDNESDAY);
+            fire(app, NightModeEnableAlarmReceiver.class, NightModeUtils.ACTION_WEEKEND);
+            assertFalse(NightModeUtils.isNightModeOn(app));
+            fire(app, NightModeEnableAlarmReceiver.class, NightModeUtils.ACTION_WORKING_DAY);
+            assertTrue(NightModeUtils.isNightModeOn(app));
+
+            makeToday(Calendar.SATURDAY);
+            fire(app, NightModeDisableAlarmReceiver.class, NightModeUtils.ACTION_WORKING_DAY);
+            assertTrue(NightModeUtils.isNightModeOn(app));
+            fire(app, NightModeDisableAlarmReceiver.class, NightModeUtils.ACTION_WEEKEND);
+            assertFalse(NightModeUtils.isNightModeOn(app));
+
+            // without weekend times the working-day times act on Saturday too
+            settings.setWeekendSpecificFlightModeSettings(false);
+            fire(app, NightModeEnableAlarmReceiver.class, NightModeUtils.ACTION_WORKING_DAY);
+            assertTrue(NightModeUtils.isNightModeOn(app));
+            fire(app, NightModeDisableAlarmReceiver.class, NightModeUtils.ACTION_WORKING_DAY);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Calendar reads the default time zone: an offset of whole days makes today the given weekday. */
+    private static void makeToday(int dayOfWeek) {
+        int days = (dayOfWeek - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.DAY_OF_WEEK) + 7) % 7;
+        TimeZone.setDefault(new SimpleTimeZone(days * NightModeUtils.ONE_DAY, "UTC+" + days + "d"));
+    }
+
+    private static void fire(Context context, Class<?> receiver, String action) {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm found = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (receiver.getName().equals(intent.getComponent().getClassName()) && action.equals(intent.getAction())) {
                 found = alarm;
             }
         }

@@ -28,8 +28,10 @@ public class NightModeEnableAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         logger.debug("### NightModeEnableAlarmReceiver called... ");
-        // Does nothing but log if flight mode is already on.
-        if (!NightModeUtils.isNightModeOn(context)) {
+        // Does nothing but log if flight mode is already on, or if this alarm's times are not today's.
+        if (!NightModeUtils.isAlarmForToday(context, intent)) {
+            logger.debug("Alarm {} is not for today", intent.getAction());
+        } else if (!NightModeUtils.isNightModeOn(context)) {
             // Flight mode is set only when this check passes; otherwise the user is notified
             // instead.
             if (AbstractRebornBatteryWidgetApplication.isActiveFromCompanion()) {
@@ -66,6 +68,11 @@ public class NightModeEnableAlarmReceiver extends BroadcastReceiver {
             }
         } else {
             logger.warn("Attempt to start flight mode during the day!");
+        }
+
+        // do we have to reschedule alarms explicitely?
+        if (NightModeUtils.shouldRescheduleAlarms()) {
+            NightModeUtils.scheduleAlarms(context);
         }
 
     }

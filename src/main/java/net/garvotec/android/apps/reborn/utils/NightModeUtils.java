@@ -121,6 +121,25 @@ public class NightModeUtils {
     }
 
     /**
+     * Since KitKat a repeating alarm is inexact, so each alarm arms the set again at the stored times.
+     */
+    public static boolean shouldRescheduleAlarms() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /**
+     * Both alarm sets repeat daily. With weekend-specific times on, the working-day alarms act Monday to Friday
+     * and the weekend alarms on Saturday and Sunday; with them off, the working-day alarms act every day and the
+     * weekend alarms never. An intent with neither action (the retry from a notification) always acts.
+     */
+    public static boolean isAlarmForToday(Context context, Intent intent) {
+        int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        boolean weekendTimes = AppSettings.create(context).isWeekendSpecificFlightModeSettings()
+                && (dayOfWeek == Calendar.SUNDAY || dayOfWeek == Calendar.SATURDAY);
+        return ACTION_WORKING_DAY.equals(intent.getAction()) ? !weekendTimes : !ACTION_WEEKEND.equals(intent.getAction()) || weekendTimes;
+    }
+
+    /**
      * Rebuilds all four receiver and action combinations so every alarm this class can create is
      * cancelled.
      */
