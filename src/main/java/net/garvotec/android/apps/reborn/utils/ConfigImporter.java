@@ -120,9 +120,6 @@ public class ConfigImporter {
                     .setNotificationPriorityIdx(
                         oldConfigHelper.getNotificationPriorityIdx());
                 newConfigHelper
-                    .setNextCheckDeadline(
-                        oldConfigHelper.getNextCheckDeadline());
-                newConfigHelper
                     .setNumberOfErrors(
                         oldConfigHelper.getNumberOfErrors());
                 newConfigHelper

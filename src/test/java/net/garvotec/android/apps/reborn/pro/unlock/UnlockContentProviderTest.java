@@ -16,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.battery3.AppSettings;
 import app.licensing.LicenseChecker;
 import app.licensing.LicensingIntentFactory;
+import net.garvotec.android.apps.reborn.pro.HostApplication;
+import net.garvotec.android.apps.reborn.utils.ConfigHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnlockContentProviderTest {
@@ -63,6 +66,27 @@ public class UnlockContentProviderTest {
         assertTrue(checker.start());
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(-9223372036854775807L, AppSettings.create(app).getNextCheckDelay());
+        assertEquals("rejected", verified());
+    }
+
+    /** An update from the old version: its "SharedPrefs" store is on the device before the first start. */
+    public static class UpdatedFromOldVersion extends HostApplication {
+        @Override
+        public void onCreate() {
+            getSharedPreferences("SharedPrefs", MODE_PRIVATE).edit()
+                    .putLong("ncdd", System.currentTimeMillis() + 30L * 86_400_000L)
+                    .putBoolean("flight_mode", true).commit();
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = UpdatedFromOldVersion.class)
+    public void theSettingsImportCarriesNoUnlockDeadline() {
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ConfigHelper.getInstance(app).isFlightModeDuringNightEnabled());
         assertEquals(-9223372036854775807L, AppSettings.create(app).getNextCheckDelay());
         assertEquals("rejected", verified());
     }
