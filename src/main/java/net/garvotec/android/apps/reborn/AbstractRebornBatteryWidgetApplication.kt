@@ -17,6 +17,7 @@ import app.battery3.AveragePrefsStore
 import app.battery3.DataSeries
 import app.battery3.NotificationChannels
 import app.battery3.PrefsAdapter
+import app.crashlytics.CrashlyticsHandle
 import app.licensing.LicenseChecker
 import app.log.ServiceLocator
 import app.notification.settings.SpecialOffersToggle
@@ -56,6 +57,7 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        CrashlyticsHandle.getInstance().init(this)
         AppPreferences.initWithDefaults(
             this,
             R.string.pref_key_theme to ThemeManager.DEFAULT_THEME,

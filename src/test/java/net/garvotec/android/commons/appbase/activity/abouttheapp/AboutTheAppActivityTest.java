@@ -1,10 +1,13 @@
 package net.garvotec.android.commons.appbase.activity.abouttheapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import java.io.File;
 
 import net.garvotec.android.apps.reborn.BuildConfig;
 import net.garvotec.android.apps.reborn.pro.R;
@@ -31,7 +34,12 @@ public class AboutTheAppActivityTest {
         assertEquals("Version " + BuildConfig.VERSION_NAME, text(about, R.id.appbase_activity_about_the_app_version));
 
         shadowOf(about).clickMenuItem(R.id.appbase_activity_about_the_app_menu_send_log);
-        assertEquals(SendLogActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        Intent sendLogIntent = shadowOf(about).getNextStartedActivity();
+        assertEquals(SendLogActivity.class.getName(), sendLogIntent.getComponent().getClassName());
+        SendLogActivity sendLog = Robolectric.buildActivity(SendLogActivity.class, sendLogIntent).setup().get();
+        sendLog.findViewById(R.id.btnSendLog).performClick();
+        String[] reports = new File(sendLog.getFilesDir(), "crash-reports").list();
+        assertTrue(reports != null && reports.length == 1);
         shadowOf(about).clickMenuItem(R.id.appbase_activity_about_the_app_menu_exit_reasons);
         assertEquals(ExitReasonsActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
