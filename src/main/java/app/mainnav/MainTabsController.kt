@@ -195,7 +195,7 @@ class MainTabsController : MainTabController() {
             grantButton
         ) {
             // The banner may show again only after the stored hide-until time has passed.
-            AppPreferences.getLongValue(R.string.pref_key_hide_notification_permission_warning_until) < System.currentTimeMillis()
+            AppPreferences.getLongValue(R.string.pref_key_hide_notification_permission_warning_until) > System.currentTimeMillis()
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,18 @@ public class MainActivityBetaTest {
                 .putExtra("extra.TabToShow", "Chart Tab");
         MainActivityBeta chart = Robolectric.buildActivity(MainActivityBeta.class, intent).setup().get();
         assertTab(chart, R.string.battery_chart_fragment_title, "BatteryChartFragment");
+    }
+
+    @Test
+    public void notificationPermissionBannerShowsWhileDeniedUntilHidden() {
+        MainActivityBeta main = Robolectric.buildActivity(MainActivityBeta.class).setup().get();
+        View banner = main.findViewById(R.id.notificationPermissionNotGrantedBanner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        banner.findViewById(R.id.btnHide).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        MainActivityBeta again = Robolectric.buildActivity(MainActivityBeta.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.notificationPermissionNotGrantedBanner).getVisibility());
     }
 
     private static void assertTab(MainActivityBeta activity, int titleRes, String fragmentName) {
