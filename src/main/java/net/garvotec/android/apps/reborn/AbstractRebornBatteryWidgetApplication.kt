@@ -122,7 +122,8 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
             OpenSourceLibraries.helloCharts, OpenSourceLibraries.discreteSeekBar,
             OpenSourceLibraries.timber, OpenSourceLibraries.butterKnife,
             OpenSourceLibraries.nineOldAndroids, OpenSourceLibraries.flowLayout, OpenSourceLibraries.dashClockWidget
-        )
+        ),
+        translationWebUrl = "https://translations.example/$packageName"
     )
 
     companion object {
