@@ -690,6 +690,7 @@ class UpdateService : Service() {
             Logger2.e(t, "Error destroying update service")
         }
         mConfigChangedReceiver?.let { unregisterReceiver(it) }
+        mBrightnessSettingsObserver?.let { contentResolver.unregisterContentObserver(it) }
         super.onDestroy()
     }
 

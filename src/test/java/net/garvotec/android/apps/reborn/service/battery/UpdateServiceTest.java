@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import app.battery.DailyFileStorage;
 import app.battery3.AppSettings;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateServiceTest {
@@ -41,7 +43,8 @@ public class UpdateServiceTest {
         }
         assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
 
-        UpdateService service = Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1).get();
+        ServiceController<UpdateService> controller = Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1);
+        UpdateService service = controller.get();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 43)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
@@ -77,5 +80,9 @@ public class UpdateServiceTest {
         String[] samples = lines.split("\n");
         assertEquals(lines, 2, samples.length);
         assertTrue(lines, samples[0].contains("," + Integer.getInteger("level", 50) + ",0,") && samples[1].contains(",43,0,"));
+
+        // a destroyed service no longer follows the screen brightness
+        controller.destroy();
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS)).isEmpty());
     }
 }
