@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics (the app's CrashlyticsHandle over it): reports are never sent
-// anywhere; recorded exceptions and log lines are kept in memory and, on sendUnsentReports() after
+// anywhere; recorded exceptions are kept in memory and, on sendUnsentReports() after
 // init(Context), written to files under <filesDir>/crash-reports on the device.
 package app.crashlytics;
 
@@ -42,10 +42,6 @@ public final class CrashlyticsHandle {
             prefs.edit().putString("installation_id", id).apply();
         }
         return id;
-    }
-
-    public synchronized void log(String message) {
-        unsent.add("log: " + message);
     }
 
     public synchronized void recordException(Throwable throwable) {

@@ -9,10 +9,6 @@ public final class Crashlytics {
     private Crashlytics() {
     }
 
-    public static void log(String message) {
-        CrashlyticsHandle.getInstance().log(message);
-    }
-
     public static void logException(Throwable throwable) {
         CrashlyticsHandle.getInstance().recordException(throwable);
     }

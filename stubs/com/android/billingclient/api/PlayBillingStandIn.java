@@ -18,10 +18,6 @@ public final class PlayBillingStandIn {
     private PlayBillingStandIn() {
     }
 
-    public static synchronized boolean isPurchased(String productId) {
-        return purchased.contains(productId);
-    }
-
     /** The product ids bought so far; empty unless a test set one. */
     public static synchronized List<String> queryPurchases() {
         return new ArrayList<>(purchased);

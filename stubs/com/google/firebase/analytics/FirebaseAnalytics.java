@@ -2,7 +2,6 @@
 // leaves the device; each logged event is kept in memory, with its parameters, for the process.
 package com.google.firebase.analytics;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -45,13 +44,5 @@ public final class FirebaseAnalytics {
         Bundle event = new Bundle(params == null ? Bundle.EMPTY : params);
         event.putString("event_name", name);
         events.add(event);
-    }
-
-    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        Bundle params = new Bundle();
-        params.putString(Param.SCREEN_NAME, screenName);
-        params.putString(Param.SCREEN_CLASS, screenClassOverride != null ? screenClassOverride
-                : activity.getClass().getSimpleName());
-        logEvent(Event.SCREEN_VIEW, params);
     }
 }
