@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -63,12 +64,22 @@ class ColorPickerView @JvmOverloads constructor(
         layout.addView(mainContainer, params)
 
         // inside the main container we have the hex value with the color preview,
-        // the channel pickers, the action buttons and a recent colors view
+        // the channel pickers, the action buttons and a recent colors view.
+        // The hex value and the channels scroll; with weight 1 the scroll view gives up the
+        // height that the action buttons and recent colors below it need on a small window.
+        val scrollView = ScrollView(context)
+        val scrolledContent = LinearLayout(context)
+        scrolledContent.orientation = LinearLayout.VERTICAL
+        scrollView.addView(scrolledContent)
+        mainContainer.addView(
+            scrollView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
+        )
+
         val topAndHex = LinearLayout(context)
         val topAndHexParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        mainContainer.addView(topAndHex, topAndHexParams)
+        scrolledContent.addView(topAndHex, topAndHexParams)
 
         // text value of HEX
         hexContainer = HexContainerView(
@@ -84,6 +95,11 @@ class ColorPickerView @JvmOverloads constructor(
             )
         )
         val colorView = addColorPreview(context, topAndHex.context, topAndHex)
+        scrolledContent.addView(
+            hexContainer.hexColorTable, LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        )
 
         // and create the actual view switcher
         // that's where the channels pickers are shown
@@ -92,7 +108,7 @@ class ColorPickerView @JvmOverloads constructor(
         )
         visibleView = ColorChannelArea(context)
 
-        mainContainer.addView(visibleView, viewSwitcherParams)
+        scrolledContent.addView(visibleView, viewSwitcherParams)
 
         // These lambdas read the onCancelledCallback field, `color` (the model's color) and
         // recentColorsView when a button is pressed, not now. So callbacks set later and the
@@ -263,8 +279,8 @@ class ColorPickerView @JvmOverloads constructor(
         }
 
         // The whole tree is built in a separate CoordinatorLayout and attached only once it is
-        // complete.
-        addView(layout)
+        // complete. It fills the picker, so the content's width doesn't follow its widest row.
+        addView(layout, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /**

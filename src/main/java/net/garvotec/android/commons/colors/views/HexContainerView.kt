@@ -9,8 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * The hex field (type a colour as #AARRGGBB or #RRGGBB and press Done), a preview showing the
- * colour with its hex value, and the table of swatches.
+ * The hex field (type a colour as #AARRGGBB or #RRGGBB and press Done) and a preview showing the
+ * colour with its hex value. It also holds the table of swatches, which the picker shows in full
+ * width under this view's row: four columns of swatches fit a phone-size window.
  */
 class HexContainerView(context: Context) : LinearLayout(context) {
 
@@ -25,11 +26,11 @@ class HexContainerView(context: Context) : LinearLayout(context) {
 
     val colorPreview = TextView(context).apply { gravity = Gravity.CENTER }
 
-    val hexColorTable = ColorTableView(context)
+    val hexColorTable = ColorTableView(context).apply { numberOfColumns = 4 }
 
     init {
         orientation = VERTICAL
-        listOf(editableContent, colorPreview, hexColorTable).forEach {
+        listOf(editableContent, colorPreview).forEach {
             addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
     }

@@ -14,16 +14,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import app.battery2.BatteryMonitor;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication;
 import net.garvotec.android.apps.reborn.activities.AddChartWidgetActivity;
 import net.garvotec.android.apps.reborn.pro.R;
 import net.garvotec.android.apps.reborn.renderers.ClassicRenderer;
+import net.garvotec.android.commons.colors.ColorPickerActivity;
 
 import net.garvotec.android.apps.reborn.service.battery.UpdateService;
 
@@ -33,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -87,6 +95,47 @@ public class BatteryWidgetsTest {
         WidgetConfig stored = WidgetConfigHolder.getInstance(app).getConfig(app, 7);
         assertNotNull(stored);
         assertEquals(WidgetConfig.WidgetType.CHART, stored.getWidgetType());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void chartBackgroundColourPickedOnAPhoneSizeWindowIsStoredOnOk() {
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        AddChartWidgetActivity activity = Robolectric.buildActivity(AddChartWidgetActivity.class, configure).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.colorOptionBackground).findViewById(R.id.colorLabel).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+
+        ColorPickerActivity picker = Robolectric.buildActivity(ColorPickerActivity.class, pick.intent).setup().visible().get();
+        View window = picker.getWindow().getDecorView();
+        EditText hex = firstOf(window, EditText.class);
+        hex.setText("#FF336699");
+        hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ArrayList<View> found = new ArrayList<>();
+        window.findViewsWithText(found, picker.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        View ok = found.get(0);
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        assertTrue(ok.getHeight() > 0);
+        assertTrue(at[1] + ok.getHeight() <= window.getHeight());
+        ok.performClick();
+
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        activity.findViewById(R.id.add_widget_fab_confirm).performClick();
+        assertEquals(0xFF336699, WidgetConfigHolder.getInstance(app).getConfig(app, 7).getBackgroundColor());
+    }
+
+    private static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The host binds the id and calls the provider; the provider's service draws the widget. */
