@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import net.garvotec.android.apps.reborn.pro.HostApplication;
 import net.garvotec.android.apps.reborn.pro.activities.MainActivityBeta;
 
 import org.junit.Test;
@@ -57,14 +57,7 @@ public class Start {
             }
         }
 
-        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
-        battery.putExtra(BatteryManager.EXTRA_LEVEL, level);
-        battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
-        battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);
-        battery.putExtra(BatteryManager.EXTRA_PLUGGED, 0);
-        battery.putExtra(BatteryManager.EXTRA_TEMPERATURE, 312);
-        battery.putExtra(BatteryManager.EXTRA_VOLTAGE, 3900);
-        battery.putExtra(BatteryManager.EXTRA_PRESENT, true);
+        Intent battery = HostApplication.batteryChanged(level);
         app.sendStickyBroadcast(battery);
         shadowOf(Looper.getMainLooper()).idle();
 
