@@ -39,12 +39,16 @@ public abstract class BatterySpeedTracker implements AverageStorage {
 
     @Override
     public long getDischargeTime() {
-        return this.dischargingCount;
+        synchronized (this.dischargingLock) {
+            return this.dischargingCount;
+        }
     }
 
     @Override
     public long getChargeTime() {
-        return this.chargingCount;
+        synchronized (this.chargingLock) {
+            return this.chargingCount;
+        }
     }
 
     @Override
