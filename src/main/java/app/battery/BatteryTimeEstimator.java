@@ -488,11 +488,12 @@ public abstract class BatteryTimeEstimator {
                 final long levelDelta = Math.abs(newestLevel - oldestLevel);
 
                 final AverageStorage averageValuesStorage = storageFor(initialCharging, initialSource);
-                LOG.debug("Storing average value {}/{}={} into storage {}", timeDelta, levelDelta, timeDelta/levelDelta, averageValuesStorage);
+                LOG.debug("Storing average value {}/{}={} into storage {}", timeDelta, levelDelta, levelDelta == 0 ? "n/a" : timeDelta / levelDelta, averageValuesStorage);
                 lastLevel = newestLevel;
                 if (averageValuesStorage == null) {
                     LOG.warn("averageValuesStorage is null, charging={}, chargingSource={}, chargingSourceAverageValuesStorageMap=`{}`",
                             initialCharging, initialSource, formatSources(averageStorages.keySet()));
+                    return;
                 }
                 averageValuesStorage.addAverage(timeDelta, levelDelta, initialCharging);
             } else {
@@ -570,8 +571,8 @@ public abstract class BatteryTimeEstimator {
 
             public final long weightAt(int i) {
                 long weight;
-                if (i < weights.length) {
-                    weight = weights[i];
+                if (i - 1 < weights.length) {
+                    weight = weights[i - 1];
                 } else {
                     weight = weights[weights.length - 1];
                 }
