@@ -77,7 +77,7 @@ public BatteryMonitor(final Context context, String appName) {
     final int tempInt = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -10000);
     int voltageInt = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, Integer.MIN_VALUE);
     // values below 10 are taken as volts and converted to millivolts
-    if (voltageInt < 10) {
+    if (voltageInt < 10 && voltageInt != Integer.MIN_VALUE) {
         voltageInt *= 1000;
     }
     final int statusInt = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
