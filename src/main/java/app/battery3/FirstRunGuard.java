@@ -25,7 +25,7 @@ public final class FirstRunGuard {
       // 0 means no time is recorded yet. apply() updates the in-memory preferences at once, so a
       // later call in this process sees the stored value.
       if (firstRunTime == 0L) {
-         long firstRun = System.currentTimeMillis();
+         long firstRun = firstRunTime = System.currentTimeMillis();
          LOG.debug("Setting first run to {}", new Date(firstRun));
          preferences.edit().putLong("firstRun", firstRun).apply();
       } else {
