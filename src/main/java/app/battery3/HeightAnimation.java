@@ -59,9 +59,9 @@ public class HeightAnimation extends Animation {
                     linearLayout.setTag(R.id.tag_id_hidden, true);
                     linearLayout.setVisibility(View.GONE);
                     if (animationListener != null) {
-                        // The caller's listener is attached only after a collapse ends. Expansion
+                        // The caller's listener is told when a collapse ends. Expansion
                         // never uses it.
-                        heightAnimation.setAnimationListener(animationListener);
+                        animationListener.onAnimationEnd(animation);
                     }
                 }
             });
