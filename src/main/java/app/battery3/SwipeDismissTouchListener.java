@@ -247,7 +247,25 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
 
                 // Clears gesture state so the next down starts fresh.
+                velocityTracker.recycle();
                 velocityTracker = null;
+                downX = 0;
+                pendingView = null;
+                pendingPosition = ListView.INVALID_POSITION;
+                swiping = false;
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (velocityTracker != null) {
+                    ViewPropertyAnimator.animate(pendingView)
+                            .translationX(0)
+                            .alpha(1)
+                            .setDuration(animationDuration)
+                            .setListener(null);
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
+
                 downX = 0;
                 pendingView = null;
                 pendingPosition = ListView.INVALID_POSITION;
@@ -273,6 +291,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL | (event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 
                     listView.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                 }
 
                 if (swiping) {
