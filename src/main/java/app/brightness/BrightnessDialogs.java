@@ -68,8 +68,9 @@ public abstract class BrightnessDialogs {
         }
     }
 
-    static void applyBrightnessSettings(final ContentResolver resolver, final int percent, final boolean autoMode) {
-        writeBrightnessSettings(resolver, autoMode, percent);
+    static void applyBrightnessSettings(final ContentResolver resolver, final int level, final boolean autoMode) {
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, autoMode ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, level);
     }
 
     static void writeBrightnessSettings(final ContentResolver resolver, final boolean autoMode, final int percent) {
@@ -101,8 +102,9 @@ public abstract class BrightnessDialogs {
                 // the callback is not called.
                 try {
                     final ContentResolver resolver = context.getContentResolver();
-                    // Captured in percent so Cancel can restore it.
                     final int brightnessLevel = BrightnessReader.readBrightnessLevel(resolver);
+                    // Captured in the raw 0..255 range, so Cancel restores it exactly.
+                    final int originalLevel = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
                     final DiscreteSeekBar seekBar = (DiscreteSeekBar) dialogBody.findViewById(R.id.brightnessSeekBar);
                     final TextView zeroLabel = (TextView) dialogBody.findViewById(R.id.brightnessZeroTv);
                     final TextView fullLabel = (TextView) dialogBody.findViewById(R.id.brightnessFullTv);
@@ -141,7 +143,7 @@ public abstract class BrightnessDialogs {
                             .setView(dialogBody)
                             .setCancelable(false)
                             .setPositiveButton(android.R.string.ok, new ApplyBrightnessClickListener(seekBar, callback, toggleButton))
-                            .setNegativeButton(android.R.string.cancel, new RestoreBrightnessClickListener(resolver, brightnessLevel, autoMode, callback))
+                            .setNegativeButton(android.R.string.cancel, new RestoreBrightnessClickListener(resolver, originalLevel, autoMode, callback))
                             .show();
                 } catch (Settings.SettingNotFoundException e) {
                 }
