@@ -182,12 +182,12 @@ object Logger2 {
         } else {
             val length = content.length
             // Examples: "abc" gives "*****"; "abcdefgh" gives "abc*****fgh"; "abcdefghijkl" gives
-            // "abcde*****hijkl". Up to five characters, not even the length shows.
+            // "abcde*****hijkl". Up to six characters, not even the length shows.
             when (length) {
-                in 0..5 -> {
+                in 0..6 -> {
                     "*****"
                 }
-                in 6..10 -> {
+                in 7..10 -> {
                     val safe1 = content.substring(0, 3)
                     val safe2 = content.substring(content.length - 3, content.length)
                     "$safe1*****$safe2"
