@@ -190,6 +190,8 @@ public final class PlaceholderLinks {
         if (listener == null) {
             text.setText(formatted.toString());
         } else {
+            // Attached as a span so the text keeps the listener reachable as long as the links.
+            formatted.setSpan(listener, 0, formatted.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             text.setText(formatted);
         }
 
