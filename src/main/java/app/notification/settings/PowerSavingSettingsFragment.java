@@ -70,8 +70,9 @@ public class PowerSavingSettingsFragment extends Fragment {
         SettingsItem nightModeItem = (SettingsItem) rootView.findViewById(R.id.settingsNightMode);
         nightModeItem.setChecked(settings.isFlightMode());
 
-        // Only the first view created by this instance registers the listener; later views reuse
-        // the stored heights.
+        // Each new view is inflated fully expanded, so it measures its own heights and collapses
+        // the sections that are switched off.
+        mFlightModeSettingsHeight = -1;
         if (mFlightModeSettingsHeight == -1) {
             // Measure the expanded heights after the first layout, then collapse the sections that are switched off.
             ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
