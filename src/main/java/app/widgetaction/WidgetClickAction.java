@@ -46,9 +46,9 @@ public enum WidgetClickAction {
                 // No activity handles the power usage summary, fall back to the widget configuration
                 LOG.warn("Intent does not exist, showing Toast and returning Show Configuration intent...");
                 Toast.makeText(context, "Internal Error: Can't find Power Usage Activity. Showing configuration activity instead.", Toast.LENGTH_LONG).show();
-                // Passing a null config makes buildConfigurationIntent pick AddWidgetActivity,
-                // even for a chart widget.
-                return SHOW_CONFIGURATION.getAction().createIntent(context, appWidgetId, null);
+                // Passing the widget config lets buildConfigurationIntent pick the matching
+                // configuration activity, including for a chart widget.
+                return SHOW_CONFIGURATION.getAction().createIntent(context, appWidgetId, widgetConfig);
             }
         }
     }),
