@@ -15,7 +15,7 @@ object SpecialBuiltinSignatures : SpecialGenericSignatures() {
 
     fun isSpecialSignatureOverride(functionDescriptor: FunctionDescriptor): Boolean =
             functionDescriptor.isBuiltinFunction &&
-                    functionDescriptor.firstOverridden { signatureMap.containsKey(functionDescriptor.computeJvmSignature()) } != null
+                    functionDescriptor.firstOverridden { signatureMap.containsKey(it.computeJvmSignature()) } != null
 
     /**
      * Both the name and the JVM signature must match.
