@@ -384,8 +384,8 @@ public class MultiprocessPreferences extends ContentProvider {
     public static class Editor {
 
         /**
-         * Values build up until apply and are sent as one insert. They are never cleared, so a
-         * reused Editor sends earlier puts again.
+         * Values build up until apply and are sent as one insert. They are cleared after each
+         * apply, so a reused Editor sends only the puts made since.
          */
         public ContentValues values = new ContentValues();
 
@@ -431,6 +431,7 @@ public class MultiprocessPreferences extends ContentProvider {
             // Fixed path segments are enough because insert reads the keys from values; they only
             // need to match the two-segment pattern.
             context.getContentResolver().insert(MultiprocessPreferences.buildUri(context, "key", "type"), values);
+            values.clear();
         }
     }
 }
