@@ -186,9 +186,8 @@ public final class MultiSelectDialog extends Dialog {
         final TextView textView = multiSelectDialogBinding4.dialogMultiSelectItemsSelected;
         Intrinsics.checkNotNullExpressionValue(textView, "dialogMultiSelectItemsSelected");
 
-        // The selected-count line follows the same flag, so with search off the count is hidden
-        // too.
-        ViewUtils.setVisible(textView, searchEnabled);
+        // The selected-count line is always shown, whether or not search is enabled.
+        ViewUtils.setVisible(textView, true);
         MultiSelectDialogBinding multiSelectDialogBinding5 = binding;
         if (multiSelectDialogBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
