@@ -81,14 +81,19 @@ class TorchActivity : ThemeSupportingActivity() {
     }
 
     fun toggleTorch() {
-        if (hasTorchApi()) {
+        if (hasTorchApi() && !torchUnavailable && this::torchCameraId.isInitialized) {
             // The new state arrives through onTorchModeChanged, which updates torchEnabled and the
             // button.
-            cameraManager.setTorchMode(torchCameraId, !torchEnabled)
-        } else {
-            torchEnabled = !torchEnabled
-            updateButtonImage(torchEnabled, torchUnavailable)
+            try {
+                cameraManager.setTorchMode(torchCameraId, !torchEnabled)
+                return
+            } catch (e: Exception) {
+                // Falls through to the screen light.
+            }
         }
+        torchUnavailable = true
+        torchEnabled = !torchEnabled
+        updateButtonImage(torchEnabled, torchUnavailable)
     }
 
     fun updateButtonImage(enabled: Boolean, torchUnavailable: Boolean) {
