@@ -78,6 +78,8 @@ public class BatteryInfoFragment extends Fragment {
 
     private BroadcastReceiver mTogglesReceiver;
 
+    private BrightnessSettingsObserver brightnessSettingsObserver;
+
 
     public BatteryInfoFragment() {
     }
@@ -128,7 +130,7 @@ public class BatteryInfoFragment extends Fragment {
         tvTemperature = (TextView) view.findViewById(R.id.temperatureValue);
         LOGGER.debug("### Battery fragment returned view {}", view);
 
-        BrightnessSettingsObserver brightnessSettingsObserver = new BrightnessSettingsObserver(activity, new Handler()) {
+        brightnessSettingsObserver = new BrightnessSettingsObserver(activity, new Handler()) {
 
             long nextAllowedButtonStateRefresh = 0;
 
@@ -410,6 +412,10 @@ public class BatteryInfoFragment extends Fragment {
         // Pairs with the registration in onCreateView.
         if (mBatteryChangedReceiver != null && activity != null) {
             getActivity().unregisterReceiver(mBatteryChangedReceiver);
+        }
+        if (brightnessSettingsObserver != null && activity != null) {
+            activity.getContentResolver().unregisterContentObserver(brightnessSettingsObserver);
+            brightnessSettingsObserver = null;
         }
     }
 }
