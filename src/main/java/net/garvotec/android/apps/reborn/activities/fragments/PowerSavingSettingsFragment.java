@@ -113,6 +113,13 @@ public class PowerSavingSettingsFragment extends Fragment {
             LOGGER.debug("SettingsFragment: attaching OnGlobalLayoutListener, flightModeSettingsHeight={}...",
                     flightModeSettingsHeight);
             viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener);
+        } else {
+            if (!configHelper.isFlightModeDuringNightEnabled()) {
+                ShowHideAnimation.quickHide(flightModeSettings, flightModeSettingsHeight);
+            }
+            if (!configHelper.getWeekendSpecificFlightModeSettings()) {
+                ShowHideAnimation.quickHide(weekendSpecificSettings, weekendSpecificSettingsHeight);
+            }
         }
         flightModeSettingsItem.setOnValueChangedListener(new SettingsItem.OnValueChangedListener() {
             @Override
@@ -198,7 +205,7 @@ public class PowerSavingSettingsFragment extends Fragment {
                         weekendSpecificSettingsHeight,
                         weekendSpecificSettingsEnabled);
                 NightModeUtils.enableDisableNightModeAccordingCurrentTime(getActivity());
-                if (weekendSpecificSettingsEnabled) {
+                if (weekendSpecificSettingsEnabled || configHelper.isFlightModeDuringNightEnabled()) {
                     NightModeUtils.setNightModeAlarm(getActivity(),
                             configHelper.getDayStartsMinutes(), configHelper.getWeekendDayStartsMinutes(),
                             configHelper.getWeekendSpecificFlightModeSettings(), false);
