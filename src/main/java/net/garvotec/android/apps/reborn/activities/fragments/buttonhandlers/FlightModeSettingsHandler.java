@@ -64,8 +64,8 @@ public class FlightModeSettingsHandler extends AbstractButtonHandler {
         // against a fresh reading.
         final boolean targetState = !sourceState;
 
-        // Absolute wall-clock deadline 6000 ms after the tap. targetStateReached needs it passed
-        // as well as the state matching.
+        // Absolute wall-clock deadline 6000 ms after the tap. targetStateReached needs the state
+        // matching before it has passed.
         final long stopWorking = System.currentTimeMillis() + 6000;
 
         new CheckingThread(this, button) {
@@ -79,7 +79,7 @@ public class FlightModeSettingsHandler extends AbstractButtonHandler {
             boolean targetStateReached() {
                 final boolean on = FlightModeSettingsHandler.this.isOn();
                 LOGGER.debug("Expecting {}, flightMode={}", targetState, on);
-                return targetState == on && System.currentTimeMillis() > stopWorking;
+                return targetState == on && System.currentTimeMillis() <= stopWorking;
             }
         }.execute();
     }
