@@ -41,7 +41,7 @@ public class NightModeSettingsHandler extends AbstractButtonHandler {
 
     @Override
     public int getImageOffStateDark() {
-        return R.drawable.ic_appwidget_settings_nightmode_dark_on;
+        return R.drawable.ic_appwidget_settings_nightmode_dark_off;
     }
 
     @Override
