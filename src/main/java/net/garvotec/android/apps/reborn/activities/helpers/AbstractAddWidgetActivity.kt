@@ -97,7 +97,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
                     ProPurchaseHelper.getInstance().startPurchase(activity)
                 } else {
                     activity.startActivityForResult(
-                            ColorPickerActivity.createIntent(activity, color, true, false, "hsv", null), requestCode)
+                            ColorPickerActivity.createIntent(activity, setterGetter.get(), true, false, "hsv", null), requestCode)
                 }
             }
             label.setOnClickListener(clickListener)
@@ -196,6 +196,7 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
             val valueView = layout.findViewById(R.id.seekBarValue) as TextView
             seekBar.setMax(maxProgress)
             seekBar.setProgress(setterGetter.get())
+            valueView.text = setterGetter.get().toString()
             upc.onFinished()
             seekBar.setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
                 override fun onStartTrackingTouch(discreteSeekBar: DiscreteSeekBar) {}
@@ -379,7 +380,6 @@ abstract class AbstractAddWidgetActivity : ThemeSupportingActivity(true, true, f
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // Only new widgets prompt. For existing ones, changed is false, so back saves straight
         // through onAccept.
         confirmDiscardChanges(this, isNewWidget, this)
