@@ -134,6 +134,12 @@ public class ThemesEditor {
                                     onContinueCallback.cancel();
                                 }
                             });
+                            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(final DialogInterface dialogInterface) {
+                                    onContinueCallback.cancel();
+                                }
+                            });
                             builder.show();
 
                         }
