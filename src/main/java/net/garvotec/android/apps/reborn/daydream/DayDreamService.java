@@ -197,8 +197,15 @@ public class DayDreamService extends DreamService {
         // Saved before replacing it, so onDestroy can restore it.
         this.previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Logger2.d("Remembering original handler: %s", previousExceptionHandler);
-        // While the dream runs, uncaught exceptions on any thread of the process are only logged.
-        Thread.setDefaultUncaughtExceptionHandler(DayDreamService::handleUncaughtException);
+        // While the dream runs, uncaught exceptions on any thread of the process are logged and then
+        // passed on to the original handler.
+        final Thread.UncaughtExceptionHandler previous = previousExceptionHandler;
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> {
+            handleUncaughtException(thread, ex);
+            if (previous != null) {
+                previous.uncaughtException(thread, ex);
+            }
+        });
     }
 
     @Override
