@@ -147,8 +147,9 @@ public enum WidgetInnerTextType {
 		
 		private long appendTime(StringBuilder sb, String letter, long millis, long estimatedChargingTime) {
 			// Strict comparison: an exact multiple shows in the smaller unit. For example, 3600000
-			// ms gives 60 minutes, not 1 hour.
-			if (estimatedChargingTime > millis) {
+			// ms gives 60 minutes, not 1 hour. The minute, having no smaller unit, also accepts an
+			// exact match.
+			if (estimatedChargingTime > millis || (millis == MILLIS_IN_MINUTE && estimatedChargingTime == millis)) {
 				int count = (int) (estimatedChargingTime / millis);
 				String m = String.valueOf(count) + letter;
 				appendString(sb, m);
