@@ -93,11 +93,8 @@ public class JBNotificationBuilder extends AbstractNotificationBuilder {
         @Override
         protected void entryRemoved(final boolean evicted, final Integer key, final Bitmap oldValue,
                 final Bitmap newValue) {
-            // Any bitmap leaving the cache is recycled here, whether it was evicted, replaced by a
-            // put under the same key, or removed, so the cache owns every bitmap it holds.
-            if (oldValue != null && !oldValue.isRecycled()) {
-                oldValue.recycle();
-            }
+            // Bitmaps leaving the cache are not recycled here, because the views of the cached
+            // notification may still reference them; the garbage collector frees them instead.
         }
 
         /**
@@ -162,7 +159,14 @@ public class JBNotificationBuilder extends AbstractNotificationBuilder {
         // entry set while writing is allowed by HashMap. Each placeholder null is replaced with
         // the handler's current state.
         for (final Map.Entry<AbstractButtonHandler, Boolean> entry : mLastStatusReturnedMap.entrySet()) {
-            mLastStatusReturnedMap.put(entry.getKey(), entry.getKey().isOn());
+            boolean isOn;
+            try {
+                isOn = entry.getKey().isOn();
+            } catch (Exception e) {
+                LOGGER.warn("&&& buttonHandler.isOn() thrown exception ", e);
+                isOn = false;
+            }
+            mLastStatusReturnedMap.put(entry.getKey(), isOn);
         }
 
         mLowPriorityBackground = createNotificationBackgroundBitmap(0xff1a1a1a);
@@ -364,13 +368,20 @@ public class JBNotificationBuilder extends AbstractNotificationBuilder {
                 (muteAllSwitchEnabled ? 1 : 0) +
                 (torchEnabled ? 1 : 0) +
                 (rotationHandlerEnabled ? 1 : 0) +
+                (brightnessSettingsEnabled ? 1 : 0) +
                 (!volumeSettingsEnabled ? 0 : 1);
     }
 
     private boolean notificationIconsDirty() {
         boolean dirty = false;
         for (final Map.Entry<AbstractButtonHandler, Boolean> status : mLastStatusReturnedMap.entrySet()) {
-            final boolean isOn = status.getKey().isOn();
+            boolean isOn;
+            try {
+                isOn = status.getKey().isOn();
+            } catch (Exception e) {
+                LOGGER.warn("&&& buttonHandler.isOn() thrown exception ", e);
+                isOn = false;
+            }
             final Boolean value = status.getValue();
             // Null means no state has been recorded for this handler yet. The loop stops at the
             // first handler whose state differs.
