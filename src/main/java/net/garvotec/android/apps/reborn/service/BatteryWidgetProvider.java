@@ -328,6 +328,10 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                 unregisterReceiver(mConfigChangedReceiver);
             }
 
+            if (restartServiceHandler != null) {
+                restartServiceHandler.removeCallbacksAndMessages(null);
+            }
+
             super.onDestroy();
         }
 
@@ -361,6 +365,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
             // The battery receiver is registered once per service instance. The null check keeps
             // repeated start commands from registering duplicates.
+            final boolean batteryReceiverRegistered = mBI != null;
             if (mBI == null) {
                 getLog().debug("mBI is null, registering broadcast receiver...");
                 mBI = new BatteryInfoBroadcastReceiver(application);
@@ -412,13 +417,13 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             updateNotifications(context, settings, batteryInfo, dockInfo, mForcedLowPriority);
 
             // After a watchdog-alarm start, an existing battery receiver means setup already ran
-            // in this instance. The watchdog is re-armed and the remaining registration steps are
-            // skipped.
+            // in this instance. The watchdog is re-armed, and when setup already ran the remaining
+            // registration steps are skipped.
             if (intent != null && intent.getBooleanExtra(FLAG_ALARM_RESTART_SERVICE_DIED, false)) {
                 getLog().debug("onStartCommand after " + FLAG_ALARM_RESTART_SERVICE_DIED);
-                if (mBI != null) {
+                ensureServiceStaysRunning();
+                if (batteryReceiverRegistered) {
                     getLog().debug("Service already running - return immediately...");
-                    ensureServiceStaysRunning();
                     return START_STICKY;
                 }
             }
@@ -478,6 +483,9 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                 final int initialDelay = 20 * (int) DateUtils.MINUTE_IN_MILLIS;
                 final int repeatInterval = 2 * (int) DateUtils.MINUTE_IN_MILLIS;
 
+                if (restartServiceHandler != null) {
+                    restartServiceHandler.removeCallbacksAndMessages(null);
+                }
                 restartServiceHandler = new ServiceRestartHandler(this, intent, alarmManager, initialDelay, repeatInterval);
                 restartServiceHandler.sendEmptyMessageDelayed(0, 0);
 
