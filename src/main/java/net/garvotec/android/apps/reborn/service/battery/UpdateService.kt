@@ -612,7 +612,7 @@ class UpdateService : Service() {
         val application = application as AbstractRebornBatteryWidgetApplication
         val batteryStats = application.regularBattery
         val settings = AppSettings.create(context)
-        updateNotifications(context, settings, batteryStats, batteryStats)
+        updateNotifications(context, settings, batteryStats, application.dockBattery)
     }
 
     override fun onCreate() {
@@ -634,13 +634,12 @@ class UpdateService : Service() {
             Logger2.d("Canceling flight mode alarms...")
             NightModeUtils.cancelAlarms(this)
         }
-        // Configuration changes feed the regular battery as both main and dock stats.
         mConfigChangedReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 Logger2.d("Config change intent received")
                 val application = application as AbstractRebornBatteryWidgetApplication
                 val batteryStats = application.regularBattery
-                updateNotifications(context, configHelper, batteryStats, batteryStats)
+                updateNotifications(context, configHelper, batteryStats, application.dockBattery)
             }
         }
         registerReceiverCompat(
@@ -748,12 +747,12 @@ class UpdateService : Service() {
         }
         updateNotifications(applicationContext, settings, batteryStats, dockBatteryStats)
         if (intent != null) {
-            // The early return happens only when the restart flag is set and the battery receiver
-            // already exists. The brightness observer and demo listener set up below are guarded
-            // by null checks, so skipping them loses nothing in that case.
+            // The early return happens only when the restart flag is set and the brightness
+            // observer and demo listener set up below already exist, so skipping them loses
+            // nothing in that case.
             if (intent.getBooleanExtra(FLAG_ALARM_RESTART_SERVICE_DIED, false)) {
                 Logger2.d("onStartCommand after ALARM_RESTART_SERVICE_DIED")
-                if (mBatteryInfoBroadcastReceiver != null) {
+                if (mBrightnessSettingsObserver != null && mDemoModeBroadcastListener != null) {
                     Logger2.d("Service already running - return immediately...")
                     return START_STICKY
                 }
