@@ -262,7 +262,9 @@ public class SettingsItem extends LinearLayout {
      */
     public void setOnValueChangedListener(@Nullable OnValueChangedListener onValueChangedListener) {
         this.onValueChangedListener = onValueChangedListener;
-        updateVisibility(settingsType);
+        if (settingsType != null) {
+            updateVisibility(settingsType);
+        }
     }
 
     /**
