@@ -20,7 +20,7 @@ public class SegmentationUtils {
     }
 
     public static final String SEGMENT = "segment";
-    private static Segment mSegment = Segment.A;
+    private static Segment mSegment = null;
 
     /**
      * returns a segment into which this user falls into
