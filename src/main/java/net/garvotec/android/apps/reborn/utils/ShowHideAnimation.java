@@ -83,6 +83,9 @@ public class ShowHideAnimation extends Animation {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     v.setTag(TAG_ID_HIDDEN, false);
+                    if (animationListener != null) {
+                        animationListener.onAnimationEnd(animation);
+                    }
                 }
             });
         } else {
@@ -93,7 +96,7 @@ public class ShowHideAnimation extends Animation {
                     v.setTag(TAG_ID_HIDDEN, true);
                     v.setVisibility(View.GONE);
                     if (animationListener != null) {
-                        ani.setAnimationListener(animationListener);
+                        animationListener.onAnimationEnd(animation);
                     }
                 }
             });
