@@ -116,6 +116,9 @@ public class TimeFormatter {
     public static String formatTimeOfLastChargingStatusChange(Context c, IBatteryStats batteryInfo) {
         long time = batteryInfo.getCurrentTime();
         long chargingOn = batteryInfo.getChargingStatusChangedOn();
+        if (chargingOn == -1) {
+            return c.getString(R.string.quantity_na);
+        }
         // in millis
         long uptime = time - chargingOn;
         // The start time is shown as now minus elapsed, anchored to the device clock rather than
