@@ -67,6 +67,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdViewManager.AdHint {
      * keep the ad view alive.
      */
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
         AdViewManager.INSTANCE.pauseAd(adView)
         adView = null
         super.onDestroyView()
