@@ -76,6 +76,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_subscription_0":
+                return Layout.activity_subscription;
+            case "layout/view_feature_0":
+                return Layout.view_feature;
+            case "layout/view_subscription_0":
+                return Layout.view_subscription;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // Binding variable names are left to the dependency mappers.
+        return null;
+    }
+
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup. Only the first view's tag is
         // checked.
