@@ -212,6 +212,9 @@ public class LineChartComponent extends View {
           panByTouch(event);
         } else {
           startInteraction();
+          downX = event.getX();
+          dragStartTimeMin = getTimeMin();
+          dragSpan = getTimeMax() - dragStartTimeMin;
           panByTouch(event);
           disallowParentIntercept();
         }
