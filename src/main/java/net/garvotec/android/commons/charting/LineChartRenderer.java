@@ -145,9 +145,9 @@ public class LineChartRenderer {
         // Zooms around the centre of the window. For example, timeMin 0, timeMax 4 h and
         // scaleFactor 2 give a centre of 2 h and a half-width of 1 h, so the window is 1 h to 3 h.
         // A scaleFactor above 1 narrows the window.
-        long trueMin = (long) (timeCenter - (timeRange / 2) / scaleFactor);
+        long trueMin = timeCenter - (long) ((timeRange / 2) / (double) scaleFactor);
 
-        long trueMax = (long) (timeCenter + (timeRange / 2) / scaleFactor);
+        long trueMax = timeCenter + (long) ((timeRange / 2) / (double) scaleFactor);
 
         // drawDataSet receives a copy of this value, so changes made inside it do not come back
         // here.
@@ -164,11 +164,10 @@ public class LineChartRenderer {
 
 
         //draw separators
-        int stepY = (rangeMax - rangeMin) / 10;
+        int stepY = Math.max(1, (rangeMax - rangeMin) / 10);
 
         // Labels run from 0, not from rangeMin, up to rangeMax in steps of stepY, which is the
-        // value span divided by 10. The span must be at least 10 for stepY to be positive. With
-        // 0..100 the labels are 0, 10, ..., 100.
+        // value span divided by 10 and at least 1. With 0..100 the labels are 0, 10, ..., 100.
         for (int i = 0; i <= rangeMax; i += stepY) {
 
             int y = (int) (calcY(i, chartAreaHeight, rangeMin, rangeMax) + chartAreaPaddingTopDensityMin);
