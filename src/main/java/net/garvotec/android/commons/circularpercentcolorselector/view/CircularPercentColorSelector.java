@@ -568,7 +568,7 @@ public class CircularPercentColorSelector extends View {
             } else {
                 if (removeBounds.contains((int) x, (int) y)) {
                     d("ACTION_DOWN, deleting section...");
-                    if (dataSet.numberOfSteps() > 1) {
+                    if (dataSet.numberOfSteps() > 1 && !lastSegment) {
                         // Posted so the dialog opens after this touch event has been handled.
                         post(this::showDeleteDialog);
                     }
@@ -643,9 +643,10 @@ public class CircularPercentColorSelector extends View {
             value = 100;
         }
 
-        // Moves only past the previous stop, so this stop stays above the one before it. Other
+        // Moves only between the previous and the next stop, so stops stay ascending. Other
         // values are ignored.
-        if (value > previousValue) {
+        if (value > previousValue && (selectedIndex + 1 >= dataSet.numberOfSteps()
+                || value < dataSet.stepAt(selectedIndex + 1))) {
             dataSet.setStepAt(selectedIndex, value);
             selectedValue = value;
 
