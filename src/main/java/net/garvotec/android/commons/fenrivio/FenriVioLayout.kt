@@ -3,6 +3,7 @@ package net.garvotec.android.commons.fenrivio
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.core.view.children
 
@@ -26,6 +27,8 @@ class FenriVioLayout @JvmOverloads constructor(
      * If `false` the view will show only one child at a time.
      */
     private var showAllChildren = false
+
+    private val layoutListeners = mutableListOf<ViewTreeObserver.OnGlobalLayoutListener>()
 
     companion object {
 
@@ -55,9 +58,19 @@ class FenriVioLayout @JvmOverloads constructor(
     private fun addVisibilityListener(view: View, listener: (view: View) -> Unit) {
         // Global layout fires on every layout of the tree, not only on visibility changes, so the
         // tag check filters out layouts where visibility stayed the same.
-        view.viewTreeObserver.addOnGlobalLayoutListener {
+        layoutListeners.add(ViewTreeObserver.OnGlobalLayoutListener {
             onVisibilityChanged(view, listener)
-        }
+        })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        layoutListeners.forEach { viewTreeObserver.addOnGlobalLayoutListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        layoutListeners.forEach { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        super.onDetachedFromWindow()
     }
 
     private fun updateChildVisibility() {
