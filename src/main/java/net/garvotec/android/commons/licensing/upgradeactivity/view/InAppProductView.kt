@@ -11,8 +11,8 @@ import app.binding.InAppProductBinding
 import res.StyleableIds
 
 /**
- * Clicks from key and touch dispatch go straight to the stored listener; the listener is also
- * handed to the platform in setOnClickListener.
+ * Clicks from key and touch dispatch go straight to the stored listener only while the view is not
+ * clickable; the listener is also handed to the platform in setOnClickListener.
  */
 class InAppProductView : LinearLayout {
 
@@ -61,7 +61,7 @@ class InAppProductView : LinearLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        applyAttributes(context, null)
+        applyAttributes(context, attrs)
     }
 
     fun applyAttributes(context: Context, attrs: AttributeSet?) {
@@ -85,9 +85,9 @@ class InAppProductView : LinearLayout {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // Only the release of DPAD_CENTER or ENTER counts as a click. The event still reaches
-        // normal dispatch afterwards.
-        if (event.action == KeyEvent.ACTION_UP) {
+        // While not clickable, only the release of DPAD_CENTER or ENTER counts as a click. The
+        // event still reaches normal dispatch afterwards.
+        if (event.action == KeyEvent.ACTION_UP && !isClickable) {
             // keyboard key press events
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 // simulate click event
@@ -98,8 +98,8 @@ class InAppProductView : LinearLayout {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // Any ACTION_UP calls the listener before the event reaches the children.
-        if (ev.action == MotionEvent.ACTION_UP) {
+        // While not clickable, any ACTION_UP calls the listener before the event reaches the children.
+        if (ev.action == MotionEvent.ACTION_UP && !isClickable) {
             clickListener?.onClick(this)
         }
         return super.dispatchTouchEvent(ev)
