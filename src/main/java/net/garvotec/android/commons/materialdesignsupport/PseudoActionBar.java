@@ -152,7 +152,9 @@ public class PseudoActionBar extends LinearLayout implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        overflowPopup.dismiss();
+        if (overflowPopup != null) {
+            overflowPopup.dismiss();
+        }
     }
 
     /**
