@@ -115,7 +115,7 @@ public class RangeSlider extends LinearLayout {
                 public void onClick(final View view) {
                     // The listener is called directly for the same reason as the minus button.
                     int progress = getSeekBar(RangeSlider.this).getProgress();
-                    if (progress < getSeekBar(RangeSlider.this).getMax() - 1) {
+                    if (progress < getSeekBar(RangeSlider.this).getMax()) {
                         progress++;
                         getSeekBar(RangeSlider.this).setProgress(progress);
                         if (getValueChangedListener(RangeSlider.this) != null) {
