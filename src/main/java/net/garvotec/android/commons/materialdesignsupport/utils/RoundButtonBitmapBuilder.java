@@ -126,7 +126,8 @@ public class RoundButtonBitmapBuilder {
 
         // from cache?
         String key = buttonColor + "/" + shadowOffset + "/" + pos + "/" + mChecked + "/" + mPushed + "/"
-                + mDisplayShadow;
+                + mDisplayShadow + "/" + mShadowColor + "/" + mShadowOffsetX + "/" + mShadowOffsetY + "/"
+                + mShadowOffsetPushedX + "/" + mShadowOffsetPushedY + "/" + mWidth + "/" + mHeight;
         // Builds with equal keys get the same cached bitmap.
         Bitmap ret = roundButtonsCache.get(key);
         if (ret == null) {
@@ -233,7 +234,7 @@ public class RoundButtonBitmapBuilder {
             // if not checked flatten drawable into color
             else {
 
-                // This two-part key cannot collide with the six-part background keys in the same
+                // This two-part key cannot collide with the longer background keys in the same
                 // cache.
                 String key = mButtonDrawableResId + "/" + buttonColor;
                 Bitmap symbolBitmap = roundButtonsCache.get(key);
