@@ -108,9 +108,10 @@ public class RoundButtonUtils {
             Trace.beginSection("RoundButtonUtils.regenerateButtonDrawables");
         }
 
-        // The key covers colour, size and icon. The cached drawable is returned as one shared
-        // instance.
-        String key = buttonColor + "/" + width + "/" + height + "/" + buttonDrawableRes;
+        // The key covers kind, colour, size, icon and shadow flag. The cached drawable is returned
+        // as one shared instance.
+        String key = "toggle/" + buttonColor + "/" + width + "/" + height + "/" + buttonDrawableRes
+                + "/" + displayShadow;
         StateListDrawable drawable = toggleButtonDrawablesCache.get(key);
         if (drawable == null) {
             // calc params
@@ -198,7 +199,8 @@ public class RoundButtonUtils {
     public static StateListDrawable regenerateButtonDrawables(Resources resources, int width, int height, int buttonColor,
                                                               int buttonShadowColor, int buttonDrawableResourceId) {
         // from cache
-        String key = buttonColor + "/" + width + "/" + height + "/" + buttonDrawableResourceId;
+        String key = "button/" + buttonColor + "/" + width + "/" + height + "/" + buttonDrawableResourceId
+                + "/" + buttonShadowColor;
         StateListDrawable drawable = toggleButtonDrawablesCache.get(key);
         if (drawable == null) {
             // calc params
