@@ -25,7 +25,7 @@ public class StringBitmapLruCache<S> extends LruCache<S, Bitmap> {
     protected void entryRemoved(boolean evicted, S key, Bitmap oldValue, Bitmap newValue) {
         // This runs on eviction, removal and replacement, and recycle frees the pixel memory at
         // once. The check avoids recycling twice.
-        if (oldValue != null && !oldValue.isRecycled()) {
+        if (oldValue != null && oldValue != newValue && !oldValue.isRecycled()) {
             oldValue.recycle();
         }
     }
