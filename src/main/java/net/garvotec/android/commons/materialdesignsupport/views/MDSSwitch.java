@@ -236,7 +236,7 @@ public class MDSSwitch extends FrameLayout implements View.OnTouchListener {
                         .setPaddingTop(withShadow ? offset / 2 : offset)
                         .setDensity(density)
                         .setAntiAlias(true)
-                        .setDrawShadow(true)
+                        .setDrawShadow(withShadow)
                         .build(resources);
 
                 bitmapCache.put(key, bitmap);
