@@ -112,7 +112,7 @@ public class MDSToggleButton extends ToggleButton {
                 changed = true;
             } else if (attr == Styleables.MDSToggleButton_explicitHeight) {
                 int height = typedArray.getDimensionPixelSize(attr, -1);
-                if (height == 1) continue;
+                if (height == -1) continue;
                 this.explicitHeight = height;
                 changed = true;
             }
