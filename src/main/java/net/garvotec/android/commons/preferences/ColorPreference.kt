@@ -123,13 +123,13 @@ class ColorPreference(context: Context, attrs: AttributeSet?) : Preference(conte
         // Draw border
         val strokeWidth = borderPaint.strokeWidth
         // Inset by the stroke width so the border is not cut off. For 108px with a 3px stroke the
-        // oval spans 3 to 102.
+        // oval spans 3 to 105.
         canvas2.drawOval(
             RectF(
                 strokeWidth,
                 strokeWidth,
-                realWidth - strokeWidth * 2,
-                realHeight - strokeWidth * 2
+                realWidth - strokeWidth,
+                realHeight - strokeWidth
             ), borderPaint
         )
         return output
