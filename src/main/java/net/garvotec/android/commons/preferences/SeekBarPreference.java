@@ -115,6 +115,7 @@ public class SeekBarPreference
         int value = Math.round(progress / (float) step) * step;
 
         this.value = value;
+        persistInt(value);
         monitorBox.setText("" + value);
 
         // Runs for both user and code changes. The listener's boolean result is not used to reject
@@ -136,8 +137,8 @@ public class SeekBarPreference
         }
 
         if (!restoreValue) {
-            // Writes the default only on first use. Later changes from the seek bar are not
-            // persisted here.
+            // Writes the default only on first use. Later changes from the seek bar are
+            // persisted by onProgressChanged.
             persistInt(defaultValue);
         }
 
