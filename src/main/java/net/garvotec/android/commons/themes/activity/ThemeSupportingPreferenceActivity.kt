@@ -32,7 +32,7 @@ abstract class ThemeSupportingPreferenceActivity(
             // A fresh start reports no change until a later setResult says otherwise.
             setResult(Activity.RESULT_CANCELED)
         } else {
-            val somethingChanged: Boolean =
+            somethingChanged =
                 savedInstanceState.getBoolean(SAVED_STATE_SOMETHING_CHANGED)
             setResult(if (somethingChanged) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         }
