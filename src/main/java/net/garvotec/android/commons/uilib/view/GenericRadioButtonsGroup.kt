@@ -93,9 +93,14 @@ class GenericRadioButtonsGroup : LinearLayout, RadioGroup.OnCheckedChangeListene
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // After detach the setter touches no items until inflation or a child add or removal
-        // rescans the tree.
+        // After detach the setter touches no items until reattach, inflation or a child add or
+        // removal rescans the tree.
         items.clear()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        items = collectCheckables(this)
     }
 
     override fun onFinishInflate() {
