@@ -83,9 +83,9 @@ class MultiSelectSpinner : AppCompatSpinner {
         try {
             spinnerName = ta.getString(R.styleable.MultiSelectSpinner_mspName) ?: ""
             emptySelectionText = ta.getString(R.styleable.MultiSelectSpinner_mspEmptySelectionText) ?: ""
-            // A missing attribute yields an empty string, which replaces the "All values" default
+            // A missing attribute keeps the "All values" default
             // for views built from XML.
-            allValuesText = ta.getString(R.styleable.MultiSelectSpinner_mspAllValuesText) ?: ""
+            allValuesText = ta.getString(R.styleable.MultiSelectSpinner_mspAllValuesText) ?: allValuesText
             noSelectionText = ta.getString(R.styleable.MultiSelectSpinner_mspNoSelectionText)
                 ?: context.getString(R.string.view_multi_selection_spinner_tap_to_select)
             allowFilter = ta.getBoolean(R.styleable.MultiSelectSpinner_mspAllowFiltering, false)
