@@ -85,7 +85,7 @@ class WizardPageLayout @JvmOverloads constructor(
         super.onFinishInflate()
         val layout = findViewById<FrameLayout>(R.id.wizardPageContent)
         // All views inflated from XML, that don't have a proper ID should be moved into the layout
-        children.forEach {
+        children.toList().forEach {
             // The three views from init stay in place. Every other child, including ones with no
             // id, is moved into the content frame.
             when (it.id) {
