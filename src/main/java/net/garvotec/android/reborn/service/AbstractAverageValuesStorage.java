@@ -89,19 +89,27 @@ public abstract class AbstractAverageValuesStorage implements AverageValuesStora
     }
 
     public long getDischargingSum() {
-        return dischargingSum;
+        synchronized (dischargingLock) {
+            return dischargingSum;
+        }
     }
 
     public long getDischargingCount() {
-        return dischargingCount;
+        synchronized (dischargingLock) {
+            return dischargingCount;
+        }
     }
 
     public long getChargingSum() {
-        return chargingSum;
+        synchronized (chargingLock) {
+            return chargingSum;
+        }
     }
 
     public long getChargingCount() {
-        return chargingCount;
+        synchronized (chargingLock) {
+            return chargingCount;
+        }
     }
 
     protected abstract void storeDischarging(long sum, long count);
@@ -121,11 +129,15 @@ public abstract class AbstractAverageValuesStorage implements AverageValuesStora
      */
     @Override
     public long getNumberOfChargingSamples() {
-        return chargingCount;
+        synchronized (chargingLock) {
+            return chargingCount;
+        }
     }
 
     @Override
     public long getNumberOfDischargingSamples() {
-        return dischargingCount;
+        synchronized (dischargingLock) {
+            return dischargingCount;
+        }
     }
 }
