@@ -163,8 +163,8 @@ public class AbstractBatteryStats {
 
     public long remainingTimeToComplete() {
         this.calculatedStats.recalcIfNeeded();
-        // Returns -1 only for NOT_ENOUGH_DATA. A DIRTY status that the fallback left unchanged
-        // still returns the stored timeToComplete.
+        // Returns -1 for NOT_ENOUGH_DATA. Any other status returns the stored timeToComplete,
+        // which the fallback sets to -1 while no average is known.
         return this.calculatedStats.status != CalculatedStatsStatus.NOT_ENOUGH_DATA
                ? this.calculatedStats.timeToComplete : -1L;
     }
@@ -414,7 +414,7 @@ public class AbstractBatteryStats {
                     averageSpeed = averageValuesStorage.getAverageDischargingSpeed();
                 }
                 LOGGER.debug("Average speed from storage {}: {}...", averageValuesStorage, averageSpeed);
-                // If no average is known yet, status stays DIRTY, so the next read tries again.
+                // If no average is known yet, status is set to DIRTY, so the next read tries again.
                 if (averageSpeed != TIME_UNKNOWN) {
                     this.timeToComplete = timeToCompleteAccordingSpeed(charging, averageSpeed);
                     if (this.timeToComplete != TIME_UNKNOWN) {
@@ -422,6 +422,9 @@ public class AbstractBatteryStats {
                     } else {
                         this.status = CalculatedStatsStatus.NOT_ENOUGH_DATA;
                     }
+                } else {
+                    this.timeToComplete = TIME_UNKNOWN;
+                    this.status = CalculatedStatsStatus.DIRTY;
                 }
             } else {
                 LOGGER.debug("Storage is null, returning NOT_ENOUGH_DATA...");
@@ -507,9 +510,11 @@ public class AbstractBatteryStats {
                     AverageValuesStorage storage
                             = getAverageValuesStorageInstance(charging, source);
                     LOGGER.debug("Storing average value {}/{}={} into storage {}",
-                            timeDelta, levelDelta, (timeDelta / levelDelta), storage);
+                            timeDelta, levelDelta, (levelDelta != 0 ? timeDelta / levelDelta : TIME_UNKNOWN), storage);
                     this.lastLongTermAverageLevelRecorded = level;
-                    storage.addSample(timeDelta, levelDelta, charging);
+                    if (storage != null) {
+                        storage.addSample(timeDelta, levelDelta, charging);
+                    }
                 } else {
                     LOGGER.debug("updateLongTermStats(): !(maxI({}) > {})), not storing!",
                             maxI, sampleLengthThreshold);
@@ -526,6 +531,7 @@ public class AbstractBatteryStats {
                 // we don't know the status time yet
                 if (samples[0] != null) {
                     this.chargingStatusChangedOn = samples[0].time;
+                    this.charging = samples[0].charging;
                     if (samples[1] != null) {
                         final boolean chargingStatusOfFirstRecord = samples[0].charging;
                         final ChargingSource chargingSourceOfFirstRecord = samples[0].chargingSource;
