@@ -73,13 +73,13 @@ public class SmartRange {
         // The range always spans tenHours. It is shifted by the fraction of dataSetDelta elapsed
         // since dataSetsTimeStart. Example: start 0, delta 100, tenHours 10, now 50 gives offset 5
         // and range [45, 55].
-        if (dataSetsTimeStart + dataSetDelta - now != 0) {
+        if (dataSetDelta != 0) {
             double ratio = ((double) fromNowStart) / ((double) dataSetDelta);
             long offset = (long) (((double) tenHours) * ratio);
             timeStart = now - offset;
             timeEnd = tenHours - offset + now;
         } else {
-            // data set ends exactly at "now": show the last tenHours up to now
+            // data set has zero delta: show the last tenHours up to now
             timeEnd = now;
             timeStart = now - tenHours;
         }
