@@ -433,13 +433,12 @@ public class TimeChartRenderer
         long halfRange = (maxTime - minTime) / 2;
 
         // The visible window stays centred on the data range, with half-width halfRange /
-        // zoomLevel. Example: 0..3600000 at zoom 2 gives 900000..2700000. These values are floats,
-        // so millisecond timestamps are rounded to the float's precision.
-        float avg = minTime + halfRange;
-        float zoomedRange = halfRange / zoomLevel;
+        // zoomLevel. Example: 0..3600000 at zoom 2 gives 900000..2700000.
+        double avg = minTime + halfRange;
+        double zoomedRange = halfRange / (double) zoomLevel;
 
-        float From = avg - zoomedRange;
-        float To = avg + zoomedRange;
+        double From = avg - zoomedRange;
+        double To = avg + zoomedRange;
 
         long leftTime = (long) From;
         long rightTime = (long) To;
@@ -450,9 +449,8 @@ public class TimeChartRenderer
         int minTimeX =  (int) (scaleTime(leftTime, plotWidth, leftTime, rightTime) + x0 + labelColumnWidth);
         int maxTimeX =  (int)  (scaleTime(rightTime, plotWidth, leftTime, rightTime) + x0 + labelColumnWidth);
 
-        // maxValue - minValue must be at least 10, or verStep is 0 and the loop below never
-        // advances.
-        int verStep = (maxValue - minValue) / 10;
+        // At least 1, so the loop below advances even when maxValue - minValue is under 10.
+        int verStep = Math.max(1, (maxValue - minValue) / 10);
 
         // Labels start at 0, not minValue; the first and last values get no dashed line because
         // the border rectangle already covers them.
