@@ -270,7 +270,7 @@ public class PowerSavingSettingsFragment extends Fragment {
         animateLayout(flightModeSettings, mFlightModeSettingsHeight, computeFlightModeHeight(settings), newValue);
         HeightAnimation.animateHeight(weekendSettingsContainer, mWeekendSettingsHeight, newValue);
         NightModeUtils.enableDisableNightModeAccordingCurrentTime(getActivity());
-        if (newValue) {
+        if (newValue || settings.isFlightMode()) {
             NightModeUtils.scheduleAlarms(getActivity());
         } else {
             NightModeUtils.cancelAlarms(getActivity());
