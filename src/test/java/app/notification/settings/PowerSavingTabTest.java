@@ -24,6 +24,7 @@ import app.battery3.AppSettings;
 import net.garvotec.android.apps.reborn.pro.R;
 import net.garvotec.android.apps.reborn.service.NightModeDisableAlarmReceiver;
 import net.garvotec.android.apps.reborn.service.NightModeEnableAlarmReceiver;
+import net.garvotec.android.apps.reborn.settings.SettingsItem;
 import net.garvotec.android.apps.reborn.utils.NightModeUtils;
 
 import org.junit.Test;
@@ -105,6 +106,29 @@ public class PowerSavingTabTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void switchingWeekendTimesOffKeepsTheWorkingDayAlarms() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettings settings = AppSettings.create(app);
+        settings.setFlightMode(true);
+        settings.setWeekendSpecificFlightModeSettings(true);
+        NightModeUtils.scheduleAlarms(app);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.BatteryWidgetReborn_AppTheme_Teal);
+        FragmentActivity activity = controller.setup().get();
+        PowerSavingSettingsFragment fragment = new PowerSavingSettingsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        SettingsItem weekendSettings = fragment.rootView.findViewById(R.id.weekendSettings);
+        weekendSettings.getOnValueChangedListener().onValueChanged(false);
+
+        boolean workingDayAlarm = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            workingDayAlarm |= NightModeUtils.ACTION_WORKING_DAY.equals(shadowOf(alarm.operation).getSavedIntent().getAction());
+        }
+        assertTrue(workingDayAlarm);
     }
 
     /** Calendar reads the default time zone: an offset of whole days makes today the given weekday. */
