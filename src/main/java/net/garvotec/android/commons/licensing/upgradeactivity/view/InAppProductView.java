@@ -38,7 +38,7 @@ public final class InAppProductView extends LinearLayout {
 
     public InAppProductView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, null);
+        init(context, attrs);
     }
 
     private void setDescription(final String description) {
@@ -98,9 +98,9 @@ public final class InAppProductView extends LinearLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Releasing D-pad centre or Enter counts as a click. The event still continues through
-        // normal dispatch.
-        if (event.getAction() == KeyEvent.ACTION_UP && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        // While not clickable, releasing D-pad centre or Enter counts as a click. The event still
+        // continues through normal dispatch.
+        if (event.getAction() == KeyEvent.ACTION_UP && !isClickable() && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (clickListener != null) {
                 clickListener.onClick(this);
             }
@@ -110,9 +110,9 @@ public final class InAppProductView extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Any touch release inside the row, including over a child, calls the listener before
-        // normal dispatch.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // While not clickable, any touch release inside the row, including over a child, calls the
+        // listener before normal dispatch.
+        if (event.getAction() == MotionEvent.ACTION_UP && !isClickable()) {
             if (clickListener != null) {
                 clickListener.onClick(this);
             }
