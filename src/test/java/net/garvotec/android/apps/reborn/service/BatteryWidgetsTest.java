@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,8 +28,10 @@ import java.util.ArrayList;
 
 import net.garvotec.android.apps.reborn.AbstractRebornBatteryWidgetApplication;
 import net.garvotec.android.apps.reborn.activities.AddChartWidgetActivity;
+import net.garvotec.android.apps.reborn.activities.MyPercentColorPickingActivity;
 import net.garvotec.android.apps.reborn.pro.R;
 import net.garvotec.android.apps.reborn.renderers.ClassicRenderer;
+import net.garvotec.android.commons.circularpercentcolorselector.view.CircularPercentColorSelector;
 import net.garvotec.android.commons.colors.ColorPickerActivity;
 
 import net.garvotec.android.apps.reborn.service.battery.UpdateService;
@@ -123,6 +126,23 @@ public class BatteryWidgetsTest {
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         activity.findViewById(R.id.add_widget_fab_confirm).performClick();
         assertEquals(0xFF336699, WidgetConfigHolder.getInstance(app).getConfig(app, 7).getBackgroundColor());
+    }
+
+    @Test
+    public void levelColourStopDraggedPastTheNextStopIsNotMovedPastIt() {
+        String palette = "10,-10000;25,-2300;100,-ff3801";
+        Intent edit = new Intent(app, MyPercentColorPickingActivity.class).putExtra("colorPalette", palette);
+        MyPercentColorPickingActivity activity = Robolectric.buildActivity(MyPercentColorPickingActivity.class, edit).setup().visible().get();
+        CircularPercentColorSelector selector = activity.colorSelector;
+        // the pin of the 10 % stop is dragged to the bottom of the ring, about 50 %
+        selector.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, selector.pinX, selector.pinY, 0));
+        selector.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, selector.ringBounds.centerX(),
+                selector.ringBounds.centerY() + selector.ringRadius, 0));
+        selector.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, selector.ringBounds.centerX(),
+                selector.ringBounds.centerY() + selector.ringRadius, 0));
+        activity.findViewById(R.id.fab_confirm).performClick();
+
+        assertEquals(palette, shadowOf(activity).getResultIntent().getStringExtra("colorPalette"));
     }
 
     private static <T extends View> T firstOf(View view, Class<T> type) {
