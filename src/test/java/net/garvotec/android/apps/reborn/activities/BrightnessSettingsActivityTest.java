@@ -43,4 +43,20 @@ public class BrightnessSettingsActivityTest {
         assertEquals(255, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
         assertTrue(controller.get().isFinishing());
     }
+
+    @Test
+    public void cancelRestoresALevelThatIsNoWholePercent() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 101);
+
+        Robolectric.buildActivity(BrightnessSettingsActivity.class).setup();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        DiscreteSeekBar seekBar = dialog.findViewById(R.id.brightnessSeekBar);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 50, true);
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(101, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
+    }
 }
