@@ -47,6 +47,8 @@ public class BrightnessDialog {
                     // This value may come from the BrightnessUtils cache if it was read within the
                     // last 300 ms.
                     final int curBrightnessValue = BrightnessUtils.getBrightnessLevelPct(contentResolver);
+                    // The raw 0..255 level, so Cancel restores it exactly.
+                    final int originalBrightnessValue = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
                     final DiscreteSeekBar brightnessSeekbar = (DiscreteSeekBar) layout.findViewById(R.id.brightnessSeekBar);
                     final TextView zeroTextView = (TextView) layout.findViewById(R.id.brightnessZeroTv);
                     final TextView fullTextView = (TextView) layout.findViewById(R.id.brightnessFullTv);
@@ -122,7 +124,7 @@ public class BrightnessDialog {
                                                    @Override
                                                    public void onClick(DialogInterface dialog, int which) {
                                                        // revert to original brightness
-                                                       revertToOriginalBrightness(contentResolver, curBrightnessValue, autoBrightnessOriginallySet);
+                                                       revertToOriginalBrightness(contentResolver, originalBrightnessValue, autoBrightnessOriginallySet);
                                                        // The callback fires after the revert, so listeners
                                                        // see the restored settings.
                                                        brightnessSelectedCallback.dialogCancelled();
@@ -207,8 +209,9 @@ public class BrightnessDialog {
         fullTextView.setEnabled(enabled);
     }
 
-    private static void revertToOriginalBrightness(ContentResolver contentResolver, int curBrightnessValue, boolean autoBrightnessOriginallySet) {
-        setBrightness(contentResolver, autoBrightnessOriginallySet, curBrightnessValue);
+    private static void revertToOriginalBrightness(ContentResolver contentResolver, int brightnessValue, boolean autoBrightnessOriginallySet) {
+        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, autoBrightnessOriginallySet ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightnessValue);
     }
 
     private static void setBrightness(ContentResolver contentResolver, boolean isAuto, int brightnessPct) {
