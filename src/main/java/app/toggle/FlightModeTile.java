@@ -27,7 +27,7 @@ public class FlightModeTile extends ToggleItem {
         // The target is fixed here, before the task runs, so every later check compares against
         // the state the user asked for.
         final boolean targetState = !isChecked();
-        // the target is reported as reached no earlier than six seconds after the switch
+        // the target is reported as reached only up to six seconds after the switch
         final long deadline = System.currentTimeMillis() + 6_000L;
         new ToggleTask(this, button) {
             @Override
@@ -39,9 +39,8 @@ public class FlightModeTile extends ToggleItem {
             public boolean isTargetReached() {
                 final boolean flightMode = FlightModeTile.this.isChecked();
                 getLog().debug("Expecting {}, flightMode={}", targetState, flightMode);
-                // Both conditions must hold, because the mode alone may read as switched before
-                // the six-second wait has passed.
-                return targetState == flightMode && System.currentTimeMillis() > deadline;
+                // The mode must match before the six-second deadline has passed.
+                return targetState == flightMode && System.currentTimeMillis() <= deadline;
             }
         }.execute();
     }
