@@ -81,10 +81,10 @@ public enum WidgetOnClickActionType {
 			if (ri == null) {
 				LOGGER.warn("Intent does not exist, showing Toast and returning Show Configuration intent...");
 				Toast.makeText(service, "Internal Error: Can't find Power Usage Activity. Showing configuration activity instead.", Toast.LENGTH_LONG).show();
-				// The fallback passes a null config, so it always opens AddWidgetActivity, even
-				// for chart widgets.
+				// The fallback passes the widget config, so a chart widget opens its own
+				// configuration activity.
 				intent = SHOW_CONFIGURATION.getIntentCreator()
-							.createIntent(service, widgetId, null);
+							.createIntent(service, widgetId, widgetConfig);
 			}
 			return intent;
 		}}),
