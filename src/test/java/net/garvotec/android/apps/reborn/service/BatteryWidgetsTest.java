@@ -1,6 +1,7 @@
 package net.garvotec.android.apps.reborn.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +22,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.battery2.BatteryMonitor;
 
@@ -44,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -143,6 +148,20 @@ public class BatteryWidgetsTest {
         activity.findViewById(R.id.fab_confirm).performClick();
 
         assertEquals(palette, shadowOf(activity).getResultIntent().getStringExtra("colorPalette"));
+    }
+
+    @Test
+    public void backOnANewChartWidgetAsksFirstAndSaveKeepsTheWidget() {
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9);
+        AddChartWidgetActivity activity = Robolectric.buildActivity(AddChartWidgetActivity.class, configure).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNotNull(WidgetConfigHolder.getInstance(app).getConfig(app, 9));
     }
 
     private static <T extends View> T firstOf(View view, Class<T> type) {
