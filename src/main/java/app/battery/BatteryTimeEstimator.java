@@ -303,6 +303,7 @@ public abstract class BatteryTimeEstimator {
                     return;
 
                 startTime = samples[0].time;
+                charging = samples[0].charging;
 
                 if (samples[1] == null)
                     return;
