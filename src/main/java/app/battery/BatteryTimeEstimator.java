@@ -412,8 +412,8 @@ public abstract class BatteryTimeEstimator {
 
         /**
          * Falls back to the long-term speed for the current source. The state becomes
-         * NOT_ENOUGH_DATA when there is no storage or no newest sample, and READY when a speed is
-         * known.
+         * NOT_ENOUGH_DATA when there is no storage or no newest sample, READY when a speed is
+         * known, and DIRTY otherwise, so the next read tries again.
          */
         public final void useAverage() {
             LOG.debug("Trying to use average data (charging={})...", charging);
@@ -436,6 +436,9 @@ public abstract class BatteryTimeEstimator {
                 estimate = scaledEstimate(charging, speed);
                 if (estimate != -1) state = ComputeState.READY;
                 else state = ComputeState.NOT_ENOUGH_DATA;
+            } else if (storage != null) {
+                estimate = -1;
+                state = ComputeState.DIRTY;
             }
         }
 
