@@ -600,8 +600,8 @@ public class AbstractBatteryStats {
             }
 
             private long weight(int i) {
-                if (i < WEIGHTS.length) {
-                    return WEIGHTS[i];
+                if (i - 1 < WEIGHTS.length) {
+                    return WEIGHTS[i - 1];
                 }
 
                 // all numbers out of range has the default weight assigned as the last weight in
