@@ -221,7 +221,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             final AbstractRebornBatteryWidgetApplication application = (AbstractRebornBatteryWidgetApplication) getApplication();
             final BatteryMonitor batteryInfo = application.getRegularBattery();
             final AppSettings appSettings = AppSettings.create(applicationContext);
-            updateNotifications(applicationContext, appSettings, batteryInfo, batteryInfo, false);
+            updateNotifications(applicationContext, appSettings, batteryInfo, application.getDockBattery(), false);
         }
 
         @Override
@@ -271,7 +271,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     invalidateNotificationChartCache();
                     final AbstractRebornBatteryWidgetApplication application = (AbstractRebornBatteryWidgetApplication) getApplication();
                     final BatteryMonitor batteryInfo = application.getRegularBattery();
-                    updateNotifications(context, settings, batteryInfo, batteryInfo, false);
+                    updateNotifications(context, settings, batteryInfo, application.getDockBattery(), false);
                 }
             };
 
