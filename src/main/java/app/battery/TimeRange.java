@@ -33,9 +33,8 @@ public class TimeRange {
     public TimeRange interpolate(long newBaseTime) {
 
         long diffTime = newBaseTime - baseTime;
-        long diOver = baseTime + period - newBaseTime;
 
-        if (diOver != 0) {
+        if (period != 0) {
             // For example, period 100, amount 10 and 30 ms past baseTime give diff 3, so the range
             // runs from newBaseTime − 3 to newBaseTime + 7.
             long diff = (long) (amount * (diffTime / (double) period));
