@@ -44,6 +44,9 @@ public enum StatusTextType implements EnumBasedSpinnerAdapter.ImageTextProvider 
         public CharSequence formatStats(final Context context, final Resources resources, final BatteryMonitor batteryStats) {
             int textId = batteryStats.isDischarging() ? R.string.battery_chart_fragment_discharging_at : R.string.battery_chart_fragment_charging_at;
             String statusText = resources.getString(textId);
+            if (batteryStats.getStartTime() == -1) {
+                return appendTextWithExtraSpaceIfNecessary(statusText) + context.getString(R.string.quantity_na);
+            }
             // The label gets a trailing space only if it has visible text, so an empty translated
             // label yields just the time.
             return appendTextWithExtraSpaceIfNecessary(statusText) + DateUtils.formatDateTime(context, System.currentTimeMillis() - (batteryStats.currentTime() - batteryStats.getStartTime()), DateUtils.FORMAT_SHOW_TIME);
