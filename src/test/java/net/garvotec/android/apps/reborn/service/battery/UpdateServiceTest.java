@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import app.battery.DailyFileStorage;
+import app.battery2.BatteryMonitor;
 import app.battery3.AppSettings;
 
 import java.io.File;
@@ -84,5 +85,23 @@ public class UpdateServiceTest {
         // a destroyed service no longer follows the screen brightness
         controller.destroy();
         assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS)).isEmpty());
+    }
+
+    @Test
+    public void pluggingInAfterALongRunThatEndsAtItsStartLevelRecordsTheChargingSample() {
+        BatteryMonitor battery = ((AbstractRebornBatteryWidgetApplication) RuntimeEnvironment.getApplication()).getRegularBattery();
+        int start = battery.getLevel();
+        // 18 level changes between start + 1 and start, ending at the level the run began with
+        for (int i = 1; i <= 18; i++) {
+            battery.updateFromIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, start + i % 2)
+                    .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING), null);
+        }
+        battery.updateFromIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, start)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC), null);
+
+        assertTrue(battery.getSampleArray()[0].charging);
     }
 }
