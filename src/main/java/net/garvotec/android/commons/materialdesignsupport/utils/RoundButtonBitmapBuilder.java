@@ -65,7 +65,7 @@ public class RoundButtonBitmapBuilder {
      */
     public Bitmap buildBitmap(Resources resources) {
         // profiler support (API 18)
-        if (Build.VERSION.SDK_INT >= 18) Trace.beginSection("RoundButtonBitmapBuilder.buildBitmap");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) Trace.beginSection("RoundButtonBitmapBuilder.buildBitmap");
 
         // empty bitmaps
         if (mWidth == 0) {
@@ -106,7 +106,7 @@ public class RoundButtonBitmapBuilder {
         drawDrawableOverRoundButton(resources, width, c, buttonColor, pos);
 
         // done
-        if (Build.VERSION.SDK_INT >= 18) Trace.endSection();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) Trace.endSection();
         return ret;
     }
 
@@ -121,7 +121,7 @@ public class RoundButtonBitmapBuilder {
      */
     private Bitmap createRoundBitmapBackground(float density, int buttonColor, int shadowOffset, RectF pos) {
         // profiler
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             Trace.beginSection("RoundButtonBitmapBuilder.createRoundBitmapBackground");
 
         // from cache?
@@ -193,7 +193,7 @@ public class RoundButtonBitmapBuilder {
         }
 
         // done
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             Trace.endSection();
         return ret;
     }
@@ -206,7 +206,7 @@ public class RoundButtonBitmapBuilder {
     private void drawDrawableOverRoundButton(Resources resources, int width, Canvas c, int buttonColor,
                                              RectF pos) {
         // profiler
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             Trace.beginSection("RoundButtonBitmapBuilder.drawDrawableOverRoundButton");
         // size of drawable
         int symbolW = (int) (width * .25);
@@ -253,10 +253,10 @@ public class RoundButtonBitmapBuilder {
                     c.drawBitmap(symbolBitmap, null, symbolPos, null);
                 }
             }
-            if (Build.VERSION.SDK_INT >= 18)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 Trace.endSection();
         } else {
-            if (Build.VERSION.SDK_INT >= 18)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 Trace.endSection();
         }
     }

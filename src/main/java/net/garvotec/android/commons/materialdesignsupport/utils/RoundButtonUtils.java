@@ -43,7 +43,7 @@ public class RoundButtonUtils {
     public static Bitmap flattenExtensionIcon(@NonNull Drawable baseIcon, int color) {
         Bitmap ret = null;
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.beginSection("RoundButtonUtils.flattenExtensionIcon");
         }
 
@@ -51,14 +51,14 @@ public class RoundButtonUtils {
         // Drawables that report no size, such as colour fills returning -1, can't be given a
         // bitmap size.
         if (width <= 0) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Trace.endSection();
             }
             return null;
         }
         int height = baseIcon.getIntrinsicHeight();
         if (height <= 0) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Trace.endSection();
             }
             return null;
@@ -82,7 +82,7 @@ public class RoundButtonUtils {
         resBitmap.recycle();
 
         // done
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.endSection();
         }
         return ret;
@@ -104,7 +104,7 @@ public class RoundButtonUtils {
                                                                     int buttonColor, int buttonDrawableRes,
                                                                     boolean displayShadow) {
         // profiler
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.beginSection("RoundButtonUtils.regenerateButtonDrawables");
         }
 
@@ -180,7 +180,7 @@ public class RoundButtonUtils {
         }
 
         // done
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.endSection();
         }
         return drawable;
