@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.os.Build;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,7 @@ import org.slf4j.LoggerFactory;
  * Drives a drawer list of SideMenuItem. Clicking an item closes the drawer, and the selection runs
  * only after the drawer has finished closing.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class SideMenu {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(SideMenu.class);

@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.ApplicationExitInfo
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -20,7 +21,7 @@ import ui.res.StringResources
  * getHistoricalProcessExitReasons needs API 30, and AboutTheAppActivity hides the menu entry below
  * R.
  */
-@TargetApi(30)
+@TargetApi(Build.VERSION_CODES.R)
 class ExitReasonsActivity @JvmOverloads constructor(
     actionBarShowHomeAsUp: Boolean = true
 ) : ThemeSupportingActivity(

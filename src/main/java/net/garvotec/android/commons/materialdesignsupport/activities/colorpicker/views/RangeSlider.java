@@ -3,6 +3,7 @@ package net.garvotec.android.commons.materialdesignsupport.activities.colorpicke
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class RangeSlider extends LinearLayout {
         applyAttributes(context, attrs);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public RangeSlider(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
