@@ -79,7 +79,7 @@ public class MDSToggleButton extends ToggleButton {
         // init defaults
         buttonColor = Color.RED;
         // create new ButtonDrawable when view has its dimensions assigned.
-        regenerateButtonDrawables2();
+        regenerateButtonDrawables();
         setBackgroundColor(0);
         setTextOn("");
         setTextOff("");
@@ -120,7 +120,7 @@ public class MDSToggleButton extends ToggleButton {
         // The array must not be read after it is recycled.
         typedArray.recycle();
         if (changed) {
-            regenerateButtonDrawables2();
+            regenerateButtonDrawables();
         }
     }
 
@@ -128,7 +128,7 @@ public class MDSToggleButton extends ToggleButton {
      * Posting defers the build until queued work has run, so getWidth and getHeight can reflect
      * layout. Each call posts a new build, and the last one to run sets the drawable.
      */
-    public final void regenerateButtonDrawables2() {
+    public final void regenerateButtonDrawables() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -160,7 +160,7 @@ public class MDSToggleButton extends ToggleButton {
     public void setButtonColor(int buttonColor) {
         if (this.buttonColor != buttonColor) {
             this.buttonColor = buttonColor;
-            regenerateButtonDrawables2();
+            regenerateButtonDrawables();
         }
     }
 
@@ -178,14 +178,14 @@ public class MDSToggleButton extends ToggleButton {
             changed = true;
         }
         if (changed) {
-            regenerateButtonDrawables2();
+            regenerateButtonDrawables();
         }
     }
 
     public void setButtonDrawableResourceId(int buttonDrawableResId) {
         if (this.buttonDrawableResId != buttonDrawableResId) {
             this.buttonDrawableResId = buttonDrawableResId;
-            regenerateButtonDrawables2();
+            regenerateButtonDrawables();
         }
     }
 
