@@ -98,33 +98,33 @@ class ColorPreference(context: Context, attrs: AttributeSet?) : Preference(conte
             realHeight,
             Bitmap.Config.ARGB_8888
         )
-        val canvas2 = Canvas(output)
+        val outputCanvas = Canvas(output)
         val paint = Paint()
         val di = Rect(0, 0, realWidth, realHeight)
 
         paint.isAntiAlias = true
         // Cleared to transparent so pixels outside the circle stay see-through.
-        canvas2.drawARGB(
+        outputCanvas.drawARGB(
             0,
             0, 0, 0
         )
         paint.color = 0xff424242.toInt()
         // The radius is half the width. For a 48x36 bitmap the radius is 24, so the circle is
         // clipped at top and bottom.
-        canvas2.drawCircle(
+        outputCanvas.drawCircle(
             realWidth / 2f, realHeight / 2f, realWidth / 2f, paint
         )
 
         // SRC_IN keeps swatch pixels only where the circle was drawn. The circle's color is used
         // only as a mask.
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
-        canvas2.drawBitmap(bitmap, di, di, paint)
+        outputCanvas.drawBitmap(bitmap, di, di, paint)
 
         // Draw border
         val strokeWidth = borderPaint.strokeWidth
         // Inset by the stroke width so the border is not cut off. For 108px with a 3px stroke the
         // oval spans 3 to 105.
-        canvas2.drawOval(
+        outputCanvas.drawOval(
             RectF(
                 strokeWidth,
                 strokeWidth,
