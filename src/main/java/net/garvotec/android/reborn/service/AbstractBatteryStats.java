@@ -363,10 +363,10 @@ public class AbstractBatteryStats {
                     status = CalculatedStatsStatus.READY;
                     condition = new Condition() {
                         @Override
-                        public boolean compare(int currentLevel, int previousLevel) {
+                        public boolean compare(int olderLevel, int newerLevel) {
                             // Arguments are (older, newer), so this accepts only steps where the
                             // level rose.
-                            return currentLevel < previousLevel;
+                            return olderLevel < newerLevel;
                         }
                     };
                 } else {
@@ -374,8 +374,8 @@ public class AbstractBatteryStats {
                     status = CalculatedStatsStatus.READY;
                     condition = new Condition() {
                         @Override
-                        public boolean compare(int currentLevel, int previousLevel) {
-                            return currentLevel > previousLevel;
+                        public boolean compare(int olderLevel, int newerLevel) {
+                            return olderLevel > newerLevel;
                         }
                     };
                 }
@@ -625,6 +625,6 @@ public class AbstractBatteryStats {
     }
 
     private static interface Condition {
-        boolean compare(int oneLevel, int secondLevel);
+        boolean compare(int olderLevel, int newerLevel);
     }
 }
