@@ -392,7 +392,6 @@ public class AbstractBatteryStats {
 
                     // calculate the time to fully charge according to the calculated average speed
                     this.timeToComplete = timeToCompleteAccordingSpeed(charging, averageSpeedDelta1Percent);
-                    AverageValuesStorage averageValuesStorage = getAverageValuesStorageInstance(charging);
 
                     this.averageSpeedDelta1Percent = averageSpeedDelta1Percent;
                 } else {
@@ -571,8 +570,7 @@ public class AbstractBatteryStats {
                 // This is a weighted average in ms per 1 %. Example: step 1 is 60000 ms for 1 %
                 // and step 2 is 120000 ms for 2 %, both with weight 3. That gives (180000 +
                 // 360000) / (3 + 6) = 60000.
-                final long averageSpeed = deltasSum / weightsSum;
-                return averageSpeed;
+                return deltasSum / weightsSum;
             }
 
             public StatsCalculation invoke() {
