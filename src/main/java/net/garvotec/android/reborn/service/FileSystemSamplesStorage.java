@@ -91,8 +91,8 @@ public class FileSystemSamplesStorage extends AbstractSamplesStorage {
         // Descending key order puts the newest sample first in the output array.
         TreeMap<Long, AbstractBatteryStats.Sample> samplesMap = new TreeMap<Long, AbstractBatteryStats.Sample>(new Comparator<Long>() {
             @Override
-            public int compare(Long aLong, Long aLong2) {
-                return aLong2.compareTo(aLong); // inverse...
+            public int compare(Long first, Long second) {
+                return second.compareTo(first); // inverse...
             }
         });
 
