@@ -13,7 +13,7 @@ public class SmartRange {
     /**
      * Length of the visible range in milliseconds, whatever its value.
      */
-    private long tenHours;
+    private long rangeLength;
     private long timeStart;
     private long timeEnd;
 
@@ -24,13 +24,13 @@ public class SmartRange {
      *            A data set's start time.
      * @param dataSetDelta
      *            A data set's delta.
-     * @param tenHours
+     * @param rangeLength
      *            Length of the visible range in milliseconds.
      */
-    public SmartRange(long dataSetsTimeStart, long dataSetDelta, long tenHours) {
+    public SmartRange(long dataSetsTimeStart, long dataSetDelta, long rangeLength) {
         this.dataSetsTimeStart = dataSetsTimeStart;
         this.dataSetDelta = dataSetDelta;
-        this.tenHours = tenHours;
+        this.rangeLength = rangeLength;
     }
 
     /**
@@ -70,18 +70,18 @@ public class SmartRange {
     public SmartRange invoke(long now) {
 
         long fromNowStart = now - dataSetsTimeStart;
-        // The range always spans tenHours. It is shifted by the fraction of dataSetDelta elapsed
-        // since dataSetsTimeStart. Example: start 0, delta 100, tenHours 10, now 50 gives offset 5
+        // The range always spans rangeLength. It is shifted by the fraction of dataSetDelta elapsed
+        // since dataSetsTimeStart. Example: start 0, delta 100, rangeLength 10, now 50 gives offset 5
         // and range [45, 55].
         if (dataSetDelta != 0) {
             double ratio = ((double) fromNowStart) / ((double) dataSetDelta);
-            long offset = (long) (((double) tenHours) * ratio);
+            long offset = (long) (((double) rangeLength) * ratio);
             timeStart = now - offset;
-            timeEnd = tenHours - offset + now;
+            timeEnd = rangeLength - offset + now;
         } else {
-            // data set has zero delta: show the last tenHours up to now
+            // data set has zero delta: show the last rangeLength up to now
             timeEnd = now;
-            timeStart = now - tenHours;
+            timeStart = now - rangeLength;
         }
 
         // Returned for chaining with the getters.
