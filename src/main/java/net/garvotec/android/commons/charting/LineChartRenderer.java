@@ -97,10 +97,10 @@ public class LineChartRenderer {
         areaPaint.setStyle(Paint.Style.FILL);
 
         //create fill paint
-        Paint estimationAreaColor = new Paint();
-        estimationAreaColor.setAntiAlias(true);
-        estimationAreaColor.setColor(this.estimationAreaColor);
-        estimationAreaColor.setStyle(Paint.Style.FILL);
+        Paint estimationAreaPaint = new Paint();
+        estimationAreaPaint.setAntiAlias(true);
+        estimationAreaPaint.setColor(this.estimationAreaColor);
+        estimationAreaPaint.setStyle(Paint.Style.FILL);
 
         Paint axisLabelPaint = new Paint();
         axisLabelPaint.setAntiAlias(true);
@@ -269,7 +269,7 @@ public class LineChartRenderer {
         canvas.translate(labelDistance + chartAreaPaddingLeftDensityMin, chartAreaPaddingTopDensityMin);
 
         drawDataSet(dataSet, canvas, linePaint, areaPaint, this.chartAreaWidth, this.chartAreaHeight, trueMin, trueMax, rangeMin, rangeMax, fillStartX, yZeroLevel, "###");
-        drawDataSet(predictionSet, canvas, estimationLinePaint, estimationAreaColor, this.chartAreaWidth, this.chartAreaHeight, trueMin, trueMax, rangeMin, rangeMax, -1, yZeroLevel, "@@@");
+        drawDataSet(predictionSet, canvas, estimationLinePaint, estimationAreaPaint, this.chartAreaWidth, this.chartAreaHeight, trueMin, trueMax, rangeMin, rangeMax, -1, yZeroLevel, "@@@");
 
         canvas.restore();
     }
