@@ -133,9 +133,6 @@ public class LineChartRenderer {
                 chartAreaHeight + chartAreaPaddingTopDensityMin, chartRectPaint
         );
 
-
-        long fifteenMinutesTimes = FIFTEEN_MINUTES;
-
         // calculate the start and end of the graph
 
         long timeRange = timeMax - timeMin;
@@ -155,8 +152,6 @@ public class LineChartRenderer {
 
         //y coordinate of the bottom of the chart, used as the base of the fill area
         final int yZeroLevel = calcY(rangeMin, chartAreaHeight, rangeMin, rangeMax);
-
-        calcY(rangeMax, chartAreaHeight, rangeMin, rangeMax);
 
         //calc X value for zero and max graph width
         int xZeroLevel = (int) (calcX(trueMin, chartAreaWidth, trueMin, trueMax) + chartAreaPaddingLeftDensityMin + labelDistance);
@@ -185,7 +180,7 @@ public class LineChartRenderer {
 
 
         //first 15 minutes boundary after the start of the window
-        final long startTime = (trueMin / fifteenMinutesTimes * fifteenMinutesTimes) + fifteenMinutesTimes;
+        final long startTime = (trueMin / FIFTEEN_MINUTES * FIFTEEN_MINUTES) + FIFTEEN_MINUTES;
 
         // The first grid line is the next 15-minute boundary strictly after trueMin. For example,
         // 10:07 and 10:00 both give 10:15.
