@@ -470,16 +470,15 @@ public class LineChartRenderer {
     }
 
     /**
-     * The stroke width is given in dp and scaled by density. Despite the parameter name, any color
-     * may be passed.
+     * The stroke width is given in dp and scaled by density.
      */
-    private Paint createPaint(int chartRectColor, int strokeWidth, float density) {
-        Paint chartRectPaint = new Paint();
-        chartRectPaint.setColor(chartRectColor);
-        chartRectPaint.setAntiAlias(true);
-        chartRectPaint.setStyle(Paint.Style.STROKE);
-        chartRectPaint.setStrokeWidth(strokeWidth * density);
-        return chartRectPaint;
+    private Paint createPaint(int color, int strokeWidth, float density) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(strokeWidth * density);
+        return paint;
     }
 
     /**
