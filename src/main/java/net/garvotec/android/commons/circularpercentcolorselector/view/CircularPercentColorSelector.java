@@ -61,7 +61,7 @@ public class CircularPercentColorSelector extends View {
     /**
      * Diameter
      */
-    public float radius;
+    public float diameter;
 
     /**
      * Center ring radius
@@ -507,11 +507,11 @@ public class CircularPercentColorSelector extends View {
         float hh = (float) h - ypad;
 
         // This is a diameter, shrunk by the stroke width so the stroke's outer half stays inside
-        // the padded area. The radius field holds it.
+        // the padded area.
         float diameter = Math.min(ww, hh) - strokeWidth;
-        this.radius = diameter;
-        this.ringRadius = radius / 2;
-        ringBounds = new RectF((w - radius) / 2, (h - radius) / 2, (w - radius) / 2 + radius, (h - radius) / 2 + radius);
+        this.diameter = diameter;
+        this.ringRadius = diameter / 2;
+        ringBounds = new RectF((w - diameter) / 2, (h - diameter) / 2, (w - diameter) / 2 + diameter, (h - diameter) / 2 + diameter);
 
         // Must run after ringBounds and ringRadius are set, because the pin position and pinBounds
         // depend on them.
@@ -519,8 +519,8 @@ public class CircularPercentColorSelector extends View {
 
         // Inset by half the stroke plus insetPadding so the center disc clears the ring's inner
         // edge.
-        innerBounds = new RectF((w - radius) / 2 + insetPadding + strokeWidth / 2, (h - radius) / 2 + insetPadding
-                + strokeWidth / 2, (w - radius) / 2 + radius - insetPadding - strokeWidth / 2, (h - radius) / 2 + radius - insetPadding - strokeWidth / 2);
+        innerBounds = new RectF((w - diameter) / 2 + insetPadding + strokeWidth / 2, (h - diameter) / 2 + insetPadding
+                + strokeWidth / 2, (w - diameter) / 2 + diameter - insetPadding - strokeWidth / 2, (h - diameter) / 2 + diameter - insetPadding - strokeWidth / 2);
 
         textBounds = new Rect((int) (innerBounds.centerX() - textWidth / 2), (int) (innerBounds.centerY() - textOffsetY), //
                 (int) (innerBounds.centerX() + textWidth / 2), (int) (innerBounds.centerY() - textOffsetY));
