@@ -256,8 +256,8 @@ public class CircularPercentColorSelector extends View {
      */
     public final int touchToPercent(float cx, float cy, float x, float y) {
         double d = distance(cx, cy, x, y);
-        double asin = Math.acos(Math.abs(x - cx) / d);
-        int retAngle = (int) (Math.toDegrees(asin) * 100 / 360);
+        double acos = Math.acos(Math.abs(x - cx) / d);
+        int retAngle = (int) (Math.toDegrees(acos) * 100 / 360);
 
         d("#### " + "x>cx=" + (x > cx) + ",y>cy=" + (y > cy) + ",angle=" + retAngle);
 
