@@ -123,8 +123,7 @@ public class CircularPercentColorSelector extends View {
      * half disc counts.
      */
     public static boolean isInsideRing(float cx, float cy, float radius, float x, float y) {
-        final boolean rv = distance(cx, cy, x, y) < radius && y >= cy;
-        return rv;
+        return distance(cx, cy, x, y) < radius && y >= cy;
     }
 
     public static boolean isWithinRadius(float cx, float cy, float r, float x, float y) {
