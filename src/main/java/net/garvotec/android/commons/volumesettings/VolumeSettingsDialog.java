@@ -102,27 +102,27 @@ public class VolumeSettingsDialog {
         alertDialogBuilder.show();
     }
 
-    private static ViewStreamInfoPair configureVolumeSetting(View volumeSettingsDialog,
+    private static ViewStreamInfoPair configureVolumeSetting(View volumeSettingsView,
                                                              final AudioSetting spec,
                                                              int color,
                                                              @IdRes int viewId,
                                                              final AudioManager audioManager) {
-        final View volumeControlRingtone = volumeSettingsDialog.findViewById(viewId);
+        final View volumeControlView = volumeSettingsView.findViewById(viewId);
         final ViewStreamInfoPair discreteSeekBarAudioManagerPair;
         // A visible row gets its label, tinted icon and a bar ranging from 0 to the stream's max
         // volume. A hidden row is set to GONE and yields null.
         if (spec.isVisible()) {
             TextView textView;
 
-            textView = (TextView) volumeControlRingtone.findViewById(R.id.volumeControlName);
+            textView = (TextView) volumeControlView.findViewById(R.id.volumeControlName);
             textView.setText(spec.getLabel());
 
-            ImageView imageView = (ImageView) volumeControlRingtone.findViewById(R.id.volumeControlIcon);
-            Drawable drawable = volumeSettingsDialog.getResources().getDrawable(spec.getIconResId());
+            ImageView imageView = (ImageView) volumeControlView.findViewById(R.id.volumeControlIcon);
+            Drawable drawable = volumeSettingsView.getResources().getDrawable(spec.getIconResId());
             DrawableCompat.setTint(drawable, color);
             imageView.setImageDrawable(drawable);
 
-            final DiscreteSeekBar discreteSeekBar = (DiscreteSeekBar) volumeControlRingtone.findViewById(R.id.volumeControlValue);
+            final DiscreteSeekBar discreteSeekBar = (DiscreteSeekBar) volumeControlView.findViewById(R.id.volumeControlValue);
 
             final int maxVolume = audioManager.getStreamMaxVolume(spec.getStreamType());
             final int streamVolume = audioManager.getStreamVolume(spec.getStreamType());
@@ -154,7 +154,7 @@ public class VolumeSettingsDialog {
             discreteSeekBarAudioManagerPair = new ViewStreamInfoPair(discreteSeekBar, audioManager, spec.getStreamType());
 
         } else {
-            volumeControlRingtone.setVisibility(View.GONE);
+            volumeControlView.setVisibility(View.GONE);
             discreteSeekBarAudioManagerPair = null;
         }
         return discreteSeekBarAudioManagerPair;
