@@ -29,12 +29,12 @@ class ColorPickerActivity : ThemeSupportingActivity() {
         // black.
         picker.color = intent.getIntExtra(Intents.SELECTED_COLOR, 0)
         picker.setOnColorSelectedCallback { color ->
-            val i = Intent()
+            val result = Intent()
             // %08X prints all four ARGB bytes; for example, opaque red logs as 0xFFFF0000.
             Logger2.i("Returning color %s", String.format("0x%08X", color))
-            i.putExtra(Intents.EXTRA_APPLICATION_DATA, applicationData)
-            i.putExtra(Intents.SELECTED_COLOR, color)
-            setResult(Activity.RESULT_OK, i)
+            result.putExtra(Intents.EXTRA_APPLICATION_DATA, applicationData)
+            result.putExtra(Intents.SELECTED_COLOR, color)
+            setResult(Activity.RESULT_OK, result)
             finish()
         }
         // A cancel returns no intent, so the application data is not sent back in this case.

@@ -167,11 +167,11 @@ open class AboutTheAppActivity @JvmOverloads constructor(
         fun copyCrashlyticsId(activity: AboutTheAppActivity, view: View) {
             // Reads the ID again rather than from the TextView, so the copied value does not
             // depend on what the view displays.
-            val s = InstallerUtils.getCrashlyticsId(activity)
+            val crashlyticsId = InstallerUtils.getCrashlyticsId(activity)
             ClipboardUtils.copy(
                 activity,
                 "Crashlytics id",
-                s,
+                crashlyticsId,
                 StringResources.appbase_activity_about_the_app_crashlytics_id_copied_to_clipboard
             )
         }
