@@ -27,74 +27,74 @@ public class PrefsAdapter implements PrefsBackend {
     }
 
     @Override
-    public float getFloat(String str, float f) {
-        float f2 = getPrefs().getFloat(str, f);
+    public float getFloat(String key, float defaultValue) {
+        float value = getPrefs().getFloat(key, defaultValue);
         // Stored values show up in the log next to their key.
-        LOG.debug("Returning value {} for preference {}", Float.valueOf(f2), str);
-        return f2;
+        LOG.debug("Returning value {} for preference {}", Float.valueOf(value), key);
+        return value;
     }
 
     @Override
-    public int getInt(String str, int i) {
-        int i2 = getPrefs().getInt(str, i);
-        LOG.debug("Returning value {} for preference {}", Integer.valueOf(i2), str);
-        return i2;
+    public int getInt(String key, int defaultValue) {
+        int value = getPrefs().getInt(key, defaultValue);
+        LOG.debug("Returning value {} for preference {}", Integer.valueOf(value), key);
+        return value;
     }
 
     @Override
-    public String getString(String str, String str2) {
-        String string = getPrefs().getString(str, str2);
-        LOG.debug("Returning value {} for preference {}", string, str);
-        return string;
+    public String getString(String key, String defaultValue) {
+        String value = getPrefs().getString(key, defaultValue);
+        LOG.debug("Returning value {} for preference {}", value, key);
+        return value;
     }
 
     @Override
-    public void putBoolean(String str, boolean z) {
+    public void putBoolean(String key, boolean value) {
         MultiprocessPreferences.Reader2 prefs = getPrefs();
-        LOG.debug("Updating preference {} to {}", str, Boolean.valueOf(z));
+        LOG.debug("Updating preference {} to {}", key, Boolean.valueOf(value));
         // Each put call writes a single key; several values are never written together.
-        prefs.edit2().putBoolean(str, z).apply();
+        prefs.edit2().putBoolean(key, value).apply();
     }
 
     @Override
-    public boolean getBoolean(String str, boolean z) {
-        boolean z2 = getPrefs().getBoolean(str, z);
-        LOG.debug("Returning value {} for preference {}", Boolean.valueOf(z2), str);
-        return z2;
+    public boolean getBoolean(String key, boolean defaultValue) {
+        boolean value = getPrefs().getBoolean(key, defaultValue);
+        LOG.debug("Returning value {} for preference {}", Boolean.valueOf(value), key);
+        return value;
     }
 
     @Override
-    public long getLong(String str, long j) {
-        long j2 = getPrefs().getLong(str, j);
-        LOG.debug("Returning value {} for preference {}", Long.valueOf(j2), str);
-        return j2;
+    public long getLong(String key, long defaultValue) {
+        long value = getPrefs().getLong(key, defaultValue);
+        LOG.debug("Returning value {} for preference {}", Long.valueOf(value), key);
+        return value;
     }
 
     @Override
-    public void putString(String str, String str2) {
+    public void putString(String key, String value) {
         MultiprocessPreferences.Reader2 prefs = getPrefs();
-        LOG.debug("Updating preference {} to {}", str, str2);
-        prefs.edit2().putString(str, str2).apply();
+        LOG.debug("Updating preference {} to {}", key, value);
+        prefs.edit2().putString(key, value).apply();
     }
 
     @Override
-    public void putLong(String str, long j) {
+    public void putLong(String key, long value) {
         MultiprocessPreferences.Reader2 prefs = getPrefs();
-        LOG.debug("Updating preference {} to {}", str, Long.valueOf(j));
-        prefs.edit2().putLong(str, j).apply();
+        LOG.debug("Updating preference {} to {}", key, Long.valueOf(value));
+        prefs.edit2().putLong(key, value).apply();
     }
 
     @Override
-    public void putInt(String str, int i) {
+    public void putInt(String key, int value) {
         MultiprocessPreferences.Reader2 prefs = getPrefs();
-        LOG.debug("Updating preference {} to {}", str, Integer.valueOf(i));
-        prefs.edit2().putInt(str, i).apply();
+        LOG.debug("Updating preference {} to {}", key, Integer.valueOf(value));
+        prefs.edit2().putInt(key, value).apply();
     }
 
     @Override
-    public void putFloat(String str, float f) {
+    public void putFloat(String key, float value) {
         MultiprocessPreferences.Reader2 prefs = getPrefs();
-        LOG.debug("Updating preference {} to {}", str, Float.valueOf(f));
-        prefs.edit2().putFloat(str, f).apply();
+        LOG.debug("Updating preference {} to {}", key, Float.valueOf(value));
+        prefs.edit2().putFloat(key, value).apply();
     }
 }
