@@ -30,14 +30,14 @@ public class PrefsAdapter implements PrefsBackend {
     public float getFloat(String key, float defaultValue) {
         float value = getPrefs().getFloat(key, defaultValue);
         // Stored values show up in the log next to their key.
-        LOG.debug("Returning value {} for preference {}", Float.valueOf(value), key);
+        LOG.debug("Returning value {} for preference {}", value, key);
         return value;
     }
 
     @Override
     public int getInt(String key, int defaultValue) {
         int value = getPrefs().getInt(key, defaultValue);
-        LOG.debug("Returning value {} for preference {}", Integer.valueOf(value), key);
+        LOG.debug("Returning value {} for preference {}", value, key);
         return value;
     }
 
@@ -51,7 +51,7 @@ public class PrefsAdapter implements PrefsBackend {
     @Override
     public void putBoolean(String key, boolean value) {
         MultiprocessPreferences.Reader2 prefs = getPrefs();
-        LOG.debug("Updating preference {} to {}", key, Boolean.valueOf(value));
+        LOG.debug("Updating preference {} to {}", key, value);
         // Each put call writes a single key; several values are never written together.
         prefs.edit2().putBoolean(key, value).apply();
     }
@@ -59,14 +59,14 @@ public class PrefsAdapter implements PrefsBackend {
     @Override
     public boolean getBoolean(String key, boolean defaultValue) {
         boolean value = getPrefs().getBoolean(key, defaultValue);
-        LOG.debug("Returning value {} for preference {}", Boolean.valueOf(value), key);
+        LOG.debug("Returning value {} for preference {}", value, key);
         return value;
     }
 
     @Override
     public long getLong(String key, long defaultValue) {
         long value = getPrefs().getLong(key, defaultValue);
-        LOG.debug("Returning value {} for preference {}", Long.valueOf(value), key);
+        LOG.debug("Returning value {} for preference {}", value, key);
         return value;
     }
 
@@ -80,21 +80,21 @@ public class PrefsAdapter implements PrefsBackend {
     @Override
     public void putLong(String key, long value) {
         MultiprocessPreferences.Reader2 prefs = getPrefs();
-        LOG.debug("Updating preference {} to {}", key, Long.valueOf(value));
+        LOG.debug("Updating preference {} to {}", key, value);
         prefs.edit2().putLong(key, value).apply();
     }
 
     @Override
     public void putInt(String key, int value) {
         MultiprocessPreferences.Reader2 prefs = getPrefs();
-        LOG.debug("Updating preference {} to {}", key, Integer.valueOf(value));
+        LOG.debug("Updating preference {} to {}", key, value);
         prefs.edit2().putInt(key, value).apply();
     }
 
     @Override
     public void putFloat(String key, float value) {
         MultiprocessPreferences.Reader2 prefs = getPrefs();
-        LOG.debug("Updating preference {} to {}", key, Float.valueOf(value));
+        LOG.debug("Updating preference {} to {}", key, value);
         prefs.edit2().putFloat(key, value).apply();
     }
 }
