@@ -12,25 +12,26 @@ public class HeightAnimation extends Animation {
     public View view;
     public final int targetHeight;
     /**
-     * i is the full height in pixels. z true grows from 0 to i; false shrinks from i to 0.
+     * targetHeight is the full height in pixels. expanding true grows from 0 to targetHeight; false
+     * shrinks from targetHeight to 0.
      */
-    public HeightAnimation(View view, int i, boolean z) {
+    public HeightAnimation(View view, int targetHeight, boolean expanding) {
         this.view = view;
-        this.targetHeight = i;
-        this.expanding = z;
+        this.targetHeight = targetHeight;
+        this.expanding = expanding;
     }
 
     @Override
-    public void applyTransformation(float f, Transformation transformation) {
-        int i;
+    public void applyTransformation(float interpolatedTime, Transformation transformation) {
+        int height;
         if (expanding) {
-            // f runs from 0 to 1. With a target of 200 and f of 0.25, the height is 50 when
-            // expanding and 150 when collapsing.
-            i = (int) (((float) targetHeight) * f);
+            // interpolatedTime runs from 0 to 1. With a target of 200 and interpolatedTime of 0.25,
+            // the height is 50 when expanding and 150 when collapsing.
+            height = (int) (((float) targetHeight) * interpolatedTime);
         } else {
-            i = targetHeight - ((int) (((float) targetHeight) * f));
+            height = targetHeight - ((int) (((float) targetHeight) * interpolatedTime));
         }
-        view.getLayoutParams().height = i;
+        view.getLayoutParams().height = height;
         view.requestLayout();
     }
 
@@ -40,9 +41,9 @@ public class HeightAnimation extends Animation {
         return true;
     }
 
-    public static void startHeightAnimation(final LinearLayout linearLayout, int i, boolean z, int i2, Animation.AnimationListener animationListener) {
-        final HeightAnimation heightAnimation = new HeightAnimation(linearLayout, i, z);
-        if (z) {
+    public static void startHeightAnimation(final LinearLayout linearLayout, int targetHeight, boolean expanding, int durationMillis, Animation.AnimationListener animationListener) {
+        final HeightAnimation heightAnimation = new HeightAnimation(linearLayout, targetHeight, expanding);
+        if (expanding) {
             // Made visible before starting so the growth can be seen; a collapse hides the view
             // only when it ends.
             linearLayout.setVisibility(View.VISIBLE);
@@ -66,17 +67,17 @@ public class HeightAnimation extends Animation {
                 }
             });
         }
-        heightAnimation.setDuration(i2);
+        heightAnimation.setDuration(durationMillis);
         linearLayout.startAnimation(heightAnimation);
     }
 
-    public static void animateHeight(LinearLayout linearLayout, int i, boolean z) {
-        animateHeightWithListener(linearLayout, i, z, null);
+    public static void animateHeight(LinearLayout linearLayout, int targetHeight, boolean expanding) {
+        animateHeightWithListener(linearLayout, targetHeight, expanding, null);
     }
 
-    public static void animateHeightWithListener(LinearLayout linearLayout, int i, boolean z, Animation.AnimationListener animationListener) {
+    public static void animateHeightWithListener(LinearLayout linearLayout, int targetHeight, boolean expanding, Animation.AnimationListener animationListener) {
         // All animated toggles run for 300 ms.
-        startHeightAnimation(linearLayout, i, z, 300, animationListener);
+        startHeightAnimation(linearLayout, targetHeight, expanding, 300, animationListener);
     }
 
     public static void showImmediately(LinearLayout linearLayout) {
@@ -85,9 +86,9 @@ public class HeightAnimation extends Animation {
     }
 
     /**
-     * i is unused. Height is reset to 0 so a later expand starts from nothing.
+     * fullHeight is unused. Height is reset to 0 so a later expand starts from nothing.
      */
-    public static void hideImmediately(LinearLayout linearLayout, int i) {
+    public static void hideImmediately(LinearLayout linearLayout, int fullHeight) {
         linearLayout.setVisibility(View.GONE);
         linearLayout.getLayoutParams().height = 0;
         linearLayout.setTag(R.id.tag_id_hidden, true);
