@@ -46,9 +46,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
     public boolean paused;
 
     public interface DismissCallbacks {
-        boolean canDismiss(int i);
+        boolean canDismiss(int position);
 
-        void onDismiss(ListView listView, int[] iArr);
+        void onDismiss(ListView listView, int[] reverseSortedPositions);
 
         void onMoved(ListView listView, int position);
     }
@@ -89,14 +89,14 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
     public AbsListView.OnScrollListener createScrollListener() {
         return new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Pauses swiping while the user drags the list, since setPaused inverts its
                 // argument.
-                setPaused(i != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+                setPaused(scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         };
