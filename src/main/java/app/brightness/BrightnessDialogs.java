@@ -104,12 +104,12 @@ public abstract class BrightnessDialogs {
                     final int brightnessLevel = BrightnessReader.readBrightnessLevel(resolver);
                     // Captured in the raw 0..255 range, so Cancel restores it exactly.
                     final int originalLevel = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
-                    final DiscreteSeekBar seekBar = (DiscreteSeekBar) dialogBody.findViewById(R.id.brightnessSeekBar);
-                    final TextView zeroLabel = (TextView) dialogBody.findViewById(R.id.brightnessZeroTv);
-                    final TextView fullLabel = (TextView) dialogBody.findViewById(R.id.brightnessFullTv);
+                    final DiscreteSeekBar seekBar = dialogBody.findViewById(R.id.brightnessSeekBar);
+                    final TextView zeroLabel = dialogBody.findViewById(R.id.brightnessZeroTv);
+                    final TextView fullLabel = dialogBody.findViewById(R.id.brightnessFullTv);
                     final boolean autoMode = BrightnessReader.isAutoBrightness(resolver);
                     setControlsEnabled(autoMode, seekBar, zeroLabel, fullLabel);
-                    final SwitchCompat toggleButton = (SwitchCompat) dialogBody.findViewById(R.id.toggleButton_auto);
+                    final SwitchCompat toggleButton = dialogBody.findViewById(R.id.toggleButton_auto);
                     // Set before the listener is attached, so the initial state does not rewrite
                     // the system mode.
                     toggleButton.setChecked(autoMode);
