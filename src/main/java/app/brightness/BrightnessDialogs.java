@@ -157,10 +157,10 @@ public abstract class BrightnessDialogs {
     /**
      * The flag means auto mode is on, so the controls are disabled when it is true.
      */
-    static void setControlsEnabled(final boolean enabled, final DiscreteSeekBar seekBar, final TextView zeroLabel, final TextView fullLabel) {
-        seekBar.setEnabled(!enabled);
-        zeroLabel.setEnabled(!enabled);
-        fullLabel.setEnabled(!enabled);
+    static void setControlsEnabled(final boolean autoMode, final DiscreteSeekBar seekBar, final TextView zeroLabel, final TextView fullLabel) {
+        seekBar.setEnabled(!autoMode);
+        zeroLabel.setEnabled(!autoMode);
+        fullLabel.setEnabled(!autoMode);
     }
 
     private BrightnessDialogs() {
