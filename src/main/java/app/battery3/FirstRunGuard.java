@@ -20,7 +20,7 @@ public final class FirstRunGuard {
     */
    public final synchronized void recordFirstRun(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      SharedPreferences preferences = context.getSharedPreferences("FirstInstallHoursGuard", 0);
+      SharedPreferences preferences = context.getSharedPreferences("FirstInstallHoursGuard", Context.MODE_PRIVATE);
       firstRunTime = preferences.getLong("firstRun", 0L);
       // 0 means no time is recorded yet. apply() updates the in-memory preferences at once, so a
       // later call in this process sees the stored value.
