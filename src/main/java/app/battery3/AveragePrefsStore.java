@@ -26,7 +26,7 @@ public class AveragePrefsStore extends DataSeries {
     public static String buildPrefsKey(ChargingSource chargingSource) {
         // API 23 and later use a separate key, kept per charging source, e.g. "AverageValues_1_M_"
         // plus the source name.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return "AverageValues_1_M_" + chargingSource.name();
         }
         return "AverageValues_1_" + chargingSource.name();

@@ -21,11 +21,11 @@ public class NotificationChannels extends ContextWrapper {
      * API 26 is the level that introduced NotificationChannel.
      */
     public static boolean isOreoOrAbove() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean hasChannelSupport() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static NotificationChannels getInstance(Context context) {
