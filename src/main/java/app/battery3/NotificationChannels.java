@@ -1,5 +1,6 @@
 package app.battery3;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -45,20 +46,20 @@ public class NotificationChannels extends ContextWrapper {
      */
     public void createChannels() {
         Compat.prepare();
-        NotificationChannel alerts = ChannelFactory.create(BuildConfig.ACTIONS_PREFIX + ".ALERTS", getString(R.string.notification_channel_name_alerts), 3);
+        NotificationChannel alerts = ChannelFactory.create(BuildConfig.ACTIONS_PREFIX + ".ALERTS", getString(R.string.notification_channel_name_alerts), NotificationManager.IMPORTANCE_DEFAULT);
         ChannelDescriptions.setDescription(alerts, getString(R.string.notification_channel_name_alerts_description));
         ChannelBadges.setShowBadge(alerts, false);
         NotificationManager mgr = getNotificationManager();
         Compat.prepare();
-        NotificationChannel service = ChannelFactory.create(BuildConfig.ACTIONS_PREFIX + ".SERVICE", getString(R.string.notification_channel_service), 3);
-        ChannelVisibility.setLockscreenVisibility(service, 1);
+        NotificationChannel service = ChannelFactory.create(BuildConfig.ACTIONS_PREFIX + ".SERVICE", getString(R.string.notification_channel_service), NotificationManager.IMPORTANCE_DEFAULT);
+        ChannelVisibility.setLockscreenVisibility(service, Notification.VISIBILITY_PUBLIC);
         ChannelSound.setSound(service, null, null);
         ChannelDescriptions.setDescription(service, getString(R.string.notification_channel_service_description));
         ChannelLights.setLightsEnabled(service, false);
         service.enableVibration(false);
         ChannelBadges.setShowBadge(service, false);
         Compat.prepare();
-        NotificationChannel error = ChannelFactory.create(BuildConfig.ACTIONS_PREFIX + ".ERROR", getString(R.string.notification_channel_name_errors), 3);
+        NotificationChannel error = ChannelFactory.create(BuildConfig.ACTIONS_PREFIX + ".ERROR", getString(R.string.notification_channel_name_errors), NotificationManager.IMPORTANCE_DEFAULT);
         ChannelDescriptions.setDescription(error, getString(R.string.notification_channel_name_errors_description));
         ChannelBadges.setShowBadge(error, false);
         // Repeating this is allowed. For an id that already exists, the system keeps the user's
