@@ -505,12 +505,12 @@ public abstract class BatteryTimeEstimator {
             }
         }
 
-        public static boolean isLess(int i, int i1) {
-            return i < i1;
+        public static boolean isLess(int a, int b) {
+            return a < b;
         }
 
-        public static boolean isGreater(int i, int i1) {
-            return i > i1;
+        public static boolean isGreater(int a, int b) {
+            return a > b;
         }
 
         /**
