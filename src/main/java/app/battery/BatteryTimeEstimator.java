@@ -119,7 +119,7 @@ public abstract class BatteryTimeEstimator {
         if (chargeChange) {
             // Runs before the new sample is shifted in, so it measures the run that has just
             // ended.
-            state.updateLongTermStats2();
+            state.updateLongTermStats();
         }
 
         // A sample is stored only when the level, charging flag or source changed. Repeated
@@ -216,7 +216,7 @@ public abstract class BatteryTimeEstimator {
      * @return minimum number of samples required to store average data
      */
     public int getMinSampleCount() {
-        // updateLongTermStats2 stores an average only when the run reaches an index greater than
+        // updateLongTermStats stores an average only when the run reaches an index greater than
         // this, that is at least 17 samples.
         return 15;
     }
@@ -447,7 +447,7 @@ public abstract class BatteryTimeEstimator {
          * samples. It stores time span over level span, for example i = 20, 3,600,000 ms and 30
          * levels give 120,000 ms per level.
          */
-        public void updateLongTermStats2() {
+        public void updateLongTermStats() {
             if (samples[0] == null)
                 return;
 
