@@ -190,12 +190,12 @@ public abstract class BatteryTimeEstimator {
     }
 
     /** @return last temperature in tenths of a degree Celsius */
-    public float getChargeStart() {
+    public float getTemperature() {
         return state.temperature;
     }
 
     /** @return last voltage in millivolts */
-    public float getChargeEnd() {
+    public float getVoltage() {
         return state.voltage;
     }
 

@@ -193,7 +193,7 @@ public final class BatteryWidgetUpdater {
             batteryWidgetRenderer.setLevelColorPattern(configForWidget.getLevelColorPattern());
             // The time left and the temperature always come from the main battery, even when the
             // dock level is shown.
-            batteryWidgetRenderer.render(context, new Canvas(batteryBitmap), size, size, displayedLevel, displayedLevel, batteryStats.getEstimate(), batteryStats.getChargeStart());
+            batteryWidgetRenderer.render(context, new Canvas(batteryBitmap), size, size, displayedLevel, displayedLevel, batteryStats.getEstimate(), batteryStats.getTemperature());
             batteryViews.setImageViewBitmap(R.id.widgetImage, batteryBitmap);
             Logger2.d("Allocated bitmap size is %d, byte count is %d", Integer.valueOf(batteryBitmap.getAllocationByteCount()), Integer.valueOf(batteryBitmap.getByteCount()));
             ScreenUtils.assertBitmapsFit(context, batteryBitmap);

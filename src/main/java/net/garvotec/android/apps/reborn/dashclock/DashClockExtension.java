@@ -44,7 +44,7 @@ public class DashClockExtension extends com.google.android.apps.dashclock.api.Da
                 getApplicationContext(),
                 percent,
                 batteryMonitor.getEstimate(),
-                batteryMonitor.getChargeStart());
+                batteryMonitor.getTemperature());
 
         // publish data
         publishData(

@@ -176,7 +176,7 @@ public class DayDreamService extends DreamService {
                     // px gives 160,000 bytes.
                     final Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                     final Canvas canvas = new Canvas(bitmap);
-                    getRenderer(DayDreamService.this).render(DayDreamService.this, canvas, size, size, level, level, collector.getEstimate(), collector.getChargeStart());
+                    getRenderer(DayDreamService.this).render(DayDreamService.this, canvas, size, size, level, level, collector.getEstimate(), collector.getTemperature());
                     whenChargedTv.setText(appSettings.getDefaultDashClockTopText().formatPreview(DayDreamService.this, getResources(), collector));
 
                     percentIv.setImageBitmap(bitmap);

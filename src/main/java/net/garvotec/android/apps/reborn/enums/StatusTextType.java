@@ -66,13 +66,13 @@ public enum StatusTextType implements EnumBasedSpinnerAdapter.ImageTextProvider 
             // Divides the raw voltage by 1000 and prints the float with a "V" suffix. For example,
             // 4150 gives "4.15V", and 4000 gives "4.0V" because Float.toString always keeps one
             // decimal.
-            return (batteryStats.getChargeEnd() / 1000.0F) + "V";
+            return (batteryStats.getVoltage() / 1000.0F) + "V";
         }
     }),
     BATTERY_TEMPERATURE(R.string.status_bar_fragment_text_list_temperature, R.drawable.ic_status_bar_text_temperature, new StatsFormatter() {
         @Override
         public CharSequence formatStats(final Context context, final Resources resources, final BatteryMonitor batteryStats) {
-            return new TemperatureFormatter().format(context, resources, batteryStats.getChargeStart());
+            return new TemperatureFormatter().format(context, resources, batteryStats.getTemperature());
         }
     }),
     BATTERY_HEALTH(R.string.battery_fragment_battery_info_health, R.drawable.ic_status_bar_text_health, new StatsFormatter() {

@@ -887,7 +887,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     renderer.setShowChargingIndicator(appWidgetConfig.isDisplayChargingIndicator() && !batteryInfo.isDischarging());
                     renderer.setStaticColorForBatteryRemaining(appWidgetConfig.isStaticColorForBatteryRemaining());
                     renderer.setLevelColorPattern(appWidgetConfig.getLevelColorPattern());
-                    renderer.render(widgetContext, new Canvas(bitmap), batteryWidth, batteryWidth, largeLevel, largeLevel, batteryInfo.getEstimate(), batteryInfo.getChargeStart());
+                    renderer.render(widgetContext, new Canvas(bitmap), batteryWidth, batteryWidth, largeLevel, largeLevel, batteryInfo.getEstimate(), batteryInfo.getTemperature());
 
                     views.setImageViewBitmap(R.id.widgetImage, bitmap);
                     views.setOnClickPendingIntent(R.id.widgetImage, createPendingIntent(widgetContext, appWidgetId, appWidgetConfig, appWidgetConfig.getOnClickAction()));

@@ -40,7 +40,7 @@ public class AppStartTest {
             battery.updateFromIntent(batteryChanged(level), null);
         }
         assertEquals(60_000L * 40, battery.getEstimate());
-        assertEquals(312f, battery.getChargeStart(), 0f);
+        assertEquals(312f, battery.getTemperature(), 0f);
     }
 
     private static Intent batteryChanged(int level) {

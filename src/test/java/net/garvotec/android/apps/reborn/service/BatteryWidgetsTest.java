@@ -71,7 +71,7 @@ public class BatteryWidgetsTest {
         ClassicRenderer renderer = new ClassicRenderer();
         renderer.setCircleTextFormatter(new WidgetConfig().getInnerTextType().getInnerTextFormatter());
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        renderer.render(app, canvas, 100, 100, 37, 37, battery.getEstimate(), battery.getChargeStart());
+        renderer.render(app, canvas, 100, 100, 37, 37, battery.getEstimate(), battery.getTemperature());
         assertEquals("37%", shadowOf(canvas).getDrawnTextEvent(0).text);
     }
 

@@ -94,7 +94,7 @@ public class BatteryStatsDTO implements Parcelable, BatteryStatsSource {
     public BatteryStatsDTO(@NonNull BatteryMonitor batteryMonitor) {
         capacityLevel = batteryMonitor.getCapacityLevel();
         percent = batteryMonitor.getLevel();
-        temperature = (int) batteryMonitor.getChargeStart();
+        temperature = (int) batteryMonitor.getTemperature();
         delta1Percent = batteryMonitor.getTimeToEmpty();
         dischargingSampleCount = batteryMonitor.getDischargeTimeFor(ChargingSource.AC);
         discharging = batteryMonitor.isDischarging();
