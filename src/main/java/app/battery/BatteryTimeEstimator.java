@@ -389,7 +389,6 @@ public abstract class BatteryTimeEstimator {
             // the level itself when discharging. For example, 60,000 ms per step at level 40 while
             // discharging gives 2,400,000 ms.
             estimate = scaledEstimate(charging, averageDelta);
-            currentStorage(charging);
             lastDelta = averageDelta;
         }
 
