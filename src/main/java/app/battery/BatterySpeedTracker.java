@@ -23,8 +23,7 @@ public abstract class BatterySpeedTracker implements AverageStorage {
 
     @Override
     public long getDischargeSpeed() {
-        Object object = this.dischargingLock;
-        synchronized (object) {
+        synchronized (this.dischargingLock) {
             // With no samples yet, -1 reports the speed as unknown and avoids dividing by zero.
             if (this.dischargingCount <= 0) {
                 LOG.debug("getAverageDischargingSpeed(): dischargingSum={}, dischargingCount={}", dischargingSum, dischargingCount);
@@ -53,8 +52,7 @@ public abstract class BatterySpeedTracker implements AverageStorage {
 
     @Override
     public long getChargeSpeed() {
-        Object object = this.chargingLock;
-        synchronized (object) {
+        synchronized (this.chargingLock) {
             long count = this.chargingCount;
             // With no samples yet, -1 reports the speed as unknown and avoids dividing by zero.
             if (count <= 0) {
@@ -69,17 +67,14 @@ public abstract class BatterySpeedTracker implements AverageStorage {
 
     @Override
     public void addAverage(long value, long count, boolean charging) {
-        Object object;
         if (charging) {
-            object = this.chargingLock;
-            synchronized (object) {
+            synchronized (this.chargingLock) {
                 this.chargingSum = value + chargingSum;
                 this.chargingCount = count + chargingCount;
                 storeChargingTotals(chargingSum, chargingCount);
             }
         } else {
-            object = this.dischargingLock;
-            synchronized (object) {
+            synchronized (this.dischargingLock) {
                 this.dischargingSum = value + this.dischargingSum;
                 this.dischargingCount = count + this.dischargingCount;
                 storeDischargingTotals(dischargingSum, dischargingCount);
@@ -98,24 +93,15 @@ public abstract class BatterySpeedTracker implements AverageStorage {
      * count from another.
      */
     public void loadInitialData() {
-        Object object = this.dischargingLock;
-        synchronized (object) {
+        synchronized (this.dischargingLock) {
             this.dischargingSum = this.loadDischargingSum();
             this.dischargingCount = this.loadDischargingCount();
         }
-        object = this.chargingLock;
-        synchronized (object) {
+        synchronized (this.chargingLock) {
             this.chargingSum = this.loadChargingSum();
             this.chargingCount = this.loadChargingCount();
         }
-        Logger logger = LOG;
-        String str = "Initial data loaded: {},{} ... {},{}";
-        Object[] objArr = new Object[4];
-        objArr[0] = dischargingSum;
-        objArr[1] = dischargingCount;
-        objArr[2] = chargingSum;
-        objArr[3] = chargingCount;
-        logger.debug(str, objArr);
+        LOG.debug("Initial data loaded: {},{} ... {},{}", dischargingSum, dischargingCount, chargingSum, chargingCount);
     }
 
     public long dischargingSum;
