@@ -14,7 +14,7 @@ public class DismissEndAction extends AnimatorListenerAdapter {
      * Once the slide-out ends, starts the height collapse that eventually reports the batch.
      */
     @Override
-    public void onAnimationEnd(Animator animator1) {
+    public void onAnimationEnd(Animator animation) {
         animator.owner.dismiss(this.animator.view, this.animator.position);
     }
 }
