@@ -17,6 +17,6 @@ public final class AboutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View it) {
-		AboutTheAppActivity.copyCrashlyticsId((AboutTheAppActivity) this.activity, (View) it);
+		AboutTheAppActivity.copyCrashlyticsId(this.activity, it);
 	}
 }
