@@ -16,7 +16,7 @@ public final class AboutClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View it) {
-		AboutTheAppActivity.copyCrashlyticsId(this.activity, it);
+	public void onClick(final View view) {
+		AboutTheAppActivity.copyCrashlyticsId(this.activity, view);
 	}
 }
