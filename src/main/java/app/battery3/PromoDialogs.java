@@ -31,8 +31,8 @@ public final class PromoDialogs {
             return value;
         }
 
-        public final void setValue(boolean z) {
-            this.value = z;
+        public final void setValue(boolean value) {
+            this.value = value;
         }
     }
 
@@ -48,7 +48,7 @@ public final class PromoDialogs {
      */
     public static final int OTHER_APPS_DIALOG_MIN_RUNS = 14;
 
-    public static void onRateNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, int it) {
+    public static void onRateNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, int which) {
         Analytics.trackEvent(PromoEvents.rateNever(Analytics.INSTANCE), Collections.<String, String>emptyMap());
         appSettings.setNeverAskForRating(true);
     }
@@ -57,13 +57,13 @@ public final class PromoDialogs {
      * Uses the count read when the dialog was built, so it replaces the incremented value. For
      * example, 8 becomes 1, and seven more runs are needed before the counter passes 7 again.
      */
-    public static void onRateLaterClicked(AppSettings appSettings, int i, BooleanHolder booleanHolder, DialogInterface dialogInterface, int it) {
-        appSettings.setNumberOfRuns(i - RATE_DIALOG_MIN_RUNS);
+    public static void onRateLaterClicked(AppSettings appSettings, int numberOfRuns, BooleanHolder booleanHolder, DialogInterface dialogInterface, int which) {
+        appSettings.setNumberOfRuns(numberOfRuns - RATE_DIALOG_MIN_RUNS);
         booleanHolder.setValue(false);
         Analytics.trackEvent(PromoEvents.rateLater(Analytics.INSTANCE), Collections.<String, String>emptyMap());
     }
 
-    public static void onRateOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int it) {
+    public static void onRateOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int which) {
         Analytics.trackEvent(PromoEvents.rateOk(Analytics.INSTANCE), Collections.<String, String>emptyMap());
         String name = mainActivity.getPackageName();
         PromoDialogs promoDialogs = INSTANCE;
@@ -74,22 +74,22 @@ public final class PromoDialogs {
     }
 
 
-    public static void onOtherAppsNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, final int it) {
+    public static void onOtherAppsNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, final int which) {
         appSettings.setNeverAskForCheckingOtherApps(true);
         Analytics.trackEvent(PromoEvents.otherAppsNever(Analytics.INSTANCE), Collections.<String, String>emptyMap());
     }
 
 
-    public static void onOtherAppsLaterClicked(AppSettings appSettings, int i, BooleanHolder booleanHolder, DialogInterface dialogInterface, int it) {
+    public static void onOtherAppsLaterClicked(AppSettings appSettings, int numberOfRuns, BooleanHolder booleanHolder, DialogInterface dialogInterface, int which) {
         // Takes 15 down to 9, which is still above the rate threshold. After six more runs the
         // counter passes 14 again.
-        appSettings.setNumberOfRuns((i - OTHER_APPS_DIALOG_MIN_RUNS) + RATE_DIALOG_MIN_RUNS + 1);
+        appSettings.setNumberOfRuns((numberOfRuns - OTHER_APPS_DIALOG_MIN_RUNS) + RATE_DIALOG_MIN_RUNS + 1);
         booleanHolder.setValue(false);
         Analytics.trackEvent(PromoEvents.otherAppsLater(Analytics.INSTANCE), Collections.<String, String>emptyMap());
     }
 
 
-    public static void onOtherAppsOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int i) {
+    public static void onOtherAppsOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int which) {
         Analytics.trackEvent(PromoEvents.otherAppsOk(Analytics.INSTANCE), Collections.<String, String>emptyMap());
         PromoDialogs promoDialogs = INSTANCE;
         promoDialogs.openUri(mainActivity, promoDialogs.getMarketSearchUri(), promoDialogs.getWebSearchUri());
@@ -137,16 +137,16 @@ public final class PromoDialogs {
         return z;
     }
 
-    public final String getMarketDetailsUri(String str) {
-        return "market://details?id=" + str;
+    public final String getMarketDetailsUri(String packageName) {
+        return "market://details?id=" + packageName;
     }
 
     public final String getMarketSearchUri() {
         return "market://search?q=pub:\"Sample Publisher\"";
     }
 
-    public final String getWebDetailsUri(String str) {
-        return "http://play.google.com/store/apps/details?id=" + str;
+    public final String getWebDetailsUri(String packageName) {
+        return "http://play.google.com/store/apps/details?id=" + packageName;
     }
 
     public final String getWebSearchUri() {
@@ -161,9 +161,9 @@ public final class PromoDialogs {
      * Only the first start is guarded. If no activity handles the fallback either, that exception
      * reaches the caller.
      */
-    public final void openUri(Context context, String str, String fallbackUri) {
+    public final void openUri(Context context, String uri, String fallbackUri) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUri)));
         }
