@@ -102,7 +102,7 @@ public final class PromoDialogs {
      * swallowed, and the flag keeps its value from that moment.
      */
     public final boolean showPromoDialogs(MainActivity mainActivity, AppSettings appSettings) {
-        boolean z = false;
+        boolean dialogShown = false;
         try {
             int numberOfRuns = appSettings.getNumberOfRuns();
             // A mutable holder, because the button lambdas can only capture effectively final
@@ -115,17 +115,17 @@ public final class PromoDialogs {
                         .setNegativeButton(R.string.marketing_dialog_later, (dialog, which) -> onRateLaterClicked(appSettings, numberOfRuns, booleanHolder, dialog, which))
                         .setPositiveButton(R.string.marketing_dialog_ok, (dialog, which) -> onRateOkClicked(mainActivity, appSettings, dialog, which))
                         .show();
-                z = true;
+                dialogShown = true;
             }
-            // The !z check keeps the two dialogs from stacking in one run.
-            if (numberOfRuns > OTHER_APPS_DIALOG_MIN_RUNS && !z && !appSettings.isNeverAskForCheckingOtherApps()) {
+            // The !dialogShown check keeps the two dialogs from stacking in one run.
+            if (numberOfRuns > OTHER_APPS_DIALOG_MIN_RUNS && !dialogShown && !appSettings.isNeverAskForCheckingOtherApps()) {
                 new AlertDialog.Builder(mainActivity).setTitle(R.string.would_you_like_to_check_my_other_apps_title)
                         .setMessage(R.string.would_you_like_to_check_my_other_apps_body)
                         .setNeutralButton(R.string.marketing_dialog_dont_show_again, (dialog, which) -> onOtherAppsNeverClicked(appSettings, dialog, which))
                         .setNegativeButton(R.string.marketing_dialog_later, (dialog, which) -> onOtherAppsLaterClicked(appSettings, numberOfRuns, booleanHolder, dialog, which))
                         .setPositiveButton(R.string.marketing_dialog_ok, (dialog, which) -> onOtherAppsOkClicked(mainActivity, appSettings, dialog, which))
                         .show();
-                z = true;
+                dialogShown = true;
             }
             // the run counter only advances when no "later" button has reset it
             if (booleanHolder.getValue()) {
@@ -134,7 +134,7 @@ public final class PromoDialogs {
         } catch (Exception e) {
             LOG.warn("Error showing promo dialogs", e);
         }
-        return z;
+        return dialogShown;
     }
 
     public final String getMarketDetailsUri(String packageName) {
