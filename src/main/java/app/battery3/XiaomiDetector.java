@@ -8,11 +8,8 @@ public final class XiaomiDetector {
     public static final boolean xiaomiDevice;
 
     static {
-        String lowerCase = "xiaomi".toLowerCase();
-        XIAOMI_NAME = lowerCase;
-        String manufacturer = Build.MANUFACTURER;
-        String lowerCase2 = manufacturer.toLowerCase();
-        xiaomiDevice = lowerCase2.equals(XIAOMI_NAME);
+        XIAOMI_NAME = "xiaomi".toLowerCase();
+        xiaomiDevice = Build.MANUFACTURER.toLowerCase().equals(XIAOMI_NAME);
     }
 
     public final boolean isXiaomiDevice() {
