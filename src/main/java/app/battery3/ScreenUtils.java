@@ -8,7 +8,6 @@ import app.log.Logger2;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
 
 public final class ScreenUtils {
 
@@ -83,12 +82,12 @@ public final class ScreenUtils {
         // fails.
         double toleranceBytes = screenBytes * 1.5d;
         if (toleranceBytes <= bitmapBytesSum) {
-            String format = String.format("Screen has dimension %d x %d px but bitmaps have dimension %s px, so they can't be passed via RemoteViews", Arrays.copyOf(new Object[]{Integer.valueOf(currentWidth), Integer.valueOf(currentHeight), ArraysKt.joinToString(bitmaps, ", ", "", "", -1, "...", BitmapLabel.instance)}, 3));
+            String format = String.format("Screen has dimension %d x %d px but bitmaps have dimension %s px, so they can't be passed via RemoteViews", currentWidth, currentHeight, ArraysKt.joinToString(bitmaps, ", ", "", "", -1, "...", BitmapLabel.instance));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             Logger2.wtf(format);
             // Failure is only logged; the bitmaps are neither rejected nor resized.
             return;
         }
-        Logger2.d("Assertion for bitmap sizes passed: %d < %d", Integer.valueOf(bitmapBytesSum), (int) toleranceBytes);
+        Logger2.d("Assertion for bitmap sizes passed: %d < %d", bitmapBytesSum, (int) toleranceBytes);
     }
 }
