@@ -21,11 +21,11 @@ public abstract class BatteryUtils {
         return file.exists() && file.canRead();
     }
 
-    public static void setCachedCharging(Boolean z) {
-        cachedCharging = z;
+    public static void setCachedCharging(Boolean charging) {
+        cachedCharging = charging;
         // Unboxing here throws NullPointerException for null, after cachedCharging has already
         // been stored.
-        if (z) {
+        if (charging) {
             lastResetTime = 0L;
         }
     }

@@ -23,7 +23,7 @@ public final class BitmapLabel extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return describe((Bitmap) obj);
+    public Object invoke(Object bitmap) {
+        return describe((Bitmap) bitmap);
     }
 }
