@@ -10,25 +10,25 @@ public final class BatteryTemperatureFormatter {
 
 
     /**
-     * f is tenths of a degree Celsius: 305 gives "30.5 °C" or "86.9 °F". A Fahrenheit value with
-     * two or more decimals loses its decimal part, so 86.92 becomes 86.
+     * decicelsius is tenths of a degree Celsius: 305 gives "30.5 °C" or "86.9 °F". A Fahrenheit
+     * value with two or more decimals loses its decimal part, so 86.92 becomes 86.
      */
-    public String formatTemperatureText(Context context, float f) {
+    public String formatTemperatureText(Context context, float decicelsius) {
         String formatted;
-        AppSettings create = AppSettings.create(context);
-        if (create.isUseFahrenheit()) {
-            String value = Float.toString(((f / 10.0f) * 9.0f) / 5.0f + 32.0f);
-            int indexOf = value.indexOf(46);
-            String str = indexOf <= 0 || indexOf >= value.length() - 2 ? value : value.substring(0, indexOf);
-            formatted = str + " °F";
+        AppSettings settings = AppSettings.create(context);
+        if (settings.isUseFahrenheit()) {
+            String value = Float.toString(((decicelsius / 10.0f) * 9.0f) / 5.0f + 32.0f);
+            int dotIndex = value.indexOf(46);
+            String shown = dotIndex <= 0 || dotIndex >= value.length() - 2 ? value : value.substring(0, dotIndex);
+            formatted = shown + " °F";
         } else {
-            formatted = Float.toString(f / 10.0f) + " °C";
+            formatted = Float.toString(decicelsius / 10.0f) + " °C";
         }
         return formatted;
     }
 
-    public CharSequence formatTemperatureLabel(Context context, Resources resources, float f) {
-        String formatTemperatureText = formatTemperatureText(context, f);
+    public CharSequence formatTemperatureLabel(Context context, Resources resources, float decicelsius) {
+        String formatTemperatureText = formatTemperatureText(context, decicelsius);
         // The localized label and the value are joined by a single space.
         return resources.getString(R.string.battery_temperature) + " " + formatTemperatureText;
     }
@@ -36,16 +36,16 @@ public final class BatteryTemperatureFormatter {
     /**
      * Casts truncate toward zero, so 305 gives "30 °C" or "86 °F".
      */
-    public String formatTemperatureInt(Context context, float f) {
+    public String formatTemperatureInt(Context context, float decicelsius) {
         String formatted;
-        AppSettings create = AppSettings.create(context);
-        if (create.isUseFahrenheit()) {
-            String value = Integer.toString((int) (((f / 10.0f) * 9.0f) / 5.0f + 32.0f));
-            int indexOf = value.indexOf(46);
-            String str = (indexOf <= 0 || indexOf >= value.length() + -2) ? value : value.substring(0, indexOf);
-            formatted = str + " °F";
+        AppSettings settings = AppSettings.create(context);
+        if (settings.isUseFahrenheit()) {
+            String value = Integer.toString((int) (((decicelsius / 10.0f) * 9.0f) / 5.0f + 32.0f));
+            int dotIndex = value.indexOf(46);
+            String shown = (dotIndex <= 0 || dotIndex >= value.length() + -2) ? value : value.substring(0, dotIndex);
+            formatted = shown + " °F";
         } else {
-            formatted = Integer.toString((int) (f / 10.0f)) + " °C";
+            formatted = Integer.toString((int) (decicelsius / 10.0f)) + " °C";
         }
         return formatted;
     }
