@@ -11,7 +11,7 @@ public abstract class ContextReceiversKt {
      * Every receiver registered through here gets the same flags value, 4.
      */
     public static final void registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, 4);
+        ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
