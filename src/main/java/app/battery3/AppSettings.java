@@ -1,6 +1,7 @@
 package app.battery3;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import net.garvotec.android.apps.reborn.dashclock.DashClockExtensionCondensedTextDisplayType;
 import net.garvotec.android.apps.reborn.enums.StatusTextType;
@@ -135,8 +136,7 @@ public class AppSettings extends PrefsStore {
     }
 
     public int getDayDreamBackgroundColor() {
-        // Colors are packed ARGB ints; -16777216 is 0xFF000000, opaque black.
-        return getInt("dayDreamBackgroundColor", -16777216);
+        return getInt("dayDreamBackgroundColor", Color.BLACK);
     }
 
     public void setDayDreamInnerColor(int color) {
@@ -144,8 +144,7 @@ public class AppSettings extends PrefsStore {
     }
 
     public int getDayDreamInnerColor() {
-        // 0 has alpha 0, so the color is fully transparent.
-        return getInt("dayDreamInnerColor", 0);
+        return getInt("dayDreamInnerColor", Color.TRANSPARENT);
     }
 
     public void setDayDreamTextColor(int color) {
@@ -153,8 +152,7 @@ public class AppSettings extends PrefsStore {
     }
 
     public int getDayDreamTextColor() {
-        // -1 is 0xFFFFFFFF, opaque white.
-        return getInt("dayDreamTextColor", -1);
+        return getInt("dayDreamTextColor", Color.WHITE);
     }
 
     public void setDayDreamBatterySpentColor(int color) {
@@ -162,8 +160,7 @@ public class AppSettings extends PrefsStore {
     }
 
     public int getDayDreamBatterySpentColor() {
-        // -7829368 is 0xFF888888, an opaque gray.
-        return getInt("dayDreamBatterySpentColor", -7829368);
+        return getInt("dayDreamBatterySpentColor", Color.GRAY);
     }
 
     public void setDayDreamBatterySpentLineWidth(int width) {
