@@ -119,7 +119,7 @@ public abstract class BatteryTimeEstimator {
         if (chargeChange) {
             // Runs before the new sample is shifted in, so it measures the run that has just
             // ended.
-            state.updateLongTermStats2();
+            state.updateLongTermStats();
         }
 
         // A sample is stored only when the level, charging flag or source changed. Repeated
@@ -190,12 +190,12 @@ public abstract class BatteryTimeEstimator {
     }
 
     /** @return last temperature in tenths of a degree Celsius */
-    public float getChargeStart() {
+    public float getTemperature() {
         return state.temperature;
     }
 
     /** @return last voltage in millivolts */
-    public float getChargeEnd() {
+    public float getVoltage() {
         return state.voltage;
     }
 
@@ -216,7 +216,7 @@ public abstract class BatteryTimeEstimator {
      * @return minimum number of samples required to store average data
      */
     public int getMinSampleCount() {
-        // updateLongTermStats2 stores an average only when the run reaches an index greater than
+        // updateLongTermStats stores an average only when the run reaches an index greater than
         // this, that is at least 17 samples.
         return 15;
     }
@@ -389,7 +389,6 @@ public abstract class BatteryTimeEstimator {
             // the level itself when discharging. For example, 60,000 ms per step at level 40 while
             // discharging gives 2,400,000 ms.
             estimate = scaledEstimate(charging, averageDelta);
-            currentStorage(charging);
             lastDelta = averageDelta;
         }
 
@@ -447,7 +446,7 @@ public abstract class BatteryTimeEstimator {
          * samples. It stores time span over level span, for example i = 20, 3,600,000 ms and 30
          * levels give 120,000 ms per level.
          */
-        public void updateLongTermStats2() {
+        public void updateLongTermStats() {
             if (samples[0] == null)
                 return;
 
@@ -505,12 +504,12 @@ public abstract class BatteryTimeEstimator {
             }
         }
 
-        public static boolean isLess(int i, int i1) {
-            return i < i1;
+        public static boolean isLess(int a, int b) {
+            return a < b;
         }
 
-        public static boolean isGreater(int i, int i1) {
-            return i > i1;
+        public static boolean isGreater(int a, int b) {
+            return a > b;
         }
 
         /**

@@ -31,8 +31,8 @@ public final class PromoDialogs {
             return value;
         }
 
-        public final void setValue(boolean z) {
-            this.value = z;
+        public final void setValue(boolean value) {
+            this.value = value;
         }
     }
 
@@ -48,7 +48,7 @@ public final class PromoDialogs {
      */
     public static final int OTHER_APPS_DIALOG_MIN_RUNS = 14;
 
-    public static void onRateNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, int it) {
+    public static void onRateNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, int which) {
         Analytics.trackEvent(PromoEvents.rateNever(Analytics.INSTANCE), Collections.<String, String>emptyMap());
         appSettings.setNeverAskForRating(true);
     }
@@ -57,13 +57,13 @@ public final class PromoDialogs {
      * Uses the count read when the dialog was built, so it replaces the incremented value. For
      * example, 8 becomes 1, and seven more runs are needed before the counter passes 7 again.
      */
-    public static void onRateLaterClicked(AppSettings appSettings, int i, BooleanHolder booleanHolder, DialogInterface dialogInterface, int it) {
-        appSettings.setNumberOfRuns(i - RATE_DIALOG_MIN_RUNS);
+    public static void onRateLaterClicked(AppSettings appSettings, int numberOfRuns, BooleanHolder booleanHolder, DialogInterface dialogInterface, int which) {
+        appSettings.setNumberOfRuns(numberOfRuns - RATE_DIALOG_MIN_RUNS);
         booleanHolder.setValue(false);
         Analytics.trackEvent(PromoEvents.rateLater(Analytics.INSTANCE), Collections.<String, String>emptyMap());
     }
 
-    public static void onRateOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int it) {
+    public static void onRateOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int which) {
         Analytics.trackEvent(PromoEvents.rateOk(Analytics.INSTANCE), Collections.<String, String>emptyMap());
         String name = mainActivity.getPackageName();
         PromoDialogs promoDialogs = INSTANCE;
@@ -74,22 +74,22 @@ public final class PromoDialogs {
     }
 
 
-    public static void onOtherAppsNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, final int it) {
+    public static void onOtherAppsNeverClicked(AppSettings appSettings, DialogInterface dialogInterface, final int which) {
         appSettings.setNeverAskForCheckingOtherApps(true);
         Analytics.trackEvent(PromoEvents.otherAppsNever(Analytics.INSTANCE), Collections.<String, String>emptyMap());
     }
 
 
-    public static void onOtherAppsLaterClicked(AppSettings appSettings, int i, BooleanHolder booleanHolder, DialogInterface dialogInterface, int it) {
+    public static void onOtherAppsLaterClicked(AppSettings appSettings, int numberOfRuns, BooleanHolder booleanHolder, DialogInterface dialogInterface, int which) {
         // Takes 15 down to 9, which is still above the rate threshold. After six more runs the
         // counter passes 14 again.
-        appSettings.setNumberOfRuns((i - OTHER_APPS_DIALOG_MIN_RUNS) + RATE_DIALOG_MIN_RUNS + 1);
+        appSettings.setNumberOfRuns((numberOfRuns - OTHER_APPS_DIALOG_MIN_RUNS) + RATE_DIALOG_MIN_RUNS + 1);
         booleanHolder.setValue(false);
         Analytics.trackEvent(PromoEvents.otherAppsLater(Analytics.INSTANCE), Collections.<String, String>emptyMap());
     }
 
 
-    public static void onOtherAppsOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int i) {
+    public static void onOtherAppsOkClicked(MainActivity mainActivity, AppSettings appSettings, DialogInterface dialogInterface, int which) {
         Analytics.trackEvent(PromoEvents.otherAppsOk(Analytics.INSTANCE), Collections.<String, String>emptyMap());
         PromoDialogs promoDialogs = INSTANCE;
         promoDialogs.openUri(mainActivity, promoDialogs.getMarketSearchUri(), promoDialogs.getWebSearchUri());
@@ -102,7 +102,7 @@ public final class PromoDialogs {
      * swallowed, and the flag keeps its value from that moment.
      */
     public final boolean showPromoDialogs(MainActivity mainActivity, AppSettings appSettings) {
-        boolean z = false;
+        boolean dialogShown = false;
         try {
             int numberOfRuns = appSettings.getNumberOfRuns();
             // A mutable holder, because the button lambdas can only capture effectively final
@@ -115,17 +115,17 @@ public final class PromoDialogs {
                         .setNegativeButton(R.string.marketing_dialog_later, (dialog, which) -> onRateLaterClicked(appSettings, numberOfRuns, booleanHolder, dialog, which))
                         .setPositiveButton(R.string.marketing_dialog_ok, (dialog, which) -> onRateOkClicked(mainActivity, appSettings, dialog, which))
                         .show();
-                z = true;
+                dialogShown = true;
             }
-            // The !z check keeps the two dialogs from stacking in one run.
-            if (numberOfRuns > OTHER_APPS_DIALOG_MIN_RUNS && !z && !appSettings.isNeverAskForCheckingOtherApps()) {
+            // The !dialogShown check keeps the two dialogs from stacking in one run.
+            if (numberOfRuns > OTHER_APPS_DIALOG_MIN_RUNS && !dialogShown && !appSettings.isNeverAskForCheckingOtherApps()) {
                 new AlertDialog.Builder(mainActivity).setTitle(R.string.would_you_like_to_check_my_other_apps_title)
                         .setMessage(R.string.would_you_like_to_check_my_other_apps_body)
                         .setNeutralButton(R.string.marketing_dialog_dont_show_again, (dialog, which) -> onOtherAppsNeverClicked(appSettings, dialog, which))
                         .setNegativeButton(R.string.marketing_dialog_later, (dialog, which) -> onOtherAppsLaterClicked(appSettings, numberOfRuns, booleanHolder, dialog, which))
                         .setPositiveButton(R.string.marketing_dialog_ok, (dialog, which) -> onOtherAppsOkClicked(mainActivity, appSettings, dialog, which))
                         .show();
-                z = true;
+                dialogShown = true;
             }
             // the run counter only advances when no "later" button has reset it
             if (booleanHolder.getValue()) {
@@ -134,19 +134,19 @@ public final class PromoDialogs {
         } catch (Exception e) {
             LOG.warn("Error showing promo dialogs", e);
         }
-        return z;
+        return dialogShown;
     }
 
-    public final String getMarketDetailsUri(String str) {
-        return "market://details?id=" + str;
+    public final String getMarketDetailsUri(String packageName) {
+        return "market://details?id=" + packageName;
     }
 
     public final String getMarketSearchUri() {
         return "market://search?q=pub:\"Sample Publisher\"";
     }
 
-    public final String getWebDetailsUri(String str) {
-        return "http://play.google.com/store/apps/details?id=" + str;
+    public final String getWebDetailsUri(String packageName) {
+        return "http://play.google.com/store/apps/details?id=" + packageName;
     }
 
     public final String getWebSearchUri() {
@@ -161,9 +161,9 @@ public final class PromoDialogs {
      * Only the first start is guarded. If no activity handles the fallback either, that exception
      * reaches the caller.
      */
-    public final void openUri(Context context, String str, String fallbackUri) {
+    public final void openUri(Context context, String uri, String fallbackUri) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUri)));
         }

@@ -77,7 +77,6 @@ public abstract class BrightnessDialogs {
         // Scales a percent to the 0..255 system range, truncating. 50 becomes 127, and reading 127
         // back gives 49, so the slider can drift down by one on reopen.
         final int brightnessValue = percent * 255 / 100;
-        new StringBuilder().append("Setting brightness to ").append(percent).append("/").append(brightnessValue);
         if (autoMode) {
             Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         } else {
@@ -105,12 +104,12 @@ public abstract class BrightnessDialogs {
                     final int brightnessLevel = BrightnessReader.readBrightnessLevel(resolver);
                     // Captured in the raw 0..255 range, so Cancel restores it exactly.
                     final int originalLevel = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
-                    final DiscreteSeekBar seekBar = (DiscreteSeekBar) dialogBody.findViewById(R.id.brightnessSeekBar);
-                    final TextView zeroLabel = (TextView) dialogBody.findViewById(R.id.brightnessZeroTv);
-                    final TextView fullLabel = (TextView) dialogBody.findViewById(R.id.brightnessFullTv);
+                    final DiscreteSeekBar seekBar = dialogBody.findViewById(R.id.brightnessSeekBar);
+                    final TextView zeroLabel = dialogBody.findViewById(R.id.brightnessZeroTv);
+                    final TextView fullLabel = dialogBody.findViewById(R.id.brightnessFullTv);
                     final boolean autoMode = BrightnessReader.isAutoBrightness(resolver);
                     setControlsEnabled(autoMode, seekBar, zeroLabel, fullLabel);
-                    final SwitchCompat toggleButton = (SwitchCompat) dialogBody.findViewById(R.id.toggleButton_auto);
+                    final SwitchCompat toggleButton = dialogBody.findViewById(R.id.toggleButton_auto);
                     // Set before the listener is attached, so the initial state does not rewrite
                     // the system mode.
                     toggleButton.setChecked(autoMode);
@@ -158,10 +157,10 @@ public abstract class BrightnessDialogs {
     /**
      * The flag means auto mode is on, so the controls are disabled when it is true.
      */
-    static void setControlsEnabled(final boolean enabled, final DiscreteSeekBar seekBar, final TextView zeroLabel, final TextView fullLabel) {
-        seekBar.setEnabled(!enabled);
-        zeroLabel.setEnabled(!enabled);
-        fullLabel.setEnabled(!enabled);
+    static void setControlsEnabled(final boolean autoMode, final DiscreteSeekBar seekBar, final TextView zeroLabel, final TextView fullLabel) {
+        seekBar.setEnabled(!autoMode);
+        zeroLabel.setEnabled(!autoMode);
+        fullLabel.setEnabled(!autoMode);
     }
 
     private BrightnessDialogs() {
