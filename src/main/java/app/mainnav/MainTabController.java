@@ -39,7 +39,7 @@ public abstract class MainTabController
     
     public abstract boolean createMenu(final MenuInflater p0, final Menu p1);
     
-    public abstract void onPause();
+    public abstract void updateTipsAndPermissionBanner();
     
     public abstract void saveState(final Bundle p0);
     

@@ -161,9 +161,9 @@ class MainTabsController : MainTabController() {
         return true
     }
 
-    override fun onPause() {
+    override fun updateTipsAndPermissionBanner() {
         // Both the tips view and the permission banner get their visibility and click handlers
-        // each time onPause runs.
+        // each time updateTipsAndPermissionBanner runs.
         val tipSource = ServiceLocator.INSTANCE.getService(
             TipSource::class.java
         ) as TipSource
@@ -218,7 +218,7 @@ class MainTabsController : MainTabController() {
         mainActivity.setContentView(R.layout.activity_main_bottom_navigation)
         mainActivity.setSupportActionBar(mainActivity.findViewById<Toolbar>(R.id.activity_main_toolbar))
 
-        // These lateinit fields are read by onPause, onResume2 and switchToTab, so attach must run
+        // These lateinit fields are read by updateTipsAndPermissionBanner, onResume2 and switchToTab, so attach must run
         // before any of them.
         this.mMainActivity = mainActivity
         this.bottomNavigation =
@@ -226,7 +226,7 @@ class MainTabsController : MainTabController() {
 
         val tipsVw: TipsInfoView = mainActivity.findViewById(R.id.bssTips)
         tipsVw.onDismissButtonClicked = {
-            // Dismissing is permanent: the stored flag is also checked in onPause when deciding
+            // Dismissing is permanent: the stored flag is also checked in updateTipsAndPermissionBanner when deciding
             // the tips visibility.
             AppPreferences.setBooleanValue(R.string.pref_key_hide_background_reliability_tips, true)
             tipsVw.visibility = View.GONE
@@ -284,7 +284,7 @@ class MainTabsController : MainTabController() {
             }
         }
 
-        // Needed by onPause, which passes it to the permission UI.
+        // Needed by updateTipsAndPermissionBanner, which passes it to the permission UI.
         requestPermissionLauncher = PermissionRequests.INSTANCE.registerPermissionLauncher(mainActivity)
     }
 

@@ -251,7 +251,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
 
     override fun onResume() {
         super.onResume()
-        if (::navigation.isInitialized) navigation.onPause()
+        if (::navigation.isInitialized) navigation.updateTipsAndPermissionBanner()
         // Cleared before switching, so a pending tab is applied only once.
         pendingNavigation?.let {
             pendingNavigation = null
