@@ -43,7 +43,7 @@ public abstract class MainTabController
     
     public abstract void saveState(final Bundle p0);
     
-    public abstract void onResume2();
+    public abstract void showBatteryStatsTab();
     
     public abstract void attach(final MainActivity p0, final Bundle p1, final String p2);
     

@@ -203,7 +203,7 @@ class MainTabsController : MainTabController() {
         outState.putString(EXTRA_TAB_TO_SHOW, tabToShow)
     }
 
-    public override fun onResume2() {
+    public override fun showBatteryStatsTab() {
         // Always resets to the battery stats tab. Setting selectedItemId runs the bottom
         // navigation listener, which shows the fragment.
         bottomNavigation.selectedItemId = R.id.activity_main_bottom_navigation_battery_stats
@@ -218,7 +218,7 @@ class MainTabsController : MainTabController() {
         mainActivity.setContentView(R.layout.activity_main_bottom_navigation)
         mainActivity.setSupportActionBar(mainActivity.findViewById<Toolbar>(R.id.activity_main_toolbar))
 
-        // These lateinit fields are read by updateTipsAndPermissionBanner, onResume2 and switchToTab, so attach must run
+        // These lateinit fields are read by updateTipsAndPermissionBanner, showBatteryStatsTab and switchToTab, so attach must run
         // before any of them.
         this.mMainActivity = mainActivity
         this.bottomNavigation =
@@ -410,9 +410,9 @@ class MainTabsController : MainTabController() {
             activity.finish()
             activity.overridePendingTransition(0, 0)
         } else if (tabToShow == null) {
-            onResume2()
+            showBatteryStatsTab()
         }
-        // Set after onResume2(), so the opened screen's tab overwrites the battery tab that
+        // Set after showBatteryStatsTab(), so the opened screen's tab overwrites the battery tab that
         // showFragment may have just recorded. saveState() then saves this name.
         tabToShow = tab
         val fragment = GenericFragmentHoldingActivity.createIntent(activity, titleId, fragmentType)

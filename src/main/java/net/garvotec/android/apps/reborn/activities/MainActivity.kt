@@ -88,11 +88,11 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
                                     if (tabToShow !=  null) {
                                         navigation.switchToTab(tabToShow, false)
                                     } else {
-                                        navigation.onResume2()
+                                        navigation.showBatteryStatsTab()
                                     }
                                 }
                             } else {
-                                navigation.onResume2()
+                                navigation.showBatteryStatsTab()
                             }
                         } else {
                             // A recreated activity reads its tab from saved state under the same
@@ -101,7 +101,7 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
                             if (tabTag != null) {
                                 navigation.switchToTab(tabTag, false)
                             } else {
-                                navigation.onResume2()
+                                navigation.showBatteryStatsTab()
                             }
                         }
                         invalidateOptionsMenu()
