@@ -22,32 +22,32 @@ public abstract class MainTabController
     }
 
     // Bridge for calls that leave out the flag; bit 2 of the mask selects its default value
-    public static void switchToTab$default(final MainTabController controller, final String p0, final boolean p1, final int mask, final Object marker) {
+    public static void switchToTab$default(final MainTabController controller, final String tab, final boolean finish, final int mask, final Object marker) {
         // A non-null marker means a super call, and this bridge cannot serve one.
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: switchToTab");
         }
-        // Example: with mask 2, false is passed; with mask 0, p1 is passed as given.
-        controller.switchToTab(p0, (mask & 2) != 0 ? false : p1);
+        // Example: with mask 2, false is passed; with mask 0, finish is passed as given.
+        controller.switchToTab(tab, (mask & 2) != 0 ? false : finish);
     }
     
     public abstract boolean handleBack();
     
-    public abstract boolean handleActivityResult(final int p0, final int p1, final Intent p2);
+    public abstract boolean handleActivityResult(final int requestCode, final int resultCode, final Intent data);
     
-    public abstract boolean handleNavItem(final MenuItem p0);
+    public abstract boolean handleNavItem(final MenuItem menuItem);
     
-    public abstract boolean createMenu(final MenuInflater p0, final Menu p1);
+    public abstract boolean createMenu(final MenuInflater menuInflater, final Menu menu);
     
     public abstract void updateTipsAndPermissionBanner();
     
-    public abstract void saveState(final Bundle p0);
+    public abstract void saveState(final Bundle outState);
     
     public abstract void showBatteryStatsTab();
     
-    public abstract void attach(final MainActivity p0, final Bundle p1, final String p2);
+    public abstract void attach(final MainActivity mainActivity, final Bundle savedInstanceState, final String adsPolicy);
     
-    public abstract void switchToTab(String p0, boolean p1);
+    public abstract void switchToTab(String tab, boolean finish);
     
     public abstract void refresh();
 
