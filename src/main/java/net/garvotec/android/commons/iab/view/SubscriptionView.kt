@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding2.SubscriptionBinding2
+import app.binding2.ViewSubscriptionBinding
 import java.text.DateFormat
 import net.garvotec.android.commons.uilib.view.GenericRadioButtonsGroup
 import ui.res.BannerResources
@@ -23,7 +23,7 @@ class SubscriptionView @JvmOverloads constructor(
      * Written by setChecked but never read; getChecked reports the radio button's state instead.
      */
     private var checked: Boolean = false
-    private val binding = SubscriptionBinding2.inflate(LayoutInflater.from(context), this)
+    private val binding = ViewSubscriptionBinding.inflate(LayoutInflater.from(context), this)
     private var checkedChangedListener: RadioGroup.OnCheckedChangeListener? = null
 
     /**

@@ -17,7 +17,7 @@ import ui.res.LayoutIds;
  * required, including the spaces and the tag texts, so a layout that drops any of them fails in
  * bind.
  */
-public final class SubscriptionBinding2 implements ViewBinding {
+public final class ViewSubscriptionBinding implements ViewBinding {
   public final View root;
 
   public final RadioButton radioButton;
@@ -48,7 +48,7 @@ public final class SubscriptionBinding2 implements ViewBinding {
 
   public final TextView totalPrice;
 
-  public SubscriptionBinding2(final View root, final RadioButton radioButton, final Space space,
+  public ViewSubscriptionBinding(final View root, final RadioButton radioButton, final Space space,
       final Space space2, final Space space3, final Space space4, final TextView autoRenewing,
       final TextView billingPeriod, final TextView nextCharge, final TextView relativePrice,
       final TextView subscriptionName, final TextView tagSubscribed, final TextView tagTrial,
@@ -75,7 +75,7 @@ public final class SubscriptionBinding2 implements ViewBinding {
     return root;
   }
 
-  public static SubscriptionBinding2 bind(final View rootView) {
+  public static ViewSubscriptionBinding bind(final View rootView) {
     int id;
     // Lookups run in constructor order. The first null breaks out with id still naming that view,
     // and the remaining views are never searched.
@@ -168,14 +168,14 @@ public final class SubscriptionBinding2 implements ViewBinding {
 
       // Argument order must match the constructor, where many parameters share a type. Swapping
       // two TextViews would still compile and bind the wrong views.
-      return new SubscriptionBinding2(rootView, radioButton, space, space2, space3, space4, autoRenewing, billingPeriod, nextCharge, relativePrice, subscriptionName, tagSubscribed, tagTrial, tagYouSave, totalPrice);
+      return new ViewSubscriptionBinding(rootView, radioButton, space, space2, space3, space4, autoRenewing, billingPeriod, nextCharge, relativePrice, subscriptionName, tagSubscribed, tagTrial, tagYouSave, totalPrice);
     }
     // Reached only through a break. getResourceName turns the numeric id into a readable resource
     // name for the message.
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
-  public static SubscriptionBinding2 inflate(final LayoutInflater inflater,
+  public static ViewSubscriptionBinding inflate(final LayoutInflater inflater,
       final ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
