@@ -3,7 +3,7 @@ package app.notification.settings;
 import conditions.ConditionalSetting;
 
 /**
- * Computes its result through PowerSavingSettingsFragment.isAutoSyncEnabled each time isMet
+ * Computes its result through PowerSavingSettingsFragment.isPolicyAccessGranted each time isMet
  * is called.
  */
 public final class AutoSyncCondition implements ConditionalSetting.Condition {
@@ -15,6 +15,6 @@ public final class AutoSyncCondition implements ConditionalSetting.Condition {
 
     @Override
     public final boolean isMet() {
-        return this.fragment.isAutoSyncEnabled();
+        return this.fragment.isPolicyAccessGranted();
     }
 }

@@ -19,7 +19,7 @@ public final class MuteToggleListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !fragment.isAutoSyncEnabled()) {
+        if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !fragment.isPolicyAccessGranted()) {
             try {
                 fragment.startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
             } catch (ActivityNotFoundException e) {

@@ -280,7 +280,7 @@ public class PowerSavingSettingsFragment extends Fragment {
     /**
      * True when MuteTile reports that policy access is granted.
      */
-    public final boolean isAutoSyncEnabled() {
+    public final boolean isPolicyAccessGranted() {
         return new MuteTile(getActivity()).isPolicyAccessGranted();
     }
 
