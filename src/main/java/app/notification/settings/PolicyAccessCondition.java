@@ -6,10 +6,10 @@ import conditions.ConditionalSetting;
  * Computes its result through PowerSavingSettingsFragment.isPolicyAccessGranted each time isMet
  * is called.
  */
-public final class AutoSyncCondition implements ConditionalSetting.Condition {
+public final class PolicyAccessCondition implements ConditionalSetting.Condition {
     public final PowerSavingSettingsFragment fragment;
 
-    public AutoSyncCondition(PowerSavingSettingsFragment powerSavingSettingsFragment) {
+    public PolicyAccessCondition(PowerSavingSettingsFragment powerSavingSettingsFragment) {
         this.fragment = powerSavingSettingsFragment;
     }
 
