@@ -46,7 +46,7 @@ public class ToggleManager
     public static interface ButtonProvider
     {
         ToggleButton findButton(final int id);
-        void setChecked(final int id, final boolean checked);
+        void setAvailable(final int id, final boolean available);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ToggleManager
 
     /**
      * findButton must return an MDSToggleButton for id, otherwise the cast fails. The provider
-     * marks the button checked exactly when the item is available.
+     * is told whether the item is available.
      */
     public static ToggleItem configureButton(final ButtonProvider buttonProvider, final int id, final ToggleItem item,
                                              final int iColor, final int order,
@@ -98,7 +98,7 @@ public class ToggleManager
         final MDSToggleButton button = (MDSToggleButton) buttonProvider.findButton(id);
         button.setIgnoreToggle(excludeFromColored);
         final boolean available = item.isAvailable();
-        buttonProvider.setChecked(id, available);
+        buttonProvider.setAvailable(id, available);
         if(colored)
         {
             // Colored mode sets the icon before availability is checked, so unavailable tiles

@@ -20,9 +20,9 @@ public class ToggleButtonBinder implements ToggleManager.ButtonProvider {
     }
 
     @Override
-    public void setChecked(int buttonId, boolean value) {
-        // Checked maps to visibility: true shows the button, false removes it from the layout.
-        findButton(buttonId).setVisibility(value ? View.VISIBLE : View.GONE);
+    public void setAvailable(int buttonId, boolean available) {
+        // Availability maps to visibility: true shows the button, false removes it from the layout.
+        findButton(buttonId).setVisibility(available ? View.VISIBLE : View.GONE);
     }
 
     @Override

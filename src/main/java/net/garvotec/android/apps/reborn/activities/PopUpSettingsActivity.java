@@ -58,10 +58,10 @@ public class PopUpSettingsActivity extends ThemeSupportingActivity {
         // first counts them. removeTile itself does not notify the adapter.
         toggleManager.configure(this, new ToggleManager.ButtonProvider() {
             @Override
-            public void setChecked(int id, boolean checked) {
+            public void setAvailable(int id, boolean available) {
                 // A false state takes the tile out of the grid. A true state leaves the tile as it
                 // is.
-                if (!checked) {
+                if (!available) {
                     adapter.removeTile(id);
                 }
             }
