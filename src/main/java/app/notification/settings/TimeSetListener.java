@@ -14,15 +14,15 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     public final PowerSavingSettingsFragment.ValueAccessor valueAccessor;
     public final Button button;
 
-    public TimeSetListener(PowerSavingSettingsFragment powerSavingSettingsFragment, int i, PowerSavingSettingsFragment.ValueAccessor valueAccessor, Button button) {
+    public TimeSetListener(PowerSavingSettingsFragment powerSavingSettingsFragment, int index, PowerSavingSettingsFragment.ValueAccessor valueAccessor, Button button) {
         this.fragment = powerSavingSettingsFragment;
-        this.index = i;
+        this.index = index;
         this.valueAccessor = valueAccessor;
         this.button = button;
     }
 
     @Override
-    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
-        this.fragment.onTimeSet(this.index, this.valueAccessor, this.button, timePicker, i, i2);
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        this.fragment.onTimeSet(this.index, this.valueAccessor, this.button, timePicker, hourOfDay, minute);
     }
 }
