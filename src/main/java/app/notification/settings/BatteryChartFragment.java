@@ -207,7 +207,7 @@ public class BatteryChartFragment extends Fragment {
      * a solid line and the full series a dashed one. The viewport width and the latest sample's
      * place in it are restored from settings.
      */
-    public final void updateChart2(LineChartView chartView, DataSet recentSamples, DataSet allSamples) {
+    public final void updateChart(LineChartView chartView, DataSet recentSamples, DataSet allSamples) {
 
         List<PointValue> recentChartPoints = new ArrayList<>();
         long maxTime = Long.MIN_VALUE;
@@ -439,7 +439,7 @@ public class BatteryChartFragment extends Fragment {
             centerPctX = (maxTime - minX) / measuredViewport.width();
         }
         final float viewPortWidthX = measuredViewport.width();
-        // Uses the same 4-hour to 14-day bounds as the read in updateChart2, so a stored width
+        // Uses the same 4-hour to 14-day bounds as the read in updateChart, so a stored width
         // always passes that check.
         if (viewPortWidthX < 14400 || viewPortWidthX > 14400 * 24 * 3.5f) {
             Logger2.w("Not storing viewport " + viewPortWidthX + "," + centerPctX);
@@ -482,7 +482,7 @@ public class BatteryChartFragment extends Fragment {
 
             DataSet allSamples = chartBuilder.getFullChart().getPoints();
             DataSet recentSamples = chartBuilder.getRecentChart().getPoints();
-            updateChart2(chartView, recentSamples, allSamples);
+            updateChart(chartView, recentSamples, allSamples);
             long finished = SystemClock.elapsedRealtime();
             LOG.debug("updateChart() finished, took {} ms", (finished - time));
         } catch (Exception e) {
