@@ -43,7 +43,7 @@ public class CompatViewHelper {
         if (Build.VERSION.SDK_INT>=14) {
             // True if any ancestor group delays its children's pressed state. Below API 14, this
             // is always false.
-            return LollipopViewHelper.shouldDelayChildPressedState2(viewParent);
+            return LollipopViewHelper.shouldDelayChildPressedState(viewParent);
         }
         return false;
     }

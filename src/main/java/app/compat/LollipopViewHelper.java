@@ -24,7 +24,7 @@ public class LollipopViewHelper {
         return v.isHardwareAccelerated();
     }
 
-    public static boolean shouldDelayChildPressedState2(ViewParent viewParent) {
+    public static boolean shouldDelayChildPressedState(ViewParent viewParent) {
         boolean retVal = false;
 
         // Walks up the parents. The loop ends at the first parent that is not a ViewGroup, such as
