@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PriceFormatter {
 
-    public static final String format2(BigDecimal price, String currency) {
+    public static final String formatPrice(BigDecimal price, String currency) {
         Intrinsics.checkNotNullParameter(price, "price");
         Intrinsics.checkNotNullParameter(currency, "currency");
         // The default locale decides symbol placement and separators; only the currency and the

@@ -47,7 +47,7 @@ public final class SubscriptionDetails implements Serializable {
      * Currency must be a code that Currency.getInstance accepts, or formatting throws.
      */
     public final String getFormattedPrice() {
-        return PriceFormatter.format2(price, currency);
+        return PriceFormatter.formatPrice(price, currency);
     }
 
     public final SubscriptionPeriod getPeriod() {

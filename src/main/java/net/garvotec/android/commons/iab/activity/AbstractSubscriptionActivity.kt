@@ -102,7 +102,7 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
      * Per-day price times 30. Example: 24.00 for 365 days gives about 1.97 per month.
      */
     private fun getMonthlyPriceText(subscription: SubscriptionDetails) =
-        PriceFormatter.format2(
+        PriceFormatter.formatPrice(
             subscription.getNormalizedPrice()
                 .multiply(BigDecimal("30")), subscription.getCurrency()
         ) + "/month"

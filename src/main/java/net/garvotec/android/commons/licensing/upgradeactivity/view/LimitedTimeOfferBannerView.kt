@@ -121,7 +121,7 @@ class LimitedTimeOfferBannerView @JvmOverloads constructor(
             StringIds.lto_text,
             context.getString(productNameResId),
             discountPercentage,
-            PriceFormatter.format2(
+            PriceFormatter.formatPrice(
                 MicrosToDecimal.convert(discountedPriceMicros),
                 discountedCurrencyCode
             )
