@@ -16,7 +16,7 @@ public abstract class PriceFormatter {
         NumberFormat numberFormat = NumberFormat.getCurrencyInstance();
         numberFormat.setMaximumFractionDigits(getFractionDigits(price));
         numberFormat.setCurrency(Currency.getInstance(currency));
-        String formatted = numberFormat.format((Number)price);
+        String formatted = numberFormat.format(price);
         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
@@ -25,6 +25,6 @@ public abstract class PriceFormatter {
     public static final int getFractionDigits(BigDecimal decimal) {
         // intValue truncates: 9.99 becomes 9, differs, and gives 2. For 10.00, compareTo ignores
         // scale, so it equals 10 and gives 0.
-        return BigDecimal.valueOf((long)decimal.intValue()).compareTo(decimal) == 0 ? 0 : 2;
+        return BigDecimal.valueOf(decimal.intValue()).compareTo(decimal) == 0 ? 0 : 2;
     }
 }
