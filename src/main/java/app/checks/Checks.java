@@ -18,9 +18,9 @@ public abstract class Checks {
      * Never returns normally. It null-checks the message, then throws IllegalStateException
      * carrying it.
      */
-    public static final Void fail(String str) {
-        Intrinsics.checkNotNullParameter((Object) str, "message");
-        throw new IllegalStateException(str.toString());
+    public static final Void fail(String message) {
+        Intrinsics.checkNotNullParameter((Object) message, "message");
+        throw new IllegalStateException(message.toString());
     }
 
     public static final ConcurrentHashMap cache = new ConcurrentHashMap();
