@@ -19,7 +19,7 @@ public abstract class Checks {
      * carrying it.
      */
     public static final Void fail(String message) {
-        Intrinsics.checkNotNullParameter((Object) message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         throw new IllegalStateException(message.toString());
     }
 
