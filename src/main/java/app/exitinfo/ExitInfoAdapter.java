@@ -24,7 +24,7 @@ public final class ExitInfoAdapter extends RecyclerView.Adapter<ExitInfoAdapter.
     }
 
     @Override
-    public ExitInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ExitInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToParent is false because RecyclerView attaches item views itself. The parent is
         // still passed so the layout params resolve.
         ExitReasonItemBinding inflate = ExitReasonItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
@@ -32,15 +32,15 @@ public final class ExitInfoAdapter extends RecyclerView.Adapter<ExitInfoAdapter.
     }
 
     /**
-     * i must lie in 0..items.size()-1, otherwise get throws.
+     * position must lie in 0..items.size()-1, otherwise get throws.
      */
-    public void bindItem(ExitInfoViewHolder exitInfoViewHolder, int i) {
-        exitInfoViewHolder.bindInfo(this.items.get(i));
+    public void bindItem(ExitInfoViewHolder exitInfoViewHolder, int position) {
+        exitInfoViewHolder.bindInfo(this.items.get(position));
     }
 
     @Override
-    public void onBindViewHolder(ExitInfoViewHolder exitInfoViewHolder, int i) {
-        bindItem(exitInfoViewHolder, i);
+    public void onBindViewHolder(ExitInfoViewHolder exitInfoViewHolder, int position) {
+        bindItem(exitInfoViewHolder, position);
     }
 
     @Override

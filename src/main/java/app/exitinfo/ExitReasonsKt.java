@@ -12,12 +12,12 @@ public abstract class ExitReasonsKt {
         return joinExitInfoText(list);
     }
 
-    public static final String formatTimestamp(long j) {
-        return formatDate(j);
+    public static final String formatTimestamp(long timestamp) {
+        return formatDate(timestamp);
     }
 
-    public static final String formatReason(int i) {
-        return reasonName(i);
+    public static final String formatReason(int reason) {
+        return reasonName(reason);
     }
 
     /**
@@ -32,8 +32,8 @@ public abstract class ExitReasonsKt {
      * Locale.ENGLISH keeps the day names in English on every device, and the device's default time
      * zone is used.
      */
-    public static final String formatDate(long j) {
-        String format = new SimpleDateFormat("EEE dd/MM/yy HH:mm:ss", Locale.ENGLISH).format(new Date(j));
+    public static final String formatDate(long timestamp) {
+        String format = new SimpleDateFormat("EEE dd/MM/yy HH:mm:ss", Locale.ENGLISH).format(new Date(timestamp));
         return format;
     }
 
@@ -41,9 +41,9 @@ public abstract class ExitReasonsKt {
      * Codes 0 to 13 map to fixed names. Any other code comes out as "#" plus the number, so 14
      * gives "#14" and -1 gives "#-1".
      */
-    public static final String reasonName(int i) {
+    public static final String reasonName(int reason) {
         String str;
-        switch (i) {
+        switch (reason) {
             case 0:
                 str = "UNKNOWN";
                 break;
@@ -87,7 +87,7 @@ public abstract class ExitReasonsKt {
                 str = "OTHER";
                 break;
             default:
-                str = "#" + i;
+                str = "#" + reason;
                 break;
         }
         return str;
