@@ -27,8 +27,7 @@ public final class ExitInfoAdapter extends RecyclerView.Adapter<ExitInfoAdapter.
     public ExitInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToParent is false because RecyclerView attaches item views itself. The parent is
         // still passed so the layout params resolve.
-        ExitReasonItemBinding inflate = ExitReasonItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new ExitInfoViewHolder(inflate);
+        return new ExitInfoViewHolder(ExitReasonItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     /**

@@ -33,8 +33,7 @@ public abstract class ExitReasonsKt {
      * zone is used.
      */
     public static final String formatDate(long timestamp) {
-        String format = new SimpleDateFormat("EEE dd/MM/yy HH:mm:ss", Locale.ENGLISH).format(new Date(timestamp));
-        return format;
+        return new SimpleDateFormat("EEE dd/MM/yy HH:mm:ss", Locale.ENGLISH).format(new Date(timestamp));
     }
 
     /**
