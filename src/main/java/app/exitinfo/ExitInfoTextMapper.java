@@ -2,7 +2,6 @@ package app.exitinfo;
 
 import android.app.ApplicationExitInfo;
 
-import app.outlines.ExitInfoReason;
 import app.outlines.ExitInfoTimestamp;
 
 import kotlin.jvm.functions.Function1;
@@ -20,7 +19,6 @@ public final class ExitInfoTextMapper extends Lambda implements Function1 {
     }
 
     public final CharSequence formatInfo(ApplicationExitInfo applicationExitInfo) {
-        ExitReasonsKt.formatReason(ExitInfoReason.reasonOf(applicationExitInfo));
         // A null description is written as the text "null" by string concatenation.
         return ExitReasonsKt.formatTimestamp(ExitInfoTimestamp.timestampOf(applicationExitInfo)) + "\n" + ExitInfoDescription.descriptionOf(applicationExitInfo) + "\n";
     }
