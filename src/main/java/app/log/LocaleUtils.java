@@ -50,7 +50,6 @@ public final class LocaleUtils {
         // releases read the single locale field.
         if (Build.VERSION.SDK_INT >= 24) {
             LocaleList localeList = Resources.getSystem().getConfiguration().getLocales();
-            int ignored = 3 ^ 0;
             locale = localeList.get(0);
             Intrinsics.checkNotNull(locale);
         } else {
