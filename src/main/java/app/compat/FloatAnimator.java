@@ -14,7 +14,7 @@ public abstract class FloatAnimator {
     public static final FloatAnimator create(float start, float end, UpdateListener listener){
         // ValueAnimator exists from API 11; older devices get the fallback, which skips straight
         // to the end value.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return new HoneycombFloatAnimator(start, end, listener);
         }else{
             return new FallbackFloatAnimator(start, end, listener);

@@ -17,7 +17,7 @@ public abstract class CompatUtils {
         final PendingIntent pending;
         // From API 26 this builds a foreground-service PendingIntent, so the started service must
         // call startForeground. Earlier releases get a plain service PendingIntent.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             pending = ForegroundPendingIntents.getForegroundServicePendingIntent(context, requestCode, intent, flags);
             Intrinsics.checkNotNull(pending);
         } else {

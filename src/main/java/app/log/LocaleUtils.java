@@ -48,7 +48,7 @@ public final class LocaleUtils {
         Locale locale;
         // API 24 and above take the entry at index 0 of the configuration's locale list. Older
         // releases read the single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList localeList = Resources.getSystem().getConfiguration().getLocales();
             locale = localeList.get(0);
             Intrinsics.checkNotNull(locale);

@@ -38,7 +38,7 @@ public final class PermissionRequests {
         Intrinsics.checkNotNullParameter(grantButtonOrClickableView, "grantButtonOrClickableView");
         Intrinsics.checkNotNullParameter(forceHide, "forceHide");
         boolean force = ((Boolean) forceHide.invoke()).booleanValue();
-        if (!force && Build.VERSION.SDK_INT >= 33) {
+        if (!force && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // A nonzero result is treated as the permission not being granted.
             boolean needsNotificationPermission = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0;
             errorInfoView.setVisibility(needsNotificationPermission ? View.VISIBLE : View.GONE);

@@ -234,7 +234,7 @@ public class MuteTile extends ToggleItem {
         // not supported on LG devices running API 23
         @Override
         public boolean isSupported() {
-            return !(Build.VERSION.SDK_INT == 23 && Build.MANUFACTURER.equalsIgnoreCase("lg"));
+            return !(Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Build.MANUFACTURER.equalsIgnoreCase("lg"));
         }
     }
 }

@@ -73,7 +73,7 @@ public final class BatteryWidgetUpdater {
          * app's own teal.
          */
         public final int getAccentColor(Context context) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return context.getResources().getColor(android.R.color.system_accent1_100);
             }
             return context.getResources().getColor(R.color.primary_color_teal);
