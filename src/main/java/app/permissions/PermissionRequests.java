@@ -2,6 +2,7 @@ package app.permissions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class PermissionRequests {
         boolean force = ((Boolean) forceHide.invoke()).booleanValue();
         if (!force && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // A nonzero result is treated as the permission not being granted.
-            boolean needsNotificationPermission = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0;
+            boolean needsNotificationPermission = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED;
             errorInfoView.setVisibility(needsNotificationPermission ? View.VISIBLE : View.GONE);
             if (needsNotificationPermission) {
                 grantButtonOrClickableView.setOnClickListener(new PermissionClickListener(requestPermissionLauncher));
