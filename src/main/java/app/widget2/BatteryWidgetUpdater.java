@@ -215,12 +215,12 @@ public final class BatteryWidgetUpdater {
     public final PendingIntent createClickIntent(Context context, int appWidgetId, WidgetConfig widgetConfig, WidgetClickAction onClickAction) {
         Logger2.d("onClickAction=%s", onClickAction);
         Intent intent = onClickAction.getAction().createIntent(context, appWidgetId, widgetConfig);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Logger2.d("intent=%s", intent);
         // Request code 0 is shared by all widgets. PendingIntent matches existing entries by
         // request code and Intent.filterEquals, which ignores extras, so intents differing only in
         // extras map to one PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.withImmutableFlag(134217728));
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         return activity;
     }
 
