@@ -220,8 +220,7 @@ public final class BatteryWidgetUpdater {
         // Request code 0 is shared by all widgets. PendingIntent matches existing entries by
         // request code and Intent.filterEquals, which ignores extras, so intents differing only in
         // extras map to one PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
-        return activity;
+        return PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**
