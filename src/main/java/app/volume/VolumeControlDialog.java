@@ -59,12 +59,12 @@ public abstract class VolumeControlDialog {
         }
 
         @Override
-        public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+        public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
           // Only changes made by the user write the volume. The setProgress calls from
           // syncWithSystemVolume report false, so they do not loop back into setStreamVolume.
-          if (b) {
+          if (fromUser) {
             // 4: AudioManager.FLAG_PLAY_SOUND
-            audioManager.setStreamVolume(volumeControlSettings.getStreamType(), i, 4);
+            audioManager.setStreamVolume(volumeControlSettings.getStreamType(), value, 4);
           }
         }
 
