@@ -63,8 +63,7 @@ public abstract class VolumeControlDialog {
           // Only changes made by the user write the volume. The setProgress calls from
           // syncWithSystemVolume report false, so they do not loop back into setStreamVolume.
           if (fromUser) {
-            // 4: AudioManager.FLAG_PLAY_SOUND
-            audioManager.setStreamVolume(volumeControlSettings.getStreamType(), value, 4);
+            audioManager.setStreamVolume(volumeControlSettings.getStreamType(), value, AudioManager.FLAG_PLAY_SOUND);
           }
         }
 
