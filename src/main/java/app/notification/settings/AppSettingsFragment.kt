@@ -246,35 +246,35 @@ class AppSettingsFragment : Fragment(), ProDialogFragment.ProDialogListener,
         private val LOG: Logger = LoggerFactory.getLogger(AppSettingsFragment::class.java)
 
         @JvmStatic
-        fun setFahrenheits(f: AppSettings, activity: FragmentActivity, p1: Any?) {
-            // Throws if p1 is null or not a Boolean. The same applies to the other listeners
+        fun setFahrenheits(appSettings: AppSettings, activity: FragmentActivity, newValue: Any?) {
+            // Throws if newValue is null or not a Boolean. The same applies to the other listeners
             // below.
-            val use = p1 as Boolean
-            f.setUseFahrenheit(use)
+            val use = newValue as Boolean
+            appSettings.setUseFahrenheit(use)
             LOG.debug("Setting fahrenheits to {} inside listener.", use)
             UpdateService.restartService(activity, "useFahrenheits")
         }
 
         @JvmStatic
-        fun setSpecialOffersEnabled(availability: Toggleable, p1: Any?) {
-            availability.setValue(!(p1 as Boolean))
+        fun setSpecialOffersEnabled(availability: Toggleable, newValue: Any?) {
+            availability.setValue(!(newValue as Boolean))
         }
 
         @JvmStatic
-        fun setNetworkOptOut(ctx: FragmentActivity, appSettings: AppSettings, p1: Any?) {
-            NetworkSettings.setNetworkEnabled(ctx, appSettings, !(p1 as Boolean))
+        fun setNetworkOptOut(ctx: FragmentActivity, appSettings: AppSettings, newValue: Any?) {
+            NetworkSettings.setNetworkEnabled(ctx, appSettings, !(newValue as Boolean))
         }
 
         @JvmStatic
-        fun setMotorolaHack(f: AppSettings, activity: FragmentActivity, p1: Any?) {
-            val use = p1 as Boolean
-            f.setMotorolaHack(use)
+        fun setMotorolaHack(appSettings: AppSettings, activity: FragmentActivity, newValue: Any?) {
+            val use = newValue as Boolean
+            appSettings.setMotorolaHack(use)
             // The cached charging flag is kept in step with the toggle.
             BatteryUtils.setCachedCharging(use)
             if (use) {
                 // Enabling the hack clears any earlier error message. Disabling it leaves the
                 // message as it is.
-                f.setMotoHackErrorMsg(null)
+                appSettings.setMotoHackErrorMsg(null)
                 // show toast
                 Toast.makeText(
                     activity,
