@@ -15,7 +15,7 @@ public class UppercaseTransformation implements TransformationMethod {
     public Locale locale;
 
     @Override
-    public void onFocusChanged(View view, CharSequence charSequence, boolean z, int i, Rect rect) {
+    public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect) {
     }
 
     public UppercaseTransformation(Context context) {

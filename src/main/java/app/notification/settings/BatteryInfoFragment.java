@@ -295,8 +295,8 @@ public class BatteryInfoFragment extends Fragment {
 
         stateChangeReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context context, Intent i) {
-                final String action = i.getAction();
+            public void onReceive(Context context, Intent intent) {
+                final String action = intent.getAction();
 
                 // Repeats the filter's action list; an action added to only one of the two places
                 // is never handled.

@@ -13,9 +13,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final PowerSavingSettingsFragment.ValueAccessor valueAccessor;
     public final Button button;
 
-    public ButtonClickListener(PowerSavingSettingsFragment powerSavingSettingsFragment, int i, PowerSavingSettingsFragment.ValueAccessor valueAccessor, Button button) {
+    public ButtonClickListener(PowerSavingSettingsFragment powerSavingSettingsFragment, int index, PowerSavingSettingsFragment.ValueAccessor valueAccessor, Button button) {
         this.fragment = powerSavingSettingsFragment;
-        this.index = i;
+        this.index = index;
         this.valueAccessor = valueAccessor;
         this.button = button;
     }

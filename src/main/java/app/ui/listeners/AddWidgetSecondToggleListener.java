@@ -7,7 +7,7 @@ import net.garvotec.android.apps.reborn.service.WidgetConfig;
 import net.garvotec.android.apps.reborn.activities.AddWidgetActivity;
 
 /**
- * Holds the config and activity so the static handler in AddWidgetActivity receives both; z is the
+ * Holds the config and activity so the static handler in AddWidgetActivity receives both; isChecked is the
  * new checked state.
  */
 public final class AddWidgetSecondToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,7 +20,7 @@ public final class AddWidgetSecondToggleListener implements CompoundButton.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        AddWidgetActivity.Companion.onDropShadowToggled(this.controller, this.activity, compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        AddWidgetActivity.Companion.onDropShadowToggled(this.controller, this.activity, compoundButton, isChecked);
     }
 }
