@@ -112,19 +112,19 @@ public final class Tip {
     }
 
     /**
-     * When bit 8 of i11 is set, doneText becomes null whatever num holds. The last parameter is
+     * When bit 8 of mask is set, doneText becomes null whatever it holds. The last parameter is
      * never read.
      */
     public Tip(
-            String str,
+            String id,
             int title,
-            int i10,
-            Integer num,
-            Function1<Context, Boolean> function1,
-            Function1<Context, Unit> function12,
-            Function1<Context, Boolean> function13,
-            int i11,
+            int instructionsText,
+            Integer doneText,
+            Function1<Context, Boolean> isRelevant,
+            Function1<Context, Unit> onFix,
+            Function1<Context, Boolean> isFixed,
+            int mask,
             DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, title, i10, (i11 & 8) != 0 ? null : num, function1, function12, function13);
+        this(id, title, instructionsText, (mask & 8) != 0 ? null : doneText, isRelevant, onFix, isFixed);
     }
 }
