@@ -25,7 +25,7 @@ public final class DualLinearSettingListener implements SettingsItem.OnValueChan
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
-        this.fragment.onWeekendToggled(this.setting, this.layout, this.secondLayout, obj);
+    public final void onValueChanged(Object newValue) {
+        this.fragment.onWeekendToggled(this.setting, this.layout, this.secondLayout, newValue);
     }
 }

@@ -22,7 +22,7 @@ public final class LinearSettingListener implements SettingsItem.OnValueChangedL
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
-        this.fragment.onFlightModeToggled(this.setting, this.layout, obj);
+    public final void onValueChanged(Object newValue) {
+        this.fragment.onFlightModeToggled(this.setting, this.layout, newValue);
     }
 }

@@ -18,7 +18,7 @@ public final class ObjectSettingListener implements SettingsItem.OnValueChangedL
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
-        NotificationPreviewFragment.Companion.updateSelectedItem(this.valueSetter, this.fragment, obj);
+    public final void onValueChanged(Object newValue) {
+        NotificationPreviewFragment.Companion.updateSelectedItem(this.valueSetter, this.fragment, newValue);
     }
 }

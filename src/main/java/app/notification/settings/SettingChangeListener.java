@@ -18,8 +18,8 @@ public final class SettingChangeListener implements SettingsItem.OnValueChangedL
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
+    public final void onValueChanged(Object newValue) {
         // The cast expects a Boolean; any other value type throws ClassCastException.
-        NotificationPreviewFragment.Companion.applyPermission(this.setting, this.fragment, (Boolean) obj);
+        NotificationPreviewFragment.Companion.applyPermission(this.setting, this.fragment, (Boolean) newValue);
     }
 }
