@@ -4,9 +4,9 @@ import android.hardware.camera2.CameraManager;
 
 public abstract class TorchCallbackCast {
     /**
-     * Throws ClassCastException unless obj is a TorchCallback; null passes through.
+     * Throws ClassCastException unless callback is a TorchCallback; null passes through.
      */
-    public static CameraManager.TorchCallback asTorchCallback(Object obj) {
-        return (CameraManager.TorchCallback) obj;
+    public static CameraManager.TorchCallback asTorchCallback(Object callback) {
+        return (CameraManager.TorchCallback) callback;
     }
 }
