@@ -40,13 +40,13 @@ public abstract class VolumeControlDialog {
 
     final View view = dialogView.findViewById(viewId);
     if (volumeControlSettings.isEnabled()) {
-      final TextView volumeControlName = (TextView) view.findViewById(R.id.volumeControlName);
+      final TextView volumeControlName = view.findViewById(R.id.volumeControlName);
       volumeControlName.setText(volumeControlSettings.getTitleRes());
-      final ImageView volumeControlIcon = (ImageView) view.findViewById(R.id.volumeControlIcon);
+      final ImageView volumeControlIcon = view.findViewById(R.id.volumeControlIcon);
       final Drawable drawable = dialogView.getResources().getDrawable(volumeControlSettings.getIconRes());
       DrawableCompat.setTint(drawable, menuIconTint);
       volumeControlIcon.setImageDrawable(drawable);
-      final DiscreteSeekBar seekBar = (DiscreteSeekBar) view.findViewById(R.id.volumeControlValue);
+      final DiscreteSeekBar seekBar = view.findViewById(R.id.volumeControlValue);
       final int streamMaxVolume = audioManager.getStreamMaxVolume(volumeControlSettings.getStreamType());
       final int streamVolume = audioManager.getStreamVolume(volumeControlSettings.getStreamType());
       // Max is set before progress, so the current volume is not clamped to the bar's earlier

@@ -62,12 +62,12 @@ public class PowerSavingSettingsFragment extends Fragment {
 
         final AppSettings settings = AppSettings.create(getActivity());
 
-        final LinearLayout flightModeSettings = (LinearLayout) rootView.findViewById(R.id.flightModeSettings);
-        final LinearLayout weekendSettingsContainer = (LinearLayout) rootView.findViewById(R.id.weekendSettingsContainer);
+        final LinearLayout flightModeSettings = rootView.findViewById(R.id.flightModeSettings);
+        final LinearLayout weekendSettingsContainer = rootView.findViewById(R.id.weekendSettingsContainer);
 
         ViewTreeObserver vto = flightModeSettings.getViewTreeObserver();
 
-        SettingsItem nightModeItem = (SettingsItem) rootView.findViewById(R.id.settingsNightMode);
+        SettingsItem nightModeItem = rootView.findViewById(R.id.settingsNightMode);
         nightModeItem.setChecked(settings.isFlightMode());
 
         // Each new view is inflated fully expanded, so it measures its own heights and collapses
@@ -151,7 +151,7 @@ public class PowerSavingSettingsFragment extends Fragment {
             }
         });
 
-        SettingsItem weekendSettings = (SettingsItem) rootView.findViewById(R.id.weekendSettings);
+        SettingsItem weekendSettings = rootView.findViewById(R.id.weekendSettings);
         weekendSettings.setChecked(settings.isWeekendSpecificFlightModeSettings());
         weekendSettings.setOnValueChangedListener(new DualLinearSettingListener(this, settings, flightModeSettings, weekendSettingsContainer));
 
@@ -310,7 +310,7 @@ public class PowerSavingSettingsFragment extends Fragment {
     }
 
     public final void bindTimeButton(View rootView, int buttonId, ValueAccessor valueAccessor) {
-        Button timeButton = (Button) rootView.findViewById(buttonId);
+        Button timeButton = rootView.findViewById(buttonId);
         // get() must return a non-null Integer, or the cast and unboxing fail.
         timeButton.setText(formatMinutes((Integer) valueAccessor.get()));
         timeButton.setOnClickListener(new ButtonClickListener(this, buttonId, valueAccessor, timeButton));
