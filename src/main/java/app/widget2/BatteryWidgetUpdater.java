@@ -197,8 +197,8 @@ public final class BatteryWidgetUpdater {
             batteryViews.setImageViewBitmap(R.id.widgetImage, batteryBitmap);
             Logger2.d("Allocated bitmap size is %d, byte count is %d", Integer.valueOf(batteryBitmap.getAllocationByteCount()), Integer.valueOf(batteryBitmap.getByteCount()));
             ScreenUtils.assertBitmapsFit(context, batteryBitmap);
-            WidgetClickAction onClickAction2 = configForWidget.getOnClickAction();
-            batteryViews.setOnClickPendingIntent(R.id.widgetImage, createClickIntent(context, appWidgetId, configForWidget, onClickAction2));
+            WidgetClickAction onClickAction = configForWidget.getOnClickAction();
+            batteryViews.setOnClickPendingIntent(R.id.widgetImage, createClickIntent(context, appWidgetId, configForWidget, onClickAction));
             result = batteryViews;
         } catch (Exception e2) {
             Logger2.e(e2, "Error creating remote views: ");
@@ -323,8 +323,8 @@ public final class BatteryWidgetUpdater {
                 updateWidgets(widgetIds, abstractRebornBatteryWidgetApplication.getRegularBattery(), abstractRebornBatteryWidgetApplication.getDockBattery());
                 return;
             } else {
-                AbstractRebornBatteryWidgetApplication abstractRebornBatteryWidgetApplication2 = (AbstractRebornBatteryWidgetApplication) applicationContext;
-                updateAllWidgets(abstractRebornBatteryWidgetApplication2.getRegularBattery(), abstractRebornBatteryWidgetApplication2.getDockBattery());
+                AbstractRebornBatteryWidgetApplication abstractRebornBatteryWidgetApplication = (AbstractRebornBatteryWidgetApplication) applicationContext;
+                updateAllWidgets(abstractRebornBatteryWidgetApplication.getRegularBattery(), abstractRebornBatteryWidgetApplication.getDockBattery());
                 return;
             }
         }
