@@ -17,11 +17,11 @@ public final class DualLinearSettingListener implements SettingsItem.OnValueChan
     public final LinearLayout layout;
     public final LinearLayout secondLayout;
 
-    public DualLinearSettingListener(PowerSavingSettingsFragment powerSavingSettingsFragment, AppSettings setting, LinearLayout linearLayout, LinearLayout linearLayout2) {
+    public DualLinearSettingListener(PowerSavingSettingsFragment powerSavingSettingsFragment, AppSettings setting, LinearLayout layout, LinearLayout secondLayout) {
         this.fragment = powerSavingSettingsFragment;
         this.setting = setting;
-        this.layout = linearLayout;
-        this.secondLayout = linearLayout2;
+        this.layout = layout;
+        this.secondLayout = secondLayout;
     }
 
     @Override
