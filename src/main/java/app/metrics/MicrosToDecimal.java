@@ -9,7 +9,6 @@ public abstract class MicrosToDecimal {
         // 2,345,000 gives 2.34 with HALF_EVEN and 1,234,567 gives 1.23.
         BigDecimal scale = BigDecimal.valueOf(value).setScale(2);
         BigDecimal scale2 = new BigDecimal(1000000).setScale(2);
-        BigDecimal divide = scale.divide(scale2, RoundingMode.HALF_EVEN);
-        return divide;
+        return scale.divide(scale2, RoundingMode.HALF_EVEN);
     }
 }
