@@ -7,8 +7,8 @@ public abstract class MicrosToDecimal {
     public static final BigDecimal convert(long value) {
         // Raising the scale of a whole number needs no rounding. The quotient keeps scale 2, so
         // 2,345,000 gives 2.34 with HALF_EVEN and 1,234,567 gives 1.23.
-        BigDecimal scale = BigDecimal.valueOf(value).setScale(2);
-        BigDecimal scale2 = new BigDecimal(1000000).setScale(2);
-        return scale.divide(scale2, RoundingMode.HALF_EVEN);
+        BigDecimal micros = BigDecimal.valueOf(value).setScale(2);
+        BigDecimal microsPerUnit = new BigDecimal(1000000).setScale(2);
+        return micros.divide(microsPerUnit, RoundingMode.HALF_EVEN);
     }
 }
