@@ -48,9 +48,8 @@ public final class LocaleUtils {
         Locale locale;
         // API 24 and above take the entry at index 0 of the configuration's locale list. Older
         // releases read the single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList localeList = Resources.getSystem().getConfiguration().getLocales();
-            int ignored = 3 ^ 0;
             locale = localeList.get(0);
             Intrinsics.checkNotNull(locale);
         } else {

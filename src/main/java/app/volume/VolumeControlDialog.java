@@ -40,13 +40,13 @@ public abstract class VolumeControlDialog {
 
     final View view = dialogView.findViewById(viewId);
     if (volumeControlSettings.isEnabled()) {
-      final TextView volumeControlName = (TextView) view.findViewById(R.id.volumeControlName);
+      final TextView volumeControlName = view.findViewById(R.id.volumeControlName);
       volumeControlName.setText(volumeControlSettings.getTitleRes());
-      final ImageView volumeControlIcon = (ImageView) view.findViewById(R.id.volumeControlIcon);
+      final ImageView volumeControlIcon = view.findViewById(R.id.volumeControlIcon);
       final Drawable drawable = dialogView.getResources().getDrawable(volumeControlSettings.getIconRes());
       DrawableCompat.setTint(drawable, menuIconTint);
       volumeControlIcon.setImageDrawable(drawable);
-      final DiscreteSeekBar seekBar = (DiscreteSeekBar) view.findViewById(R.id.volumeControlValue);
+      final DiscreteSeekBar seekBar = view.findViewById(R.id.volumeControlValue);
       final int streamMaxVolume = audioManager.getStreamMaxVolume(volumeControlSettings.getStreamType());
       final int streamVolume = audioManager.getStreamVolume(volumeControlSettings.getStreamType());
       // Max is set before progress, so the current volume is not clamped to the bar's earlier
@@ -59,12 +59,11 @@ public abstract class VolumeControlDialog {
         }
 
         @Override
-        public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+        public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
           // Only changes made by the user write the volume. The setProgress calls from
           // syncWithSystemVolume report false, so they do not loop back into setStreamVolume.
-          if (b) {
-            // 4: AudioManager.FLAG_PLAY_SOUND
-            audioManager.setStreamVolume(volumeControlSettings.getStreamType(), i, 4);
+          if (fromUser) {
+            audioManager.setStreamVolume(volumeControlSettings.getStreamType(), value, AudioManager.FLAG_PLAY_SOUND);
           }
         }
 

@@ -73,7 +73,7 @@ public final class BatteryWidgetUpdater {
          * app's own teal.
          */
         public final int getAccentColor(Context context) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return context.getResources().getColor(android.R.color.system_accent1_100);
             }
             return context.getResources().getColor(R.color.primary_color_teal);
@@ -197,8 +197,8 @@ public final class BatteryWidgetUpdater {
             batteryViews.setImageViewBitmap(R.id.widgetImage, batteryBitmap);
             Logger2.d("Allocated bitmap size is %d, byte count is %d", Integer.valueOf(batteryBitmap.getAllocationByteCount()), Integer.valueOf(batteryBitmap.getByteCount()));
             ScreenUtils.assertBitmapsFit(context, batteryBitmap);
-            WidgetClickAction onClickAction2 = configForWidget.getOnClickAction();
-            batteryViews.setOnClickPendingIntent(R.id.widgetImage, createClickIntent(context, appWidgetId, configForWidget, onClickAction2));
+            WidgetClickAction onClickAction = configForWidget.getOnClickAction();
+            batteryViews.setOnClickPendingIntent(R.id.widgetImage, createClickIntent(context, appWidgetId, configForWidget, onClickAction));
             result = batteryViews;
         } catch (Exception e2) {
             Logger2.e(e2, "Error creating remote views: ");
@@ -215,13 +215,12 @@ public final class BatteryWidgetUpdater {
     public final PendingIntent createClickIntent(Context context, int appWidgetId, WidgetConfig widgetConfig, WidgetClickAction onClickAction) {
         Logger2.d("onClickAction=%s", onClickAction);
         Intent intent = onClickAction.getAction().createIntent(context, appWidgetId, widgetConfig);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Logger2.d("intent=%s", intent);
         // Request code 0 is shared by all widgets. PendingIntent matches existing entries by
         // request code and Intent.filterEquals, which ignores extras, so intents differing only in
         // extras map to one PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.withImmutableFlag(134217728));
-        return activity;
+        return PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**
@@ -324,8 +323,8 @@ public final class BatteryWidgetUpdater {
                 updateWidgets(widgetIds, abstractRebornBatteryWidgetApplication.getRegularBattery(), abstractRebornBatteryWidgetApplication.getDockBattery());
                 return;
             } else {
-                AbstractRebornBatteryWidgetApplication abstractRebornBatteryWidgetApplication2 = (AbstractRebornBatteryWidgetApplication) applicationContext;
-                updateAllWidgets(abstractRebornBatteryWidgetApplication2.getRegularBattery(), abstractRebornBatteryWidgetApplication2.getDockBattery());
+                AbstractRebornBatteryWidgetApplication abstractRebornBatteryWidgetApplication = (AbstractRebornBatteryWidgetApplication) applicationContext;
+                updateAllWidgets(abstractRebornBatteryWidgetApplication.getRegularBattery(), abstractRebornBatteryWidgetApplication.getDockBattery());
                 return;
             }
         }

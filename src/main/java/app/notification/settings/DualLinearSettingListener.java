@@ -17,15 +17,15 @@ public final class DualLinearSettingListener implements SettingsItem.OnValueChan
     public final LinearLayout layout;
     public final LinearLayout secondLayout;
 
-    public DualLinearSettingListener(PowerSavingSettingsFragment powerSavingSettingsFragment, AppSettings setting, LinearLayout linearLayout, LinearLayout linearLayout2) {
+    public DualLinearSettingListener(PowerSavingSettingsFragment powerSavingSettingsFragment, AppSettings setting, LinearLayout layout, LinearLayout secondLayout) {
         this.fragment = powerSavingSettingsFragment;
         this.setting = setting;
-        this.layout = linearLayout;
-        this.secondLayout = linearLayout2;
+        this.layout = layout;
+        this.secondLayout = secondLayout;
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
-        this.fragment.onWeekendToggled(this.setting, this.layout, this.secondLayout, obj);
+    public final void onValueChanged(Object newValue) {
+        this.fragment.onWeekendToggled(this.setting, this.layout, this.secondLayout, newValue);
     }
 }
