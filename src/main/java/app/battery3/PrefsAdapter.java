@@ -22,7 +22,7 @@ public class PrefsAdapter implements PrefsBackend {
     /**
      * Looked up again on every call; nothing is cached here.
      */
-    public MultiprocessPreferences.Reader2 getPrefs() {
+    public MultiprocessPreferences.Reader getPrefs() {
         return MultiprocessPreferences.newReader(context);
     }
 
@@ -50,10 +50,10 @@ public class PrefsAdapter implements PrefsBackend {
 
     @Override
     public void putBoolean(String str, boolean z) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", str, Boolean.valueOf(z));
         // Each put call writes a single key; several values are never written together.
-        prefs.edit2().putBoolean(str, z).apply();
+        prefs.edit().putBoolean(str, z).apply();
     }
 
     @Override
@@ -72,29 +72,29 @@ public class PrefsAdapter implements PrefsBackend {
 
     @Override
     public void putString(String str, String str2) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", str, str2);
-        prefs.edit2().putString(str, str2).apply();
+        prefs.edit().putString(str, str2).apply();
     }
 
     @Override
     public void putLong(String str, long j) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", str, Long.valueOf(j));
-        prefs.edit2().putLong(str, j).apply();
+        prefs.edit().putLong(str, j).apply();
     }
 
     @Override
     public void putInt(String str, int i) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", str, Integer.valueOf(i));
-        prefs.edit2().putInt(str, i).apply();
+        prefs.edit().putInt(str, i).apply();
     }
 
     @Override
     public void putFloat(String str, float f) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", str, Float.valueOf(f));
-        prefs.edit2().putFloat(str, f).apply();
+        prefs.edit().putFloat(str, f).apply();
     }
 }

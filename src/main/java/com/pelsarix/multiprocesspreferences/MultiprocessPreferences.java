@@ -53,8 +53,8 @@ public class MultiprocessPreferences extends ContentProvider {
      * @param context is calling context
      * @return reader to get access to multiprocess preferences
      */
-    public static Reader2 newReader(Context context) {
-        return new Reader2(context);
+    public static Reader newReader(Context context) {
+        return new Reader(context);
     }
 
     /**
@@ -338,15 +338,15 @@ public class MultiprocessPreferences extends ContentProvider {
     /**
      * The SharedPreferences reader class
      */
-    public static class Reader2 {
+    public static class Reader {
 
         public Context context;
 
-        public Reader2(Context context) {
+        public Reader(Context context) {
             this.context = context;
         }
 
-        public Editor edit2() {
+        public Editor edit() {
             return new Editor(context);
         }
 
@@ -423,7 +423,7 @@ public class MultiprocessPreferences extends ContentProvider {
         /**
          * Delegates to apply; the provider stores through SharedPreferences.apply in either case.
          */
-        public void commit2() {
+        public void commit() {
             apply();
         }
 

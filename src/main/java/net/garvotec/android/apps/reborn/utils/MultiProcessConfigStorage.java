@@ -29,75 +29,75 @@ public class MultiProcessConfigStorage implements ConfigStorage {
      * A new instance is fetched on every call. Subclasses may override this to supply a different
      * preferences source.
      */
-    protected MultiprocessPreferences.Reader2 getSharedPreferencesInstance() {
+    protected MultiprocessPreferences.Reader getSharedPreferencesInstance() {
         return MultiprocessPreferences.newReader(mContext);
     }
 
     @Override
     public boolean getPreferencesBoolean(String name, boolean value) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
         return preferences.getBoolean(name, value);
     }
 
     @Override
     public int getPreferencesInt(String name, int value) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
         return preferences.getInt(name, value);
     }
 
     @SuppressLint("CommitPrefEdits")
     @Override
     public void putPreferenceString(String name, String value) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
         // commit() writes synchronously, so the value is stored before this method returns. The
         // other put methods do the same.
-        preferences.edit2().putString(name, value).commit2();
+        preferences.edit().putString(name, value).commit();
     }
 
     @Override
     public String getPreferenceString(String name, String defValue) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
         return preferences.getString(name, defValue);
     }
 
     @SuppressLint("CommitPrefEdits")
     @Override
     public void putPreferencesBoolean(String name, boolean value) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
-        preferences.edit2().putBoolean(name, value).commit2();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
+        preferences.edit().putBoolean(name, value).commit();
 
     }
 
     @SuppressLint("CommitPrefEdits")
     @Override
     public void putPreferencesInt(String name, int value) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
-        preferences.edit2().putInt(name, value).commit2();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
+        preferences.edit().putInt(name, value).commit();
     }
 
     @SuppressLint("CommitPrefEdits")
     @Override
     public void putPreferencesLong(String key, long value) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
-        preferences.edit2().putLong(key, value).commit2();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
+        preferences.edit().putLong(key, value).commit();
     }
 
     @Override
     public long getPreferencesLong(String key, long defaultValue) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
         return preferences.getLong(key, defaultValue);
     }
 
     @SuppressLint("CommitPrefEdits")
     @Override
     public void putPreferencesFloat(String key, float value) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
-        preferences.edit2().putFloat(key, value).commit2();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
+        preferences.edit().putFloat(key, value).commit();
     }
 
     @Override
     public float getPreferencesFloat(String key, float defaultValue) {
-        final MultiprocessPreferences.Reader2 preferences = getSharedPreferencesInstance();
+        final MultiprocessPreferences.Reader preferences = getSharedPreferencesInstance();
         return preferences.getFloat(key, defaultValue);
     }
 }
