@@ -265,7 +265,7 @@ public class MultiprocessPreferences extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (uriMatcher.match(uri) != CODE_DEFAULT) {
             throw new IllegalArgumentException("Unsupported uri " + uri);
         }
@@ -280,7 +280,7 @@ public class MultiprocessPreferences extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (uriMatcher.match(uri) != CODE_DEFAULT) {
             throw new IllegalArgumentException("Unsupported uri " + uri);
         }
@@ -330,7 +330,7 @@ public class MultiprocessPreferences extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         // Writes go only through insert.
         throw new UnsupportedOperationException();
     }
