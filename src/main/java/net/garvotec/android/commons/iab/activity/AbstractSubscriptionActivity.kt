@@ -20,7 +20,7 @@ import app.billing2.PriceFormatter
 import app.billing2.SubscriptionDetails
 import com.google.android.material.snackbar.Snackbar
 import app.binding2.SubscriptionBinding
-import messages.format2
+import messages.format
 import net.garvotec.android.commons.iab.view.FeatureView
 import net.garvotec.android.commons.iab.view.SubscriptionView
 import net.garvotec.android.commons.themes.activity.ThemeSupportingActivity
@@ -288,7 +288,7 @@ abstract class AbstractSubscriptionActivity : ThemeSupportingActivity() {
         ) { purchaseResult: BillingOperationResult ->
             Snackbar.make(
                 binding.root,
-                purchaseResult.format2(this),
+                purchaseResult.format(this),
                 Snackbar.LENGTH_INDEFINITE
             )
                 .show()
