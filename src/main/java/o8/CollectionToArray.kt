@@ -5,12 +5,12 @@ import java.util.Arrays
 /**
  * Helpers that copy a collection into an array, even if its size changes during iteration.
  */
-object f_2 {
+object CollectionToArray {
     @JvmField
-    val a: Array<Any?> = arrayOfNulls<Any>(0)
+    val EMPTY: Array<Any?> = arrayOfNulls<Any>(0)
 
     @JvmStatic
-    fun a(collection: Collection<*>): Array<Any?> {
+    fun toArray(collection: Collection<*>): Array<Any?> {
         val size = collection.size
         if (size != 0) {
             val iterator = collection.iterator()
@@ -44,12 +44,12 @@ object f_2 {
             }
         }
         // Empty input returns the shared zero-length array, not a new one.
-        return a
+        return EMPTY
     }
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun b(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
+    fun toArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
         val size = collection.size
         if (size == 0) {
             if (array.size > 0) {
