@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -153,8 +154,7 @@ public final class MultiSelectDialog extends Dialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         binding = MultiSelectDialogBinding.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -238,7 +238,7 @@ public final class MultiSelectDialog extends Dialog {
         recyclerView.setAdapter(adapter);
         final Context context2 = recyclerView.getContext();
         // Orientation 1 is vertical, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false));
 
         MultiSelectDialogBinding multiSelectDialogBinding7 = this.binding;
         if (multiSelectDialogBinding7 == null) {
