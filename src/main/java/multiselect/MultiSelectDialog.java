@@ -245,19 +245,19 @@ public final class MultiSelectDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding7 = null;
         }
-        multiSelectDialogBinding7.dialogMultiSelectButtonSelectAll.setOnClickListener((View.OnClickListener)new SelectAllListener(this));
+        multiSelectDialogBinding7.dialogMultiSelectButtonSelectAll.setOnClickListener(new SelectAllListener(this));
         MultiSelectDialogBinding multiSelectDialogBinding8 = this.binding;
         if (multiSelectDialogBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding8 = null;
         }
-        multiSelectDialogBinding8.dialogMultiSelectButtonSelectNone.setOnClickListener((View.OnClickListener)new ClearAllListener(this));
+        multiSelectDialogBinding8.dialogMultiSelectButtonSelectNone.setOnClickListener(new ClearAllListener(this));
         MultiSelectDialogBinding multiSelectDialogBinding9 = this.binding;
         if (multiSelectDialogBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding9 = null;
         }
-        multiSelectDialogBinding9.dialogMultiSelectButtonOk.setOnClickListener((View.OnClickListener)new ConfirmListener(this));
+        multiSelectDialogBinding9.dialogMultiSelectButtonOk.setOnClickListener(new ConfirmListener(this));
         ItemAdapter adapter2;
         if ((adapter2 = this.adapter) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -265,7 +265,7 @@ public final class MultiSelectDialog extends Dialog {
         }
         // Every adapter change calls notifyDataSetChanged, which lands here and refreshes the
         // count.
-        adapter2.registerAdapterDataObserver((RecyclerView.AdapterDataObserver)new RecyclerView.AdapterDataObserver() {
+        adapter2.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             public void onChanged() {
                 onAdapterDataChanged(MultiSelectDialog.this);
             }
@@ -296,7 +296,7 @@ public final class MultiSelectDialog extends Dialog {
         // The count uses the full selected set, not the filtered rows. Example: 3 selected with
         // one hidden by the filter still shows 3.
         array[0] = adapter.getSelectedItems().size();
-        dialogMultiSelectItemsSelected.setText((CharSequence)context.getString(dialog_multi_select_items_selected_info, array));
+        dialogMultiSelectItemsSelected.setText(context.getString(dialog_multi_select_items_selected_info, array));
     }
 
     public static final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
@@ -378,7 +378,7 @@ public final class MultiSelectDialog extends Dialog {
                 final Iterator<Pair<String, String>> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     final Pair<String, String> next = iterator.next();
-                    final String lowerCase2 = ((String) next.getSecond()).toLowerCase(Locale.getDefault());
+                    final String lowerCase2 = next.getSecond().toLowerCase(Locale.getDefault());
                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                     if (StringsKt.contains(lowerCase2, lowerCase, false)) {
                         collection.add(next);
@@ -387,7 +387,7 @@ public final class MultiSelectDialog extends Dialog {
                 filteredItems.addAll(collection);
             }
             else {
-                filteredItems.addAll((Collection) CollectionsKt.toMutableList(items));
+                filteredItems.addAll(CollectionsKt.toMutableList(items));
             }
             notifyDataSetChanged();
         }
@@ -400,12 +400,12 @@ public final class MultiSelectDialog extends Dialog {
         @Override
         public void onBindViewHolder(CheckBoxViewHolder holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
-            final var item = (Pair) filteredItems.get(position);
+            final var item = filteredItems.get(position);
             final CheckBox checkBox = holder.getCheckBox();
             // Checked state is always read from the set, so a recycled row never keeps the
             // previous item's tick.
             checkBox.setChecked(selectedItems.contains(item.getFirst()));
-            checkBox.setText((CharSequence) item.getSecond());
+            checkBox.setText(item.getSecond());
             // The listener is replaced on every bind, so a recycled view toggles the item it now
             // shows, not the one it showed before.
             checkBox.setOnClickListener(v -> onItemClick(ItemAdapter.this, item, v));
