@@ -236,9 +236,8 @@ public final class MultiSelectDialog extends Dialog {
             adapter = null;
         }
         recyclerView.setAdapter(adapter);
-        final Context context2 = recyclerView.getContext();
         // Orientation 1 is vertical, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
 
         MultiSelectDialogBinding multiSelectDialogBinding7 = this.binding;
         if (multiSelectDialogBinding7 == null) {
@@ -286,7 +285,6 @@ public final class MultiSelectDialog extends Dialog {
         }
         final TextView dialogMultiSelectItemsSelected = multiSelectDialogBinding.dialogMultiSelectItemsSelected;
         final Context context = this.getContext();
-        final int dialog_multi_select_items_selected_info = StringResources.dialog_multi_select_items_selected_info;
         final Object[] array = new Object[1];
         ItemAdapter adapter;
         if ((adapter = this.adapter) == null) {
@@ -296,7 +294,7 @@ public final class MultiSelectDialog extends Dialog {
         // The count uses the full selected set, not the filtered rows. Example: 3 selected with
         // one hidden by the filter still shows 3.
         array[0] = adapter.getSelectedItems().size();
-        dialogMultiSelectItemsSelected.setText(context.getString(dialog_multi_select_items_selected_info, array));
+        dialogMultiSelectItemsSelected.setText(context.getString(StringResources.dialog_multi_select_items_selected_info, array));
     }
 
     public static final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
@@ -373,9 +371,8 @@ public final class MultiSelectDialog extends Dialog {
             if (charSequence != null && !StringsKt.isBlank(charSequence)) {
                 final String lowerCase = charSequence.toString().toLowerCase(Locale.getDefault());
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                final Iterable<Pair<String, String>> list = items;
                 final Collection<Pair<String, String>> collection = new ArrayList<>();
-                final Iterator<Pair<String, String>> iterator = list.iterator();
+                final Iterator<Pair<String, String>> iterator = items.iterator();
                 while (iterator.hasNext()) {
                     final Pair<String, String> next = iterator.next();
                     final String lowerCase2 = next.getSecond().toLowerCase(Locale.getDefault());
@@ -424,9 +421,7 @@ public final class MultiSelectDialog extends Dialog {
             // selected, including rows the filter hides.
             selectedItems.clear();
             for (final Pair keyValuePair : items) {
-                final Set<String> selectedItems = this.selectedItems;
-                final String s = (String) keyValuePair.component1();
-                selectedItems.add(s);
+                selectedItems.add((String) keyValuePair.component1());
             }
             notifyDataSetChanged();
         }
