@@ -198,13 +198,13 @@ public final class MultiSelectDialog extends Dialog {
 
             }
 
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
 
             }
 
             // The adapter is created further down in onCreate; this runs only on later edits, once
             // it exists.
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 ItemAdapter itemAdapter = getAdapter(MultiSelectDialog.this);
                 if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -369,15 +369,15 @@ public final class MultiSelectDialog extends Dialog {
             // stack.
             filteredItems.clear();
             if (charSequence != null && !StringsKt.isBlank(charSequence)) {
-                final String lowerCase = charSequence.toString().toLowerCase(Locale.getDefault());
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                final String query = charSequence.toString().toLowerCase(Locale.getDefault());
+                Intrinsics.checkNotNullExpressionValue(query, "this as java.lang.String).toLowerCase(locale)");
                 final Collection<Pair<String, String>> collection = new ArrayList<>();
                 final Iterator<Pair<String, String>> iterator = items.iterator();
                 while (iterator.hasNext()) {
                     final Pair<String, String> next = iterator.next();
-                    final String lowerCase2 = next.getSecond().toLowerCase(Locale.getDefault());
-                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                    if (StringsKt.contains(lowerCase2, lowerCase, false)) {
+                    final String description = next.getSecond().toLowerCase(Locale.getDefault());
+                    Intrinsics.checkNotNullExpressionValue(description, "this as java.lang.String).toLowerCase(locale)");
+                    if (StringsKt.contains(description, query, false)) {
                         collection.add(next);
                     }
                 }
@@ -411,9 +411,9 @@ public final class MultiSelectDialog extends Dialog {
         @Override
         public CheckBoxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            final View inflate = inflater.inflate(LayoutIds.dialog_multi_select_item, parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-            return new CheckBoxViewHolder(inflate);
+            final View itemView = inflater.inflate(LayoutIds.dialog_multi_select_item, parent, false);
+            Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+            return new CheckBoxViewHolder(itemView);
         }
 
         public final void selectAll() {
