@@ -378,8 +378,7 @@ public class TimeChartRenderer
     {
         // Vertical gradient from half alpha at the top to the full colour at the bottom, mirrored
         // beyond the given height.
-        LinearGradient gradient = new LinearGradient(0, 0, 0, height, withAlpha(color), color, Shader.TileMode.MIRROR);
-        return gradient;
+        return new LinearGradient(0, 0, 0, height, withAlpha(color), color, Shader.TileMode.MIRROR);
     }
 
     public void drawChart(final Context context, Canvas canvas, int width, int height, long minTime, long maxTime, int minValue, int maxValue, float zoomLevel, float density, DataSeries primarySeries, DataSeries secondarySeries)
@@ -444,7 +443,6 @@ public class TimeChartRenderer
         long rightTime = (long) To;
 
         int baselineY = scaleValue(minValue, plotHeight, minValue, maxValue);
-        scaleValue(maxValue, plotHeight, minValue, maxValue);
 
         int minTimeX =  (int) (scaleTime(leftTime, plotWidth, leftTime, rightTime) + x0 + labelColumnWidth);
         int maxTimeX =  (int)  (scaleTime(rightTime, plotWidth, leftTime, rightTime) + x0 + labelColumnWidth);
@@ -513,8 +511,6 @@ public class TimeChartRenderer
 
             canvas.drawLine(dataStepX, y0, dataStepX, y0 + plotHeight, paintToUse);
 
-            final int stepHeight = labelHeight;
-
             if (i > labelThreshold)
             {
                 String label;
@@ -527,7 +523,7 @@ public class TimeChartRenderer
                 // axis is.
                 if (majorStep)
                 {
-                    canvas.drawText(label, dataStepX, y0 + plotHeight + stepHeight, labelPaint);
+                    canvas.drawText(label, dataStepX, y0 + plotHeight + labelHeight, labelPaint);
                     labelPaint.getTextBounds(label, 0, label.length(), labelSize);
                 }
             }
