@@ -42,7 +42,7 @@ public final class ElreNixUtils {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // getLongVersionCode exists from API 28; older devices only have the int versionCode
             // field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return String.valueOf(PackageInfoVersions.getLongVersionCode(packageInfo));
             }
             else {
@@ -67,8 +67,8 @@ public final class ElreNixUtils {
     }
 
     public final SharedPreferences getPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE; all values of this class live in the one file "ElreNixUtils".
-        return context.getSharedPreferences("I18nRatingUtils", 0);
+        // All values of this class live in the one file "I18nRatingUtils".
+        return context.getSharedPreferences("I18nRatingUtils", Context.MODE_PRIVATE);
     }
 
     public final void startRatingActivity(final AppCompatActivity activity, final String projectId, final String ratingsServer) {
