@@ -30,10 +30,9 @@ public final class ElreNixUtils {
 
     public final void resetFirstRun(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        final SharedPreferences.Editor edit = getPreferences(context).edit();
         // Writes -1 instead of removing the key, so a later getLong on this key returns -1 rather
         // than its own default value.
-        edit.putLong("ElreNixUtils_first_run", -1L).apply();
+        getPreferences(context).edit().putLong("ElreNixUtils_first_run", -1L).apply();
     }
 
     public final String getVersionCode(Context context) {
