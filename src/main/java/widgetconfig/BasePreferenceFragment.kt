@@ -30,9 +30,9 @@ abstract class BasePreferenceFragment(private val reserveSpaceForIconsOnTheLeft:
          * Category rows lose their start padding. All other rows hide the icon frame when they
          * have no icon.
          */
-        override fun onBindViewHolder(holder: PreferenceViewHolder, i: Int) {
-            super.onBindViewHolder(holder, i)
-            val pref = getItem(i)
+        override fun onBindViewHolder(holder: PreferenceViewHolder, position: Int) {
+            super.onBindViewHolder(holder, position)
+            val pref = getItem(position)
             if (pref is PreferenceCategory) {
                 fragment.applyPaddingRecursive(holder.itemView)
             } else {
@@ -109,25 +109,25 @@ abstract class BasePreferenceFragment(private val reserveSpaceForIconsOnTheLeft:
         }
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, s: String?) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         // Null keys are ignored.
-        if (s != null) {
-            val pref = findPreferenceOrNull(s)
+        if (key != null) {
+            val pref = findPreferenceOrNull(key)
             if (pref is ListPreference) {
-                s.apply {
-                    val newValue = sharedPreferences.getString(s, null)
-                    Logger2.d("Preference %s has new value %s", s, newValue)
+                key.apply {
+                    val newValue = sharedPreferences.getString(key, null)
+                    Logger2.d("Preference %s has new value %s", key, newValue)
                     updateSummary(pref, newValue)
                 }
             } else if (pref is SwitchPreferenceCompat) {
-                s.apply {
+                key.apply {
                     // A missing value reads as false.
-                    val newValue = sharedPreferences.getBoolean(s, false)
+                    val newValue = sharedPreferences.getBoolean(key, false)
                     pref.isChecked = newValue
-                    Logger2.d("Preference %s has new value %s", s, newValue)
+                    Logger2.d("Preference %s has new value %s", key, newValue)
                 }
             } else {
-                Logger2.d("Preference %s of type %s has new value", s, pref?.javaClass.toString())
+                Logger2.d("Preference %s of type %s has new value", key, pref?.javaClass.toString())
             }
         }
     }
@@ -154,10 +154,10 @@ abstract class BasePreferenceFragment(private val reserveSpaceForIconsOnTheLeft:
 
     protected companion object {
 
-        private fun updateListSummary(listPreference: ListPreference, newValues: String?) {
+        private fun updateListSummary(listPreference: ListPreference, newValue: String?) {
             // findIndexOfValue returns -1 when the value is absent. For entryValues ["a","b"] and
             // value "b", the index is 1, and entries[1] becomes the summary.
-            val newValueIdx = listPreference.findIndexOfValue(newValues)
+            val newValueIdx = listPreference.findIndexOfValue(newValue)
             if (newValueIdx >= 0) {
                 val newSummary = listPreference.entries[newValueIdx]
                 Logger2.d("Updating summary to %s", newSummary)
@@ -166,7 +166,7 @@ abstract class BasePreferenceFragment(private val reserveSpaceForIconsOnTheLeft:
                 // Keeps the selected value in step with the summary just shown.
                 listPreference.setValueIndex(newValueIdx)
             } else {
-                Logger2.w("Index of value `%s` not found", newValues)
+                Logger2.w("Index of value `%s` not found", newValue)
             }
         }
 
