@@ -104,15 +104,15 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
 
             // Any stored initial text is shown before the listener is attached, so showing it does
             // not trigger a save.
-            setOnPreferenceChangeListener { preference, o ->
-                handleEditTextChanged(prefKey, this, preference, o)
+            setOnPreferenceChangeListener { preference, newValue ->
+                handleEditTextChanged(prefKey, this, preference, newValue)
             }
 
         }
     }
 
-    private fun handleEditTextChanged(prefKey: String, editTextPreference: EditTextPreference, preference: Preference, o: Any?): Boolean {
-        val text = o as String
+    private fun handleEditTextChanged(prefKey: String, editTextPreference: EditTextPreference, preference: Preference, newValue: Any?): Boolean {
+        val text = newValue as String
         prefStore.setString(requireContext(), appWidgetId, prefKey, text)
         editTextPreference.summary = summaryFor(text)
         notifyConfigurationChanged()
@@ -132,8 +132,8 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
             setOnPreferenceClickListener {
                 onColorClick(colorGetter, prefKey, it)
             }
-            setOnPreferenceChangeListener { preference, o ->
-                handleColorChanged(prefKey, preference, o)
+            setOnPreferenceChangeListener { preference, newValue ->
+                handleColorChanged(prefKey, preference, newValue)
             }
         }
     }
@@ -143,28 +143,28 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
         switchPreference?.apply {
             val currentValue = prefStore.getBoolean(requireContext(), appWidgetId, prefKey)
             this.isChecked = currentValue
-            setOnPreferenceChangeListener { preference, o ->
-                handleSwitchChanged(prefKey, preference, o)
+            setOnPreferenceChangeListener { preference, newValue ->
+                handleSwitchChanged(prefKey, preference, newValue)
             }
         }
     }
 
-    private fun handleSwitchChanged(prefKey: String, preference: Preference, o: Any?): Boolean {
-        val checked = o as Boolean
+    private fun handleSwitchChanged(prefKey: String, preference: Preference, newValue: Any?): Boolean {
+        val checked = newValue as Boolean
         prefStore.setBoolean(requireContext(), appWidgetId, prefKey, checked)
         notifyConfigurationChanged()
         return true
     }
 
-    private fun onColorClick(colorGetter: () -> Int, prefKey: String, it: Preference): Boolean {
+    private fun onColorClick(colorGetter: () -> Int, prefKey: String, preference: Preference): Boolean {
         // Request code 9165 must match the check in onActivityResult. The key is sent as the tag
         // so the result can be routed back to the right preference.
         this.startActivityForResult(ColorPickerActivity.createIntent(requireContext(), colorGetter(), applicationData = prefKey), 9165)
         return true
     }
 
-    private fun handleColorChanged(prefKey: String, preference: Preference, o: Any?): Boolean {
-        val newColor = o as Int
+    private fun handleColorChanged(prefKey: String, preference: Preference, newValue: Any?): Boolean {
+        val newColor = newValue as Int
         // The color is logged as eight hex digits, e.g. -1 becomes 0xFFFFFFFF.
         Logger2.i("Preference color changed to %s", "0x%08X".format(newColor))
         prefStore.setColor(requireContext(), appWidgetId, prefKey, newColor)
