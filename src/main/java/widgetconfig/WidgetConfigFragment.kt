@@ -197,11 +197,11 @@ abstract class WidgetConfigFragment : BasePreferenceFragment() {
     /**
      * Empty or whitespace-only text shows the placeholder string instead.
      */
-    private fun summaryFor(textGetter: String): CharSequence {
-        return if (textGetter.isBlank()) {
+    private fun summaryFor(text: String): CharSequence {
+        return if (text.isBlank()) {
             this.getString(StringResources.widget_config_text_empty)
         } else {
-            textGetter
+            text
         }
     }
 
