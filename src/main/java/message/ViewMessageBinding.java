@@ -35,16 +35,16 @@ public final class ViewMessageBinding implements ViewBinding
      */
     public static ViewMessageBinding bind(final View view) {
         final int id = MessageIds.btn1;
-        final Button button = (Button)ViewBindings.findChildViewById(view, id);
+        final Button button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             final int id2 = MessageIds.btn2;
-            final Button button2 = (Button)ViewBindings.findChildViewById(view, id2);
+            final Button button2 = ViewBindings.findChildViewById(view, id2);
             if (button2 != null) {
                 final int id3 = MessageIds.icon;
-                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id3);
+                final ImageView imageView = ViewBindings.findChildViewById(view, id3);
                 if (imageView != null) {
                     final int id4 = MessageIds.message;
-                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, id4);
+                    final TextView textView = ViewBindings.findChildViewById(view, id4);
                     if (textView != null) {
                         // btn1 becomes positiveButton and btn2 becomes negativeButton, following
                         // the constructor's argument order.

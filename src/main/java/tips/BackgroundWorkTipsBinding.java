@@ -29,7 +29,7 @@ public final class BackgroundWorkTipsBinding implements ViewBinding
         // The inflated root is the LinearLayout itself, so it fills both rootView and rootLayout.
         // A root of any other type throws ClassCastException.
         final LinearLayout linearLayout = (LinearLayout)obj;
-        final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(obj, ViewIds.recyclerView);
+        final RecyclerView recyclerView = ViewBindings.findChildViewById(obj, ViewIds.recyclerView);
         // If recyclerView is missing, a NullPointerException naming its resource is thrown.
         if (recyclerView != null) {
             return new BackgroundWorkTipsBinding(linearLayout, linearLayout, recyclerView);

@@ -35,16 +35,16 @@ public final class ViewTipBinding implements ViewBinding
      */
     public static ViewTipBinding bind(final View view) {
         final int id = ViewIds.bFix;
-        final Button button = (Button)ViewBindings.findChildViewById(view, id);
+        final Button button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             final int id2 = ViewIds.imageView;
-            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id2);
+            final ImageView imageView = ViewBindings.findChildViewById(view, id2);
             if (imageView != null) {
                 final int id3 = ViewIds.tvDescription;
-                final TextView textView = (TextView)ViewBindings.findChildViewById(view, id3);
+                final TextView textView = ViewBindings.findChildViewById(view, id3);
                 if (textView != null) {
                     final int id4 = ViewIds.tvTitle;
-                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id4);
+                    final TextView textView2 = ViewBindings.findChildViewById(view, id4);
                     if (textView2 != null) {
                         // tvDescription fills descriptionView and tvTitle fills titleView,
                         // matching the constructor's argument order.

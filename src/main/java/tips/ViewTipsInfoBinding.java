@@ -35,16 +35,16 @@ public final class ViewTipsInfoBinding implements ViewBinding
      */
     public static ViewTipsInfoBinding bind(final View view) {
         final int id = ViewIds.btnDimiss;
-        final Button button = (Button)ViewBindings.findChildViewById(view, id);
+        final Button button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             final int id2 = ViewIds.btnShow;
-            final Button button2 = (Button)ViewBindings.findChildViewById(view, id2);
+            final Button button2 = ViewBindings.findChildViewById(view, id2);
             if (button2 != null) {
                 final int id3 = ViewIds.icon;
-                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id3);
+                final ImageView imageView = ViewBindings.findChildViewById(view, id3);
                 if (imageView != null) {
                     final int id4 = ViewIds.textView4;
-                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, id4);
+                    final TextView textView = ViewBindings.findChildViewById(view, id4);
                     if (textView != null) {
                         // btnDimiss becomes dismissButton and btnShow becomes showButton, matching
                         // the constructor's argument order.
