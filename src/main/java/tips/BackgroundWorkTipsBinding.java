@@ -25,26 +25,26 @@ public final class BackgroundWorkTipsBinding implements ViewBinding
         this.recyclerView = recyclerView;
     }
     
-    public static BackgroundWorkTipsBinding bind(final View obj) {
+    public static BackgroundWorkTipsBinding bind(final View view) {
         // The inflated root is the LinearLayout itself, so it fills both rootView and rootLayout.
         // A root of any other type throws ClassCastException.
-        final LinearLayout linearLayout = (LinearLayout)obj;
-        final RecyclerView recyclerView = ViewBindings.findChildViewById(obj, ViewIds.recyclerView);
+        final LinearLayout linearLayout = (LinearLayout)view;
+        final RecyclerView recyclerView = ViewBindings.findChildViewById(view, ViewIds.recyclerView);
         // If recyclerView is missing, a NullPointerException naming its resource is thrown.
         if (recyclerView != null) {
             return new BackgroundWorkTipsBinding(linearLayout, linearLayout, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(obj.getResources().getResourceName(ViewIds.recyclerView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ViewIds.recyclerView)));
     }
     
     public static BackgroundWorkTipsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         // Inflated without attaching, so bind receives the new layout root rather than the parent.
-        final View inflate = layoutInflater.inflate(LayoutIds.fragment_background_work_tips, viewGroup, false);
+        final View root = layoutInflater.inflate(LayoutIds.fragment_background_work_tips, viewGroup, false);
         if (attachToParent) {
             // When attachToParent is true, viewGroup must not be null.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public LinearLayout getRoot() {
