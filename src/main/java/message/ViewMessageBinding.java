@@ -35,11 +35,11 @@ public final class ViewMessageBinding implements ViewBinding
      */
     public static ViewMessageBinding bind(final View view) {
         final int id = MessageIds.btn1;
-        final Button button = ViewBindings.findChildViewById(view, id);
-        if (button != null) {
+        final Button positiveButton = ViewBindings.findChildViewById(view, id);
+        if (positiveButton != null) {
             final int id2 = MessageIds.btn2;
-            final Button button2 = ViewBindings.findChildViewById(view, id2);
-            if (button2 != null) {
+            final Button negativeButton = ViewBindings.findChildViewById(view, id2);
+            if (negativeButton != null) {
                 final int id3 = MessageIds.icon;
                 final ImageView imageView = ViewBindings.findChildViewById(view, id3);
                 if (imageView != null) {
@@ -48,7 +48,7 @@ public final class ViewMessageBinding implements ViewBinding
                     if (textView != null) {
                         // btn1 becomes positiveButton and btn2 becomes negativeButton, following
                         // the constructor's argument order.
-                        return new ViewMessageBinding(view, button, button2, imageView, textView);
+                        return new ViewMessageBinding(view, positiveButton, negativeButton, imageView, textView);
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id4)));
                 }

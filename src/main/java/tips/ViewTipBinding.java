@@ -35,20 +35,20 @@ public final class ViewTipBinding implements ViewBinding
      */
     public static ViewTipBinding bind(final View view) {
         final int id = ViewIds.bFix;
-        final Button button = ViewBindings.findChildViewById(view, id);
-        if (button != null) {
+        final Button fixButton = ViewBindings.findChildViewById(view, id);
+        if (fixButton != null) {
             final int id2 = ViewIds.imageView;
             final ImageView imageView = ViewBindings.findChildViewById(view, id2);
             if (imageView != null) {
                 final int id3 = ViewIds.tvDescription;
-                final TextView textView = ViewBindings.findChildViewById(view, id3);
-                if (textView != null) {
+                final TextView descriptionView = ViewBindings.findChildViewById(view, id3);
+                if (descriptionView != null) {
                     final int id4 = ViewIds.tvTitle;
-                    final TextView textView2 = ViewBindings.findChildViewById(view, id4);
-                    if (textView2 != null) {
+                    final TextView titleView = ViewBindings.findChildViewById(view, id4);
+                    if (titleView != null) {
                         // tvDescription fills descriptionView and tvTitle fills titleView,
                         // matching the constructor's argument order.
-                        return new ViewTipBinding(view, button, imageView, textView, textView2);
+                        return new ViewTipBinding(view, fixButton, imageView, descriptionView, titleView);
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id4)));
                 }

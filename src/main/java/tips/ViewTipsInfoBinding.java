@@ -35,11 +35,11 @@ public final class ViewTipsInfoBinding implements ViewBinding
      */
     public static ViewTipsInfoBinding bind(final View view) {
         final int id = ViewIds.btnDimiss;
-        final Button button = ViewBindings.findChildViewById(view, id);
-        if (button != null) {
+        final Button dismissButton = ViewBindings.findChildViewById(view, id);
+        if (dismissButton != null) {
             final int id2 = ViewIds.btnShow;
-            final Button button2 = ViewBindings.findChildViewById(view, id2);
-            if (button2 != null) {
+            final Button showButton = ViewBindings.findChildViewById(view, id2);
+            if (showButton != null) {
                 final int id3 = ViewIds.icon;
                 final ImageView imageView = ViewBindings.findChildViewById(view, id3);
                 if (imageView != null) {
@@ -48,7 +48,7 @@ public final class ViewTipsInfoBinding implements ViewBinding
                     if (textView != null) {
                         // btnDimiss becomes dismissButton and btnShow becomes showButton, matching
                         // the constructor's argument order.
-                        return new ViewTipsInfoBinding(view, button, button2, imageView, textView);
+                        return new ViewTipsInfoBinding(view, dismissButton, showButton, imageView, textView);
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id4)));
                 }
