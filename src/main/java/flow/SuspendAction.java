@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
  */
 public interface SuspendAction {
 
-	Object invoke(SuspendConsumer action, Continuation continuation);
+	Object invoke(SuspendConsumer consumer, Continuation continuation);
 }
