@@ -307,9 +307,9 @@ public final class MultiSelectDialog extends Dialog {
         public CheckBoxViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            View findViewById = view.findViewById(IdResources.dialog_multi_select_item_checkbox);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            checkBox = (CheckBox)findViewById;
+            View checkBoxView = view.findViewById(IdResources.dialog_multi_select_item_checkbox);
+            Intrinsics.checkNotNullExpressionValue(checkBoxView, "findViewById(...)");
+            checkBox = (CheckBox)checkBoxView;
         }
 
         public final CheckBox getCheckBox() {
