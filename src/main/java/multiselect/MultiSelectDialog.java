@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -153,8 +154,7 @@ public final class MultiSelectDialog extends Dialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         binding = MultiSelectDialogBinding.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
@@ -198,13 +198,13 @@ public final class MultiSelectDialog extends Dialog {
 
             }
 
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
 
             }
 
             // The adapter is created further down in onCreate; this runs only on later edits, once
             // it exists.
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 ItemAdapter itemAdapter = getAdapter(MultiSelectDialog.this);
                 if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -236,28 +236,27 @@ public final class MultiSelectDialog extends Dialog {
             adapter = null;
         }
         recyclerView.setAdapter(adapter);
-        final Context context2 = recyclerView.getContext();
         // Orientation 1 is vertical, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
 
         MultiSelectDialogBinding multiSelectDialogBinding7 = this.binding;
         if (multiSelectDialogBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding7 = null;
         }
-        multiSelectDialogBinding7.dialogMultiSelectButtonSelectAll.setOnClickListener((View.OnClickListener)new SelectAllListener(this));
+        multiSelectDialogBinding7.dialogMultiSelectButtonSelectAll.setOnClickListener(new SelectAllListener(this));
         MultiSelectDialogBinding multiSelectDialogBinding8 = this.binding;
         if (multiSelectDialogBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding8 = null;
         }
-        multiSelectDialogBinding8.dialogMultiSelectButtonSelectNone.setOnClickListener((View.OnClickListener)new ClearAllListener(this));
+        multiSelectDialogBinding8.dialogMultiSelectButtonSelectNone.setOnClickListener(new ClearAllListener(this));
         MultiSelectDialogBinding multiSelectDialogBinding9 = this.binding;
         if (multiSelectDialogBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             multiSelectDialogBinding9 = null;
         }
-        multiSelectDialogBinding9.dialogMultiSelectButtonOk.setOnClickListener((View.OnClickListener)new ConfirmListener(this));
+        multiSelectDialogBinding9.dialogMultiSelectButtonOk.setOnClickListener(new ConfirmListener(this));
         ItemAdapter adapter2;
         if ((adapter2 = this.adapter) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -265,7 +264,7 @@ public final class MultiSelectDialog extends Dialog {
         }
         // Every adapter change calls notifyDataSetChanged, which lands here and refreshes the
         // count.
-        adapter2.registerAdapterDataObserver((RecyclerView.AdapterDataObserver)new RecyclerView.AdapterDataObserver() {
+        adapter2.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             public void onChanged() {
                 onAdapterDataChanged(MultiSelectDialog.this);
             }
@@ -286,7 +285,6 @@ public final class MultiSelectDialog extends Dialog {
         }
         final TextView dialogMultiSelectItemsSelected = multiSelectDialogBinding.dialogMultiSelectItemsSelected;
         final Context context = this.getContext();
-        final int dialog_multi_select_items_selected_info = StringResources.dialog_multi_select_items_selected_info;
         final Object[] array = new Object[1];
         ItemAdapter adapter;
         if ((adapter = this.adapter) == null) {
@@ -296,7 +294,7 @@ public final class MultiSelectDialog extends Dialog {
         // The count uses the full selected set, not the filtered rows. Example: 3 selected with
         // one hidden by the filter still shows 3.
         array[0] = adapter.getSelectedItems().size();
-        dialogMultiSelectItemsSelected.setText((CharSequence)context.getString(dialog_multi_select_items_selected_info, array));
+        dialogMultiSelectItemsSelected.setText(context.getString(StringResources.dialog_multi_select_items_selected_info, array));
     }
 
     public static final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
@@ -309,9 +307,9 @@ public final class MultiSelectDialog extends Dialog {
         public CheckBoxViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
-            View findViewById = view.findViewById(IdResources.dialog_multi_select_item_checkbox);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            checkBox = (CheckBox)findViewById;
+            View checkBoxView = view.findViewById(IdResources.dialog_multi_select_item_checkbox);
+            Intrinsics.checkNotNullExpressionValue(checkBoxView, "findViewById(...)");
+            checkBox = (CheckBox)checkBoxView;
         }
 
         public final CheckBox getCheckBox() {
@@ -371,23 +369,22 @@ public final class MultiSelectDialog extends Dialog {
             // stack.
             filteredItems.clear();
             if (charSequence != null && !StringsKt.isBlank(charSequence)) {
-                final String lowerCase = charSequence.toString().toLowerCase(Locale.getDefault());
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                final Iterable<Pair<String, String>> list = items;
+                final String query = charSequence.toString().toLowerCase(Locale.getDefault());
+                Intrinsics.checkNotNullExpressionValue(query, "this as java.lang.String).toLowerCase(locale)");
                 final Collection<Pair<String, String>> collection = new ArrayList<>();
-                final Iterator<Pair<String, String>> iterator = list.iterator();
+                final Iterator<Pair<String, String>> iterator = items.iterator();
                 while (iterator.hasNext()) {
                     final Pair<String, String> next = iterator.next();
-                    final String lowerCase2 = ((String) next.getSecond()).toLowerCase(Locale.getDefault());
-                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                    if (StringsKt.contains(lowerCase2, lowerCase, false)) {
+                    final String description = next.getSecond().toLowerCase(Locale.getDefault());
+                    Intrinsics.checkNotNullExpressionValue(description, "this as java.lang.String).toLowerCase(locale)");
+                    if (StringsKt.contains(description, query, false)) {
                         collection.add(next);
                     }
                 }
                 filteredItems.addAll(collection);
             }
             else {
-                filteredItems.addAll((Collection) CollectionsKt.toMutableList(items));
+                filteredItems.addAll(CollectionsKt.toMutableList(items));
             }
             notifyDataSetChanged();
         }
@@ -400,12 +397,12 @@ public final class MultiSelectDialog extends Dialog {
         @Override
         public void onBindViewHolder(CheckBoxViewHolder holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
-            final var item = (Pair) filteredItems.get(position);
+            final var item = filteredItems.get(position);
             final CheckBox checkBox = holder.getCheckBox();
             // Checked state is always read from the set, so a recycled row never keeps the
             // previous item's tick.
             checkBox.setChecked(selectedItems.contains(item.getFirst()));
-            checkBox.setText((CharSequence) item.getSecond());
+            checkBox.setText(item.getSecond());
             // The listener is replaced on every bind, so a recycled view toggles the item it now
             // shows, not the one it showed before.
             checkBox.setOnClickListener(v -> onItemClick(ItemAdapter.this, item, v));
@@ -414,9 +411,9 @@ public final class MultiSelectDialog extends Dialog {
         @Override
         public CheckBoxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            final View inflate = inflater.inflate(LayoutIds.dialog_multi_select_item, parent, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-            return new CheckBoxViewHolder(inflate);
+            final View itemView = inflater.inflate(LayoutIds.dialog_multi_select_item, parent, false);
+            Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+            return new CheckBoxViewHolder(itemView);
         }
 
         public final void selectAll() {
@@ -424,9 +421,7 @@ public final class MultiSelectDialog extends Dialog {
             // selected, including rows the filter hides.
             selectedItems.clear();
             for (final Pair keyValuePair : items) {
-                final Set<String> selectedItems = this.selectedItems;
-                final String s = (String) keyValuePair.component1();
-                selectedItems.add(s);
+                selectedItems.add((String) keyValuePair.component1());
             }
             notifyDataSetChanged();
         }

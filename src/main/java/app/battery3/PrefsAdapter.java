@@ -22,7 +22,7 @@ public class PrefsAdapter implements PrefsBackend {
     /**
      * Looked up again on every call; nothing is cached here.
      */
-    public MultiprocessPreferences.Reader2 getPrefs() {
+    public MultiprocessPreferences.Reader getPrefs() {
         return MultiprocessPreferences.newReader(context);
     }
 
@@ -50,10 +50,10 @@ public class PrefsAdapter implements PrefsBackend {
 
     @Override
     public void putBoolean(String key, boolean value) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", key, value);
         // Each put call writes a single key; several values are never written together.
-        prefs.edit2().putBoolean(key, value).apply();
+        prefs.edit().putBoolean(key, value).apply();
     }
 
     @Override
@@ -72,29 +72,29 @@ public class PrefsAdapter implements PrefsBackend {
 
     @Override
     public void putString(String key, String value) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", key, value);
-        prefs.edit2().putString(key, value).apply();
+        prefs.edit().putString(key, value).apply();
     }
 
     @Override
     public void putLong(String key, long value) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", key, value);
-        prefs.edit2().putLong(key, value).apply();
+        prefs.edit().putLong(key, value).apply();
     }
 
     @Override
     public void putInt(String key, int value) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", key, value);
-        prefs.edit2().putInt(key, value).apply();
+        prefs.edit().putInt(key, value).apply();
     }
 
     @Override
     public void putFloat(String key, float value) {
-        MultiprocessPreferences.Reader2 prefs = getPrefs();
+        MultiprocessPreferences.Reader prefs = getPrefs();
         LOG.debug("Updating preference {} to {}", key, value);
-        prefs.edit2().putFloat(key, value).apply();
+        prefs.edit().putFloat(key, value).apply();
     }
 }

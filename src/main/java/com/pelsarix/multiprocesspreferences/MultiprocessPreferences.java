@@ -53,8 +53,8 @@ public class MultiprocessPreferences extends ContentProvider {
      * @param context is calling context
      * @return reader to get access to multiprocess preferences
      */
-    public static Reader2 newReader(Context context) {
-        return new Reader2(context);
+    public static Reader newReader(Context context) {
+        return new Reader(context);
     }
 
     /**
@@ -265,7 +265,7 @@ public class MultiprocessPreferences extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (uriMatcher.match(uri) != CODE_DEFAULT) {
             throw new IllegalArgumentException("Unsupported uri " + uri);
         }
@@ -280,7 +280,7 @@ public class MultiprocessPreferences extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (uriMatcher.match(uri) != CODE_DEFAULT) {
             throw new IllegalArgumentException("Unsupported uri " + uri);
         }
@@ -330,7 +330,7 @@ public class MultiprocessPreferences extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         // Writes go only through insert.
         throw new UnsupportedOperationException();
     }
@@ -338,15 +338,15 @@ public class MultiprocessPreferences extends ContentProvider {
     /**
      * The SharedPreferences reader class
      */
-    public static class Reader2 {
+    public static class Reader {
 
         public Context context;
 
-        public Reader2(Context context) {
+        public Reader(Context context) {
             this.context = context;
         }
 
-        public Editor edit2() {
+        public Editor edit() {
             return new Editor(context);
         }
 
@@ -423,7 +423,7 @@ public class MultiprocessPreferences extends ContentProvider {
         /**
          * Delegates to apply; the provider stores through SharedPreferences.apply in either case.
          */
-        public void commit2() {
+        public void commit() {
             apply();
         }
 
