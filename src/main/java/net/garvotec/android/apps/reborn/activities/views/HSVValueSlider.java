@@ -13,17 +13,17 @@ import android.view.View;
  * Value strip for a fixed hue and saturation, drawn as a one-pixel-high bitmap stretched over the
  * view height.
  */
-class HSVColorPickerDialog$HSVValueSlider extends View {
+class HSVValueSlider extends View {
     public Bitmap bitmap;
     public Rect sourceRect, destRect;
     public float[] hsv = new float[]{0f, 0f, 1f};
     public int[] pixels;
 
-    public HSVColorPickerDialog$HSVValueSlider(Context context, AttributeSet attrs) {
+    public HSVValueSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public HSVColorPickerDialog$HSVValueSlider(Context context, AttributeSet attrs, int defStyle) {
+    public HSVValueSlider(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

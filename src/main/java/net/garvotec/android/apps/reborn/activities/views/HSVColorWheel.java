@@ -15,7 +15,7 @@ import android.view.View;
  * Hue and saturation disc. The angle gives the hue and the distance from the centre gives the
  * saturation. Colors are computed on a grid of pixelStep-sized cells and then expanded to pixels.
  */
-class HSVColorPickerDialog$HSVColorWheel extends View {
+class HSVColorWheel extends View {
     public Paint paint;
     public Bitmap bitmap;
 
@@ -33,7 +33,7 @@ class HSVColorPickerDialog$HSVColorWheel extends View {
     public int crossSize;
     public final Context context;
 
-    public HSVColorPickerDialog$HSVColorWheel(Context context, AttributeSet attrs) {
+    public HSVColorWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint();
         cursor = new Point();
@@ -41,7 +41,7 @@ class HSVColorPickerDialog$HSVColorWheel extends View {
         initDimensions();
     }
 
-    public HSVColorPickerDialog$HSVColorWheel(Context context, AttributeSet attrs, int defStyle) {
+    public HSVColorWheel(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         paint = new Paint();
         cursor = new Point();
