@@ -136,7 +136,7 @@ abstract class AbstractRebornBatteryWidgetApplication : BaseApplication() {
 
         /** True while the phone is in no call, so the radios may be switched off. */
         @JvmStatic
-        fun isActiveFromCompanion(): Boolean {
+        fun isPhoneIdle(): Boolean {
             val audioManager = instance?.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             return audioManager != null && audioManager.mode == AudioManager.MODE_NORMAL
         }

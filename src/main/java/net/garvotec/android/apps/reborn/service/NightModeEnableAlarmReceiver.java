@@ -34,7 +34,7 @@ public class NightModeEnableAlarmReceiver extends BroadcastReceiver {
         } else if (!NightModeUtils.isNightModeOn(context)) {
             // Flight mode is set only when this check passes; otherwise the user is notified
             // instead.
-            if (AbstractRebornBatteryWidgetApplication.isActiveFromCompanion()) {
+            if (AbstractRebornBatteryWidgetApplication.isPhoneIdle()) {
                 logger.debug("Phone module is idle, we can set flight mode...");
                 NightModeUtils.setNightMode(context, true);
             } else {
