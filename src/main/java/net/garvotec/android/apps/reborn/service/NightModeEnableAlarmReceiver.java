@@ -42,18 +42,18 @@ public class NightModeEnableAlarmReceiver extends BroadcastReceiver {
 
                 // Tapping the notification rebroadcasts to this same receiver, retrying the
                 // enable.
-                Intent _intent = new Intent(context, NightModeEnableAlarmReceiver.class);
+                Intent retryIntent = new Intent(context, NightModeEnableAlarmReceiver.class);
                 // Same request code and intent each time, so the existing PendingIntent is reused
                 // rather than duplicated.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, _intent,
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, retryIntent,
                         PendingIntentFlags.withImmutableFlag(0));
 
-                Context context1 = LocaleHelper.INSTANCE.onAttach(context);
+                Context localizedContext = LocaleHelper.INSTANCE.onAttach(context);
                 // On Android 8 and later a notification is only shown if this channel id has been
                 // created.
-                Notification notification = (new NotificationCompat.Builder(context1, "net.garvotec.android.apps.reborn.pro.ALERTS"))
-                        .setContentTitle(context1.getString(R.string.notification_night_mode_not_enabled_title))
-                        .setContentText(context1.getString(R.string.notification_night_mode_not_enabled_body))
+                Notification notification = (new NotificationCompat.Builder(localizedContext, "net.garvotec.android.apps.reborn.pro.ALERTS"))
+                        .setContentTitle(localizedContext.getString(R.string.notification_night_mode_not_enabled_title))
+                        .setContentText(localizedContext.getString(R.string.notification_night_mode_not_enabled_body))
                         .setSmallIcon(R.drawable.ic_night_mode_alert)
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
