@@ -24,15 +24,15 @@ public enum AppTheme {
     /**
      * This holds the background color, light or dark, not a second primary color.
      */
-    private final int mColorResourceId2;
+    private final int mBackgroundColorResourceId;
     private final int mThemeResourceId;
     private final int mWallpaperThemeResourceId;
     private final int dialogActivityThemeResourceId;
     private int mTransparentThemeResourceId;
 
-    AppTheme(final int colorResourceId, final int colorResourceId2, final int themeResourceId, final int wallpaperThemeResourceId, final int dialogActivityThemeResourceId, final int transparentThemeResourceId) {
+    AppTheme(final int colorResourceId, final int backgroundColorResourceId, final int themeResourceId, final int wallpaperThemeResourceId, final int dialogActivityThemeResourceId, final int transparentThemeResourceId) {
         mColorResourceId = colorResourceId;
-        mColorResourceId2 = colorResourceId2;
+        mBackgroundColorResourceId = backgroundColorResourceId;
         mThemeResourceId = themeResourceId;
         mWallpaperThemeResourceId = wallpaperThemeResourceId;
         this.dialogActivityThemeResourceId = dialogActivityThemeResourceId;
@@ -43,8 +43,8 @@ public enum AppTheme {
         return mColorResourceId;
     }
 
-    public int getColorResourceId2() {
-        return mColorResourceId2;
+    public int getBackgroundColorResourceId() {
+        return mBackgroundColorResourceId;
     }
 
     public int getThemeResourceId() {

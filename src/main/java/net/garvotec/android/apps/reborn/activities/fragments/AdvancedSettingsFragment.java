@@ -181,7 +181,7 @@ public class AdvancedSettingsFragment extends Fragment {
         Drawable shapeDrawable = createBiColorRoundDrawable(resources,
                 R.dimen.settings_color_shape_size,
                 resources.getColor(appTheme.getColorResourceId()),
-                resources.getColor(appTheme.getColorResourceId2())
+                resources.getColor(appTheme.getBackgroundColorResourceId())
         );
         accentedColorView.setImageDrawable(shapeDrawable);
 
