@@ -723,17 +723,17 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
         public static void renderChartWithSmartDataRange(TimeChartRenderer renderer, Context context, BatteryStatsSource batteryInfo, long displayStartMillis, float density, int height, int width, Canvas canvas) {
             final ChartSamples.ChartBuilder projectionTracker = new ChartSamples.ChartBuilder(batteryInfo, displayStartMillis).build();
-            ChartSamples.ChartData p1 = projectionTracker.getFullChart();
-            ChartSamples.ChartData p2 = projectionTracker.getRecentChart();
+            ChartSamples.ChartData fullChart = projectionTracker.getFullChart();
+            ChartSamples.ChartData recentChart = projectionTracker.getRecentChart();
             // calculate the range for the curve
-            final SmartRangeCalculator smartRangeCalculator = new SmartRangeCalculator(p1, p2).computeRange();
+            final SmartRangeCalculator smartRangeCalculator = new SmartRangeCalculator(fullChart, recentChart).computeRange();
             final long start = smartRangeCalculator.getRangeStart();
             final long end = smartRangeCalculator.getRangeEnd();
             getLog().debug("Rendering range: {} ... {}", new Date(start).toString(), new Date(end).toString());
 
             // The vertical axis is fixed at 0 to 100. The sample projection's curve is passed
             // before the current projection's curve.
-            renderer.drawChart(context, canvas, width, height, start, end, 0, 100, LineChartComponent.minScaleFactor, density, p2.getPoints(), p1.getPoints());
+            renderer.drawChart(context, canvas, width, height, start, end, 0, 100, LineChartComponent.minScaleFactor, density, recentChart.getPoints(), fullChart.getPoints());
         }
 
         public void updateAllWidgets(int[] appWidgetIds, BatteryMonitor batteryInfo, BatteryMonitor dockInfo) {
@@ -989,12 +989,12 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         public static class SmartRangeCalculator {
             public long rangeStart;
             public long rangeEnd;
-            public ChartSamples.ChartData p1;
-            public ChartSamples.ChartData p2;
+            public ChartSamples.ChartData fullChart;
+            public ChartSamples.ChartData recentChart;
 
-            public SmartRangeCalculator(ChartSamples.ChartData p1, ChartSamples.ChartData p2) {
-                this.p1 = p1;
-                this.p2 = p2;
+            public SmartRangeCalculator(ChartSamples.ChartData fullChart, ChartSamples.ChartData recentChart) {
+                this.fullChart = fullChart;
+                this.recentChart = recentChart;
             }
 
             public long getRangeEnd() {
@@ -1012,8 +1012,8 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
              * TimeRange.updateNow(). Anything in between shows the full span.
              */
             public SmartRangeCalculator computeRange() {
-                final long startTime = Math.min(p2.getStartTime(), p1.getStartTime());
-                final long endTime = Math.max(p2.getEndTime(), p1.getEndTime());
+                final long startTime = Math.min(recentChart.getStartTime(), fullChart.getStartTime());
+                final long endTime = Math.max(recentChart.getEndTime(), fullChart.getEndTime());
 
                 // Math.abs keeps the span non-negative even if endTime were earlier than
                 // startTime.
