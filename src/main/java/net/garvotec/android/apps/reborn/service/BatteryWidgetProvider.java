@@ -1008,7 +1008,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             /**
              * The span is the union of both projections. Under one hour, the window is one hour
              * starting at the earliest point: a 40 minute span from 10:00 is drawn as 10:00 to
-             * 11:00. Above the fiveHours constant, which holds ten hours, the window comes from
+             * 11:00. Above the tenHours constant, the window comes from
              * TimeRange.updateNow(). Anything in between shows the full span.
              */
             public SmartRangeCalculator computeRange() {
@@ -1025,10 +1025,10 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                     rangeStart = startTime;
                     rangeEnd = startTime + oneHour;
                 } else {
-                    final long fiveHours = 10 * DateUtils.HOUR_IN_MILLIS;
-                    if (deltaMs > fiveHours) {
+                    final long tenHours = 10 * DateUtils.HOUR_IN_MILLIS;
+                    if (deltaMs > tenHours) {
                         getLog().debug("Smart range: {}/  +/- five hours", deltaMs);
-                        final TimeRange timeRange = new TimeRange(startTime, deltaMs, fiveHours).updateNow();
+                        final TimeRange timeRange = new TimeRange(startTime, deltaMs, tenHours).updateNow();
                         rangeStart = timeRange.getRangeStart();
                         rangeEnd = timeRange.getRangeEnd();
                     } else {
