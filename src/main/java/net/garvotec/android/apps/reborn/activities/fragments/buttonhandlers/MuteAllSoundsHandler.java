@@ -93,8 +93,8 @@ public class MuteAllSoundsHandler extends AbstractButtonHandler {
       void initAction() {
         LOGGER.debug("switchModeCalled(), targetState={}, setting ringerMode to {}",targetStateValue,targetRingerModeValue);
         mAudioManager.setRingerMode(targetRingerModeValue);
-        int ringerMode2 = mAudioManager.getRingerMode();
-        LOGGER.debug("ringerMode is now: {}", ringerMode2);
+        int ringerMode = mAudioManager.getRingerMode();
+        LOGGER.debug("ringerMode is now: {}", ringerMode);
       }
 
       @Override
