@@ -36,7 +36,7 @@ import widgetui.ResourceHost;
  * Activity from where user can add new chart widget(s).
  */
 public class AddChartWidgetActivity extends AbstractAddWidgetActivity implements ResourceHost {
-    private static final Logger LOG2 = LoggerFactory.getLogger(AddChartWidgetActivity.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AddChartWidgetActivity.class);
     /**
      * Stays null until the first battery broadcast arrives. Until then, onFinished draws nothing.
      */
@@ -50,14 +50,14 @@ public class AddChartWidgetActivity extends AbstractAddWidgetActivity implements
      */
     @Override
     public void onPrepareLayout() {
-        LOG2.debug("@#@ Calling configExpandableArea()....");
+        LOG.debug("@#@ Calling configExpandableArea()....");
         setExpandableHeaderText(contentView, R.id.addWidgetOnClickAction, R.string.configurable_elements_view_on_click_action, R.id.addWidgetOnClickActionContent);
         setExpandableHeaderText(contentView, R.id.addWidgetChartColors, R.string.add_widget_chart_colors, R.id.colorOptionBackgroundContent);
 
         View container = contentView.findViewById(R.id.addChartWidgetPreviewContainer);
 
-        if (LOG2.isDebugEnabled()) {
-            LOG2.debug("Container={}", container);
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("Container={}", container);
         }
         containerWidth = container.getWidth();
         containerHeight = container.getHeight();
@@ -230,7 +230,7 @@ public class AddChartWidgetActivity extends AbstractAddWidgetActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LOG2.debug("@#@ Calling onCreate()....");
+        LOG.debug("@#@ Calling onCreate()....");
 
         // density and chartSettings are set before super.onCreate, so they are ready before the
         // base class setup runs.
