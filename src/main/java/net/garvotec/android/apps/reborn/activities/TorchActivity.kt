@@ -77,7 +77,7 @@ class TorchActivity : ThemeSupportingActivity() {
      * The torch callback and setTorchMode APIs start at API level 23.
      */
     fun hasTorchApi(): Boolean {
-        return Build.VERSION.SDK_INT >= 23
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
     }
 
     fun toggleTorch() {

@@ -52,6 +52,6 @@ public class NoFlightModeIn42Utils {
      * API level 17 is Android 4.2, and from there on this returns false.
      */
     public static boolean isFlightModeAPIAvailable() {
-        return Build.VERSION.SDK_INT < 17;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 }

@@ -170,10 +170,10 @@ public class ThemeHelper {
         Analytics.trackEvent("marketing_segment", Collections.singletonMap("segment", segment != null ? segment.name() : "NULL"));
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static void setTranslucentStatus(final Activity activity, boolean on) {
         // FLAG_TRANSLUCENT_STATUS exists from API 19; older versions are left unchanged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = activity.getWindow();
             final WindowManager.LayoutParams winParams = win.getAttributes();
             final int bit = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
