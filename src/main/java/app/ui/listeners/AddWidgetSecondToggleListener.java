@@ -21,6 +21,6 @@ public final class AddWidgetSecondToggleListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        AddWidgetActivity.Companion.onDropShadowToggled(this.controller, this.activity, compoundButton, z);
+        AddWidgetActivity.Companion.onChargingIndicatorToggled(this.controller, this.activity, compoundButton, z);
     }
 }

@@ -106,10 +106,10 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
         AbstractAddWidgetActivity.setupSpinner(this, contentView, R.id.spinnerOnClickAction, R.array.add_widget_activity_on_click_action_values, OnClickActionAccessor(widgetConfig), AbstractAddWidgetActivity.ActionWarningValidator(configHelper, this))
         val checkBoxDropShadow = findViewById<CheckBox>(R.id.checkBoxDropShadow)
         checkBoxDropShadow.isChecked = widgetConfig.dropShadow
-        checkBoxDropShadow.setOnCheckedChangeListener { compoundButton, isChecked -> onMainLineColorToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
+        checkBoxDropShadow.setOnCheckedChangeListener { compoundButton, isChecked -> onDropShadowToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
         val checkBoxChargingIndicator = findViewById<CheckBox>(R.id.checkBoxChargingIndicator)
         checkBoxChargingIndicator.isChecked = widgetConfig.displayChargingIndicator
-        checkBoxChargingIndicator.setOnCheckedChangeListener { compoundButton, isChecked -> onDropShadowToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
+        checkBoxChargingIndicator.setOnCheckedChangeListener { compoundButton, isChecked -> onChargingIndicatorToggled(widgetConfig, this@AddWidgetActivity, compoundButton, isChecked) }
 
         val layoutRemainingLineColoring = findViewById<View>(R.id.addWidgetRemainingBatteryLineConfig)
         val radioColoringStatic = layoutRemainingLineColoring.findViewById<RadioButton>(R.id.batteryRemainingLineColoring_staticColor)
@@ -312,7 +312,7 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
             }
         }
 
-        fun onDropShadowToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
+        fun onChargingIndicatorToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
             widgetConfig.displayChargingIndicator = isChecked
             activity.onFinished()
         }
@@ -324,7 +324,7 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
             }
         }
 
-        private fun onMainLineColorToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
+        private fun onDropShadowToggled(widgetConfig: WidgetConfig, activity: AddWidgetActivity, compoundButton: CompoundButton, isChecked: Boolean) {
             widgetConfig.dropShadow = isChecked
             activity.onFinished()
         }
