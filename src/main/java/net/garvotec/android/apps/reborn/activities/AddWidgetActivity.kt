@@ -176,8 +176,8 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
         override fun get(): Int = config.primaryLineWidth
 
-        override fun set(i: Int) {
-            config.primaryLineWidth = i
+        override fun set(newValue: Int) {
+            config.primaryLineWidth = newValue
         }
     }
 
@@ -185,8 +185,8 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
         override fun get(): Int = config.secondaryLineWidth
 
-        override fun set(i: Int) {
-            config.secondaryLineWidth = i
+        override fun set(newValue: Int) {
+            config.secondaryLineWidth = newValue
         }
     }
 
@@ -194,16 +194,16 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
         override fun get(): String = config.innerTextType.name
 
-        override fun set(i: String) {
-            config.innerTextType = WidgetInnerTextType.valueOf(i)
+        override fun set(newValue: String) {
+            config.innerTextType = WidgetInnerTextType.valueOf(newValue)
         }
     }
 
     private class OnClickActionAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<String> {
         override fun get(): String = config.onClickAction.name
 
-        override fun set(i: String) {
-            config.onClickAction = WidgetClickAction.valueOf(i)
+        override fun set(newValue: String) {
+            config.onClickAction = WidgetClickAction.valueOf(newValue)
         }
     }
 
@@ -211,8 +211,8 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
         override fun get(): Int = config.primaryColor
 
-        override fun set(i: Int) {
-            config.primaryColor = i
+        override fun set(newValue: Int) {
+            config.primaryColor = newValue
         }
     }
 
@@ -220,8 +220,8 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
         override fun get(): Int = config.secondaryColor
 
-        override fun set(i: Int) {
-            config.secondaryColor = i
+        override fun set(newValue: Int) {
+            config.secondaryColor = newValue
         }
     }
 
@@ -229,24 +229,24 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
         override fun get(): Int = config.textColor
 
-        override fun set(i: Int) {
-            config.textColor = i
+        override fun set(newValue: Int) {
+            config.textColor = newValue
         }
     }
 
     private class BackgroundColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
         override fun get(): Int = config.innerCircleBackground
 
-        override fun set(i: Int) {
-            config.innerCircleBackground = i
+        override fun set(newValue: Int) {
+            config.innerCircleBackground = newValue
         }
     }
 
     private class DropShadowColorAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
         override fun get(): Int = config.dropShadowColor
 
-        override fun set(i: Int) {
-            config.dropShadowColor = i
+        override fun set(newValue: Int) {
+            config.dropShadowColor = newValue
         }
     }
 
@@ -254,16 +254,16 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
         override fun get(): Int = config.flashColor
 
-        override fun set(i: Int) {
-            config.flashColor = i
+        override fun set(newValue: Int) {
+            config.flashColor = newValue
         }
     }
 
     private class BlurRadiusAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
         override fun get(): Int = config.dropShadowRadius
 
-        override fun set(i: Int) {
-            config.dropShadowRadius = i
+        override fun set(newValue: Int) {
+            config.dropShadowRadius = newValue
         }
     }
 
@@ -271,16 +271,16 @@ class AddWidgetActivity : AbstractAddWidgetActivity(), ResourceHost,
 
         override fun get(): Int = config.dropShadowOffsetX
 
-        override fun set(i: Int) {
-            config.dropShadowOffsetX = i
+        override fun set(newValue: Int) {
+            config.dropShadowOffsetX = newValue
         }
     }
 
     private class ShadowOffsetYAccessor(private val config: WidgetConfig) : AbstractAddWidgetActivity.SetterGetter<Int> {
         override fun get(): Int = config.dropShadowOffsetY
 
-        override fun set(i: Int) {
-            config.dropShadowOffsetY = i
+        override fun set(newValue: Int) {
+            config.dropShadowOffsetY = newValue
         }
     }
 
