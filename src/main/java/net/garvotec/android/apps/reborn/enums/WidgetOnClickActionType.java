@@ -91,15 +91,13 @@ public enum WidgetOnClickActionType {
 	START_TORCH(R.string.add_widget_on_click_action_torch, new IntentCreator(){
 		@Override
 		public Intent createIntent(Service service, int widgetId, WidgetConfig widgetConfig) {
-			Intent intent = FlashLightHandler.createIntent(service);
-			return intent;
+			return FlashLightHandler.createIntent(service);
 		}}),
 	DO_NOTHING(R.string.add_widget_on_click_action_do_nothing, new IntentCreator(){
 		@Override
 		public Intent createIntent(Service service, int widgetId, WidgetConfig widgetConfig) {
 			// A blank intent with no action or component, so the click starts nothing.
-			Intent intent = new Intent();
-			return intent;
+			return new Intent();
 		}})
 	;
 	
