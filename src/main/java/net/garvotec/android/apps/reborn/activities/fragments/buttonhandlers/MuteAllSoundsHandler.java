@@ -85,14 +85,11 @@ public class MuteAllSoundsHandler extends AbstractButtonHandler {
     int targetRingerMode = targetState ? AudioManager.RINGER_MODE_SILENT : AudioManager.RINGER_MODE_NORMAL;
 
     LOGGER.debug("switchState called, targetState={}, targetRingerMode={}, starting switching thread...", targetState, targetRingerMode);
-    // Final copies so the anonymous CheckingThread can capture them.
-    final boolean targetStateValue = targetState;
-    final int targetRingerModeValue = targetRingerMode;
     new CheckingThread(this,button) {
       @Override
       void initAction() {
-        LOGGER.debug("switchModeCalled(), targetState={}, setting ringerMode to {}",targetStateValue,targetRingerModeValue);
-        mAudioManager.setRingerMode(targetRingerModeValue);
+        LOGGER.debug("switchModeCalled(), targetState={}, setting ringerMode to {}",targetState,targetRingerMode);
+        mAudioManager.setRingerMode(targetRingerMode);
         int ringerMode = mAudioManager.getRingerMode();
         LOGGER.debug("ringerMode is now: {}", ringerMode);
       }
@@ -102,18 +99,18 @@ public class MuteAllSoundsHandler extends AbstractButtonHandler {
         int ringerMode = mAudioManager.getRingerMode();
         // If the mode has not stuck, it is set again on each poll, up to the ten attempts of
         // CheckingThread.
-        if (ringerMode != targetRingerModeValue) {
+        if (ringerMode != targetRingerMode) {
           //Let's try it again...
           LOGGER.warn("Target mode differs from current ringer mode. Lets try it again...");
-          mAudioManager.setRingerMode(targetRingerModeValue);
+          mAudioManager.setRingerMode(targetRingerMode);
         }
 
         boolean on = isOn();
         // Success is judged by silent versus not silent, not by the exact mode. With a NORMAL
         // target, a VIBRATE ringer gives isOn false == false, so it counts as reached.
-        boolean targetModeReached = on == targetStateValue;
+        boolean targetModeReached = on == targetState;
 
-        LOGGER.debug("TargetModeReached: {}, ringerMode={}, isOn={}, targetState={}", targetModeReached, ringerMode, on, targetStateValue);
+        LOGGER.debug("TargetModeReached: {}, ringerMode={}, isOn={}, targetState={}", targetModeReached, ringerMode, on, targetState);
         return targetModeReached;
       }
     }.execute();
