@@ -154,11 +154,11 @@ abstract class MainActivity : ThemeSupportingActivity(false, false, true), OnTim
      * 60 = 30) in 24-hour mode. A non-Int value makes the cast throw.
      */
     fun showTimePicker(getterSetter: PowerSavingSettingsFragment.ValueAccessor<*>) {
-        val power_saving_mode_max_charge_level_display = getterSetter.get()
+        val minutesSinceMidnight = getterSetter.get()
         val timePickerDialog = TimePickerDialog(
                 this, this,
-                power_saving_mode_max_charge_level_display as Int / 60,
-                power_saving_mode_max_charge_level_display % 60, true)
+                minutesSinceMidnight as Int / 60,
+                minutesSinceMidnight % 60, true)
         timePickerDialog.show()
     }
 
