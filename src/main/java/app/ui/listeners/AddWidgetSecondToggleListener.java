@@ -21,6 +21,6 @@ public final class AddWidgetSecondToggleListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        AddWidgetActivity.Companion.onDropShadowToggled(this.controller, this.activity, compoundButton, isChecked);
+        AddWidgetActivity.Companion.onChargingIndicatorToggled(this.controller, this.activity, compoundButton, isChecked);
     }
 }
