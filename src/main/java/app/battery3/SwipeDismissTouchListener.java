@@ -153,6 +153,20 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         paused = !scrolling;
     }
 
+    /**
+     * Clears gesture state so the next down starts fresh.
+     */
+    private void resetGesture() {
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+        downX = 0;
+        pendingView = null;
+        pendingPosition = ListView.INVALID_POSITION;
+        swiping = false;
+    }
+
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Width is read lazily because the list may not be laid out yet. It stays 1 until a width
@@ -246,13 +260,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                             .setListener(null);
                 }
 
-                // Clears gesture state so the next down starts fresh.
-                velocityTracker.recycle();
-                velocityTracker = null;
-                downX = 0;
-                pendingView = null;
-                pendingPosition = ListView.INVALID_POSITION;
-                swiping = false;
+                resetGesture();
                 break;
 
             case MotionEvent.ACTION_CANCEL:
@@ -262,14 +270,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                             .alpha(1)
                             .setDuration(animationDuration)
                             .setListener(null);
-                    velocityTracker.recycle();
-                    velocityTracker = null;
                 }
-
-                downX = 0;
-                pendingView = null;
-                pendingPosition = ListView.INVALID_POSITION;
-                swiping = false;
+                resetGesture();
                 break;
 
             case MotionEvent.ACTION_MOVE:
