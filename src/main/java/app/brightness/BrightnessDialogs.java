@@ -77,12 +77,7 @@ public abstract class BrightnessDialogs {
         // Scales a percent to the 0..255 system range, truncating. 50 becomes 127, and reading 127
         // back gives 49, so the slider can drift down by one on reopen.
         final int brightnessValue = percent * 255 / 100;
-        if (autoMode) {
-            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-        } else {
-            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-        }
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, brightnessValue);
+        applyBrightnessSettings(resolver, brightnessValue, autoMode);
     }
 
     /**
