@@ -210,8 +210,7 @@ public class BrightnessDialog {
     }
 
     private static void revertToOriginalBrightness(ContentResolver contentResolver, int brightnessValue, boolean autoBrightnessOriginallySet) {
-        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, autoBrightnessOriginallySet ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightnessValue);
+        writeBrightness(contentResolver, autoBrightnessOriginallySet, brightnessValue);
     }
 
     private static void setBrightness(ContentResolver contentResolver, boolean isAuto, int brightnessPct) {
@@ -219,6 +218,11 @@ public class BrightnessDialog {
         // Reading 127 back through BrightnessUtils yields 49.
         int brightnessValue = brightnessPct * 255 / 100;
         Log.d(BrightnessDialog.class.getSimpleName(), "Setting brightness to " + brightnessPct + "/" + brightnessValue);
+        writeBrightness(contentResolver, isAuto, brightnessValue);
+        Log.d(BrightnessDialog.class.getSimpleName(), "Finished.");
+    }
+
+    private static void writeBrightness(ContentResolver contentResolver, boolean isAuto, int brightnessValue) {
         // The mode is written before the level.
         Settings.System.putInt(
                 contentResolver,
@@ -227,7 +231,6 @@ public class BrightnessDialog {
                         : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         Settings.System.putInt(contentResolver,
                                Settings.System.SCREEN_BRIGHTNESS, brightnessValue);
-        Log.d(BrightnessDialog.class.getSimpleName(), "Finished.");
     }
 
     private static class ValuesHolder {
