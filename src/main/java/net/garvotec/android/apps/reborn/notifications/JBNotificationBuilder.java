@@ -159,14 +159,7 @@ public class JBNotificationBuilder extends AbstractNotificationBuilder {
         // entry set while writing is allowed by HashMap. Each placeholder null is replaced with
         // the handler's current state.
         for (final Map.Entry<AbstractButtonHandler, Boolean> entry : mLastStatusReturnedMap.entrySet()) {
-            boolean isOn;
-            try {
-                isOn = entry.getKey().isOn();
-            } catch (Exception e) {
-                LOGGER.warn("&&& buttonHandler.isOn() thrown exception ", e);
-                isOn = false;
-            }
-            mLastStatusReturnedMap.put(entry.getKey(), isOn);
+            mLastStatusReturnedMap.put(entry.getKey(), isOn(entry.getKey()));
         }
 
         mLowPriorityBackground = createNotificationBackgroundBitmap(0xff1a1a1a);
@@ -375,13 +368,7 @@ public class JBNotificationBuilder extends AbstractNotificationBuilder {
     private boolean notificationIconsDirty() {
         boolean dirty = false;
         for (final Map.Entry<AbstractButtonHandler, Boolean> status : mLastStatusReturnedMap.entrySet()) {
-            boolean isOn;
-            try {
-                isOn = status.getKey().isOn();
-            } catch (Exception e) {
-                LOGGER.warn("&&& buttonHandler.isOn() thrown exception ", e);
-                isOn = false;
-            }
+            final boolean isOn = isOn(status.getKey());
             final Boolean value = status.getValue();
             // Null means no state has been recorded for this handler yet. The loop stops at the
             // first handler whose state differs.
@@ -397,20 +384,25 @@ public class JBNotificationBuilder extends AbstractNotificationBuilder {
     }
 
     /**
+     * A handler that throws is shown as off, so one failing handler doesn't stop the whole
+     * notification from being built.
+     */
+    private static boolean isOn(final AbstractButtonHandler buttonHandler) {
+        try {
+            return buttonHandler.isOn();
+        } catch (Exception e) {
+            LOGGER.warn("&&& buttonHandler.isOn() thrown exception ", e);
+            return false;
+        }
+    }
+
+    /**
      * Returns 1 when the action is enabled and added, otherwise 0. The addToLayout flag decides
      * whether notificationLayout or builder is used; the other one may be null.
      */
     private int configureAction(final RemoteViews notificationLayout, final boolean enabled, final String toggleKey, final AbstractButtonHandler buttonHandler, final int labelResourceId, final PendingIntentCreator pendingIntentCreator, final boolean useShortTemplate, final boolean addToLayout, final NotificationCompat.Builder builder) {
         if (enabled) {
-            boolean on;
-            try {
-                // A handler that throws is shown as off, so one failing handler doesn't stop the
-                // whole notification from being built.
-                on = buttonHandler.isOn();
-            } catch (Exception e) {
-                LOGGER.warn("&&& buttonHandler.isOn() thrown exception ", e);
-                on = false;
-            }
+            final boolean on = isOn(buttonHandler);
 
             PendingIntent pendingIntent;
             // A null creator means a plain toggle handled by ToggleService. Otherwise the creator
