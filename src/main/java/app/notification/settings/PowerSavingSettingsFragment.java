@@ -70,42 +70,38 @@ public class PowerSavingSettingsFragment extends Fragment {
         SettingsItem nightModeItem = rootView.findViewById(R.id.settingsNightMode);
         nightModeItem.setChecked(settings.isFlightMode());
 
-        // Each new view is inflated fully expanded, so it measures its own heights and collapses
-        // the sections that are switched off.
-        mFlightModeSettingsHeight = -1;
-        if (mFlightModeSettingsHeight == -1) {
-            // Measure the expanded heights after the first layout, then collapse the sections that are switched off.
-            ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    LOG.debug("SettingsFragment: onGlobalLayoutListener called..");
-                    // Heights are read before any collapse, so they hold the full expanded size
-                    // that the show and hide animations need.
-                    mFlightModeSettingsHeight = flightModeSettings.getHeight();
-                    mWeekendSettingsHeight = weekendSettingsContainer.getHeight();
-                    // Removed at once so the measuring and collapsing run a single time; later
-                    // layouts, including those the animations cause, would otherwise store
-                    // collapsed heights.
-                    flightModeSettings.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        // Each new view is inflated fully expanded: measure the expanded heights after the first
+        // layout, then collapse the sections that are switched off.
+        ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                LOG.debug("SettingsFragment: onGlobalLayoutListener called..");
+                // Heights are read before any collapse, so they hold the full expanded size
+                // that the show and hide animations need.
+                mFlightModeSettingsHeight = flightModeSettings.getHeight();
+                mWeekendSettingsHeight = weekendSettingsContainer.getHeight();
+                // Removed at once so the measuring and collapsing run a single time; later
+                // layouts, including those the animations cause, would otherwise store
+                // collapsed heights.
+                flightModeSettings.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-                    if (settings.isFlightMode()) {
-                        HeightAnimation.showImmediately(flightModeSettings);
-                        LOG.debug("SettingsFragment: doing nothings isFlightModeDuringNightEnabled == true, flightModeSettingsHeight={}...", mFlightModeSettingsHeight);
-                    } else {
-                        HeightAnimation.hideImmediately(flightModeSettings, mFlightModeSettingsHeight);
-                        LOG.debug("SettingsFragment: hiding as isFlightModeDuringNightEnabled == false..");
-                    }
-
-                    if (settings.isWeekendSpecificFlightModeSettings()) {
-                        HeightAnimation.showImmediately(weekendSettingsContainer);
-                    } else {
-                        HeightAnimation.hideImmediately(weekendSettingsContainer, mWeekendSettingsHeight);
-                    }
+                if (settings.isFlightMode()) {
+                    HeightAnimation.showImmediately(flightModeSettings);
+                    LOG.debug("SettingsFragment: doing nothings isFlightModeDuringNightEnabled == true, flightModeSettingsHeight={}...", mFlightModeSettingsHeight);
+                } else {
+                    HeightAnimation.hideImmediately(flightModeSettings, mFlightModeSettingsHeight);
+                    LOG.debug("SettingsFragment: hiding as isFlightModeDuringNightEnabled == false..");
                 }
-            };
-            LOG.debug("SettingsFragment: attaching OnGlobalLayoutListener, flightModeSettingsHeight={}...", mFlightModeSettingsHeight);
-            vto.addOnGlobalLayoutListener(listener);
-        }
+
+                if (settings.isWeekendSpecificFlightModeSettings()) {
+                    HeightAnimation.showImmediately(weekendSettingsContainer);
+                } else {
+                    HeightAnimation.hideImmediately(weekendSettingsContainer, mWeekendSettingsHeight);
+                }
+            }
+        };
+        LOG.debug("SettingsFragment: attaching OnGlobalLayoutListener, flightModeSettingsHeight={}...", mFlightModeSettingsHeight);
+        vto.addOnGlobalLayoutListener(listener);
 
         nightModeItem.setOnValueChangedListener(new LinearSettingListener(this, settings, flightModeSettings));
 
