@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 
+import app.battery.AverageStorage;
 import app.battery.BatteryTimeEstimator;
 import app.battery.ChargingSource;
 import app.battery.DailyFileStorage;
@@ -124,11 +125,12 @@ public BatteryMonitor(final Context context, String appName) {
     }
 
     public long getAcChargeTime2() {
-        return getDischargeTimeFor(ChargingSource.AC);
+        return getAcChargeTime();
     }
 
     public long getUsbChargeTime() {
-        return getDischargeTimeFor(ChargingSource.USB);
+        final AverageStorage avg = getStorage(ChargingSource.USB);
+        return avg == null ? 0 : avg.getChargeTime();
     }
 
 

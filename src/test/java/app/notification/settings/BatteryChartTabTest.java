@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,7 +18,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import app.battery.ChargingSource;
 import app.battery2.BatteryMonitor;
+import app.battery3.AveragePrefsStore;
 import lecho.lib.hellocharts.model.PointValue;
 import net.garvotec.android.apps.reborn.intents.BatteryStatsBroadcastIntent;
 import net.garvotec.android.apps.reborn.pro.R;
@@ -88,6 +91,31 @@ public class BatteryChartTabTest {
         assertNotNull(fragment.acIconView.getDrawable());
         fragment.acIconView.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void noteIconsFollowTheSampleCountOfTheirOwnState() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.BatteryWidgetReborn_AppTheme_Teal);
+        FragmentActivity activity = controller.setup().get();
+        BatteryChartFragment fragment = new BatteryChartFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        activity.sendStickyBroadcast(batteryChanged(80, BatteryManager.BATTERY_STATUS_DISCHARGING, 0));
+        BatteryMonitor battery = new BatteryMonitor(activity, "noteIconsTest");
+        AveragePrefsStore ac = new AveragePrefsStore(activity, ChargingSource.AC);
+        AveragePrefsStore usb = new AveragePrefsStore(activity, ChargingSource.USB);
+        battery.putStorage(ac);
+        battery.putStorage(usb);
+        // many discharging levels and many USB charging levels, but no AC charging beyond the start
+        ac.addAverage(60 * 800000L, 60, false);
+        usb.addAverage(60 * 95000L, 60, true);
+
+        activity.sendBroadcast(new BatteryStatsBroadcastIntent(battery, battery, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.acIconView.getVisibility());
+        assertEquals(View.INVISIBLE, fragment.usbIconView.getVisibility());
+        assertEquals(View.INVISIBLE, fragment.dischargingIconView.getVisibility());
     }
 
     private static Intent batteryChanged(int level, int status, int plugged) {
