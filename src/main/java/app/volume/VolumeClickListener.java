@@ -4,8 +4,8 @@ import android.content.ContentResolver;
 import android.content.DialogInterface;
 
 /**
- * Handler for the close button. Like the dismiss listener, it unregisters the observer and calls
- * dismissCallback. If a click also dismisses the dialog, the callback runs twice.
+ * Handler for the close button. The click also dismisses the dialog, and the dismiss listener
+ * unregisters the observer and calls dismissCallback.
  */
 public final class VolumeClickListener implements DialogInterface.OnClickListener {
   public final ContentResolver resolver;

@@ -103,17 +103,13 @@ public abstract class VolumeControlDialog {
   }
 
   /**
-   * Same as releaseVolumeObserver. dialogInterface and id are not used.
+   * Does nothing: the dismiss that follows the click runs releaseVolumeObserver, so the callback
+   * is called once.
    */
   public static void releaseVolumeObserverOnClick(final ContentResolver contentResolver,
                                                   final VolumeObserver volumeObserver,
                                                   final DismissCallback dismissCallback,
                                                   final DialogInterface dialogInterface, final int id) {
-
-    contentResolver.unregisterContentObserver(volumeObserver);
-    if (dismissCallback != null) {
-      dismissCallback.onClosed();
-    }
   }
 
   /**

@@ -94,8 +94,8 @@ public class VolumeSettingsDialog {
                 .setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        contentResolver.unregisterContentObserver(contentObserver);
-                        onDialogClosedCallback.dialogClosed();
+                        // The dismiss that follows the click unregisters the observer and calls
+                        // the callback once.
                     }
                 });
 
