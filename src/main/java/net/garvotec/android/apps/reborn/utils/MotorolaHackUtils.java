@@ -93,15 +93,16 @@ public class MotorolaHackUtils {
                 bReader = new BufferedReader(fReader);
                 int chargeCounter = Integer.valueOf(bReader.readLine());
 
-                // Disabling does not affect this call: the reading is still clamped, cached and
-                // returned below.
+                // A reading that is too big disables the hack and, like a failed read, returns the
+                // previous cached level.
                 if (chargeCounter > CHARGE_COUNTER_LEGIT_MAX) {
                     disableMotorolaHack(ConfigHelper.getInstance(context), "charge_counter is too big to be actual charge");
+                } else {
+                    capacity = chargeCounter;
+                    // For example, a reading of 108 becomes 100.
+                    if (capacity > 100) capacity = 100;
+                    MotorolaHackUtils.lastMotorolaLevel = capacity;
                 }
-                capacity = chargeCounter;
-                // For example, a reading of 108 becomes 100.
-                if (capacity > 100) capacity = 100;
-                MotorolaHackUtils.lastMotorolaLevel = capacity;
             } catch (FileNotFoundException fnfe) {
                 disableMotorolaHack(ConfigHelper.getInstance(context), "charge_counter file doesn't exist");
             } catch (IOException ex) {
