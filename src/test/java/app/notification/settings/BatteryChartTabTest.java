@@ -39,11 +39,8 @@ public class BatteryChartTabTest {
 
     @Test
     public void historyIsSharedAsCsvOldestFirstAndDrawnAsTheChartLine() throws Exception {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.BatteryWidgetReborn_AppTheme_Teal);
-        FragmentActivity activity = controller.setup().get();
-        BatteryChartFragment fragment = new BatteryChartFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        BatteryChartFragment fragment = showChartFragment();
+        FragmentActivity activity = fragment.requireActivity();
 
         // samples: 80 % and 79 % discharging, then 81 % charging on AC, ten minutes apart
         activity.sendStickyBroadcast(batteryChanged(80, BatteryManager.BATTERY_STATUS_DISCHARGING, 0));
@@ -95,11 +92,8 @@ public class BatteryChartTabTest {
 
     @Test
     public void noteIconsFollowTheSampleCountOfTheirOwnState() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.BatteryWidgetReborn_AppTheme_Teal);
-        FragmentActivity activity = controller.setup().get();
-        BatteryChartFragment fragment = new BatteryChartFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        BatteryChartFragment fragment = showChartFragment();
+        FragmentActivity activity = fragment.requireActivity();
 
         activity.sendStickyBroadcast(batteryChanged(80, BatteryManager.BATTERY_STATUS_DISCHARGING, 0));
         BatteryMonitor battery = new BatteryMonitor(activity, "noteIconsTest");
@@ -116,6 +110,15 @@ public class BatteryChartTabTest {
         assertEquals(View.VISIBLE, fragment.acIconView.getVisibility());
         assertEquals(View.INVISIBLE, fragment.usbIconView.getVisibility());
         assertEquals(View.INVISIBLE, fragment.dischargingIconView.getVisibility());
+    }
+
+    private static BatteryChartFragment showChartFragment() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.BatteryWidgetReborn_AppTheme_Teal);
+        FragmentActivity activity = controller.setup().get();
+        BatteryChartFragment fragment = new BatteryChartFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     private static Intent batteryChanged(int level, int status, int plugged) {
